@@ -1,0 +1,9 @@
+package com.peltenia.ptphoto.app.ext
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+internal class ShowMessageNegativeLambda(private val negativeAction: () -> Unit) : kotlin.Function1<MaterialDialog, Unit> {
+    override fun invoke(dialog: MaterialDialog) {
+        negativeAction()
+    }
+}

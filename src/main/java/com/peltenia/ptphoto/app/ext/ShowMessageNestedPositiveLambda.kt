@@ -1,0 +1,10 @@
+package com.peltenia.ptphoto.app.ext
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+internal class ShowMessageNestedPositiveLambda(private val positiveAction: () -> Unit) : kotlin.Function1<MaterialDialog, Unit> {
+    override fun invoke(dialog: MaterialDialog) {
+        positiveAction()
+    }
+
+}

@@ -1,0 +1,147 @@
+package com.peltenia.ptphoto.app.util
+
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.tencent.mmkv.MMKV
+import com.peltenia.ptphoto.StringDecoder
+import com.peltenia.ptphoto.app.YoYoApplication
+import java.lang.reflect.Type
+import kotlin.math.abs
+
+object KvCache {
+    private const val FOUR_HOURS = 14400000L
+
+    private val kvStore: MMKV = MMKV.defaultMMKV()
+    private val gson = Gson()
+
+    private fun ensureInitialized() {
+        MmkvInitializer.ensureInitialized(YoYoApplication.mainone())
+    }
+
+    fun saveTimestamp(activityIndex: Int) {
+        putLong(StringDecoder.decode("", "") + activityIndex, System.currentTimeMillis())
+    }
+
+    fun getDouble(s: String): Double {
+        ensureInitialized()
+        return kvStore.decodeDouble(s, 0.0)
+    }
+
+    fun <T> getObjectByType(s: String, classType: Type?): T? {
+        return try {
+            ensureInitialized()
+            val str = getStringOrEmpty(s)
+            if (str != "") gson.fromJson(str, classType) else null
+        } catch (th: Throwable) {
+            th.printStackTrace()
+            null
+        }
+    }
+
+    fun <T> getObject(s: String, classType: Class<T>?): T? {
+        return try {
+            ensureInitialized()
+            val str = getStringOrEmpty(s)
+            if (str != "") gson.fromJson(str, classType) else null
+        } catch (e: JsonSyntaxException) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun removeKey(s: String, z: Boolean = false) {
+        ensureInitialized()
+        if (z) {
+            kvStore.remove(s).commit()
+        } else {
+            kvStore.remove(s).apply()
+        }
+    }
+
+    fun getDoubleWithDefault(s: String, d: Double): Double {
+        ensureInitialized()
+        return kvStore.decodeDouble(s, d)
+    }
+
+    fun getLong(s: String): Long {
+        ensureInitialized()
+        return kvStore.decodeLong(s, 0)
+    }
+
+    fun putLong(s: String, s2: Long) {
+        ensureInitialized()
+        kvStore.encode(s, s2)
+    }
+
+    fun getLongWithDefault(s: String, s2: Long): Long {
+        ensureInitialized()
+        return kvStore.decodeLong(s, s2)
+    }
+
+    fun <T> putObject(key: String, value: T) {
+        try {
+            ensureInitialized()
+            kvStore.encode(key, gson.toJson(value))
+        } catch (th: Throwable) {
+            th.printStackTrace()
+        }
+    }
+
+    fun getString(s: String, s2: String): String? {
+        ensureInitialized()
+        return kvStore.decodeString(s, s2)
+    }
+
+    fun clearAll() {
+        kvStore.clearAll()
+    }
+
+    fun getBooleanWithDefault(key: String, boolean: Boolean): Boolean {
+        ensureInitialized()
+        return kvStore.decodeBool(key, boolean)
+    }
+
+    fun getStringOrEmpty(key: String): String? {
+        ensureInitialized()
+        return kvStore.decodeString(key, "")
+    }
+
+    fun putBoolean(key: String, value: Boolean) {
+        ensureInitialized()
+        kvStore.encode(key, value)
+    }
+
+    fun putDouble(key: String, value: Double) {
+        ensureInitialized()
+        kvStore.encode(key, value)
+    }
+
+    fun getBoolean(key: String): Boolean {
+        ensureInitialized()
+        return kvStore.decodeBool(key, false)
+    }
+
+    fun getIntWithDefault(key: String, i: Int): Int {
+        ensureInitialized()
+        return kvStore.decodeInt(key, i)
+    }
+
+    fun putString(key: String, value: String?) {
+        ensureInitialized()
+        kvStore.encode(key, value)
+    }
+
+    fun getInt(key: String): Int {
+        ensureInitialized()
+        return kvStore.decodeInt(key, 0)
+    }
+
+    fun putInt(key: String, value: Int) {
+        ensureInitialized()
+        kvStore.encode(key, value)
+    }
+
+    fun isRecentTimestamp(i: Int): Boolean {
+        return abs(System.currentTimeMillis() - getLongWithDefault(StringDecoder.decode("", "") + i, 0L)) < FOUR_HOURS
+    }
+}

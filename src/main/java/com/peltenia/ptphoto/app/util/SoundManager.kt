@@ -1,0 +1,76 @@
+package com.peltenia.ptphoto.app.util
+
+import android.media.AudioAttributes
+import android.media.AudioManager
+import android.media.SoundPool
+import com.tjym.cmsrbfq.R
+import com.peltenia.ptphoto.StringDecoder
+import com.peltenia.ptphoto.app.YoYoApplication
+import me.hgj.jetpackmvvm.ext.util.audioManager
+
+object SoundManager {
+    private var soundIds = HashMap<Int, Int>()
+    private var streamIds = HashMap<Int, Int>()
+    private var soundPool: SoundPool? = null
+    private var audioManager: AudioManager? = null
+    private var initialized = false
+    fun stopSound(soundId: Int) {
+        val isOpen = KvCache.getBooleanWithDefault(StringDecoder.decode("", ""), true)
+        if (!isOpen) {
+            return
+        }
+        try {
+            if (streamIds[soundId] != null && streamIds[soundId] != 0) {
+                soundPool?.stop(streamIds[soundId] as Int)
+            }
+        } catch (e: Throwable) {
+        }
+    }
+
+    // No-op.
+    fun playSound(soundId: Int, isLoop: Boolean = false) {
+    }
+
+    fun release() {
+        soundPool?.release()
+        soundPool = null
+        soundIds.clear()
+        streamIds.clear()
+        initialized = false
+    }
+
+    fun init() {
+        val isOpen = KvCache.getBooleanWithDefault(StringDecoder.decode("", ""), true)
+        if (!isOpen){
+            return
+        }
+        if (initialized){
+            return
+        }
+        if (soundIds.isEmpty()) {
+            soundIds = HashMap()
+        }
+        if (streamIds.isEmpty()) {
+            streamIds = HashMap()
+        }
+        soundPool = SoundPool.Builder()
+            .setAudioAttributes(
+                AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_GAME)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                    .build()
+            )
+            .setMaxStreams(4)
+            .build()
+
+        soundIds[4] = soundPool!!.load(YoYoApplication.instance, R.raw.common_btn_click, 1)
+        audioManager = YoYoApplication.instance.applicationContext.audioManager
+        val currentVolume = audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC)
+        val maxVolume = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        if (maxVolume != null && maxVolume > 0 && currentVolume != null) {
+            val volume = currentVolume.toFloat() / maxVolume.toFloat()
+        }
+        initialized = true
+    }
+
+}

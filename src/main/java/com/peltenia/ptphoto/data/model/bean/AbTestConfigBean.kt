@@ -1,0 +1,7 @@
+package com.peltenia.ptphoto.data.model.bean
+
+import java.util.ArrayList
+
+data class AbTestConfigBean(
+    var items: ArrayList<AbTestConfigitemsBean>? = null,
+)

@@ -1,0 +1,7 @@
+package com.peltenia.ptphoto.data.model.bean
+
+import java.util.ArrayList
+
+data class ActivityRuleBean(
+    var activityRuleConfigVOList: ArrayList<activityRuleConfigVOBean>,
+)

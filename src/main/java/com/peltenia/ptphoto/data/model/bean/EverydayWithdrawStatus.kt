@@ -1,0 +1,7 @@
+package com.peltenia.ptphoto.data.model.bean
+
+import java.io.Serializable
+
+data class EverydayWithdrawStatus(
+    val taskInfo: List<TaskInfo>
+): Serializable

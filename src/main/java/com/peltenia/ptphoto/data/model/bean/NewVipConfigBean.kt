@@ -1,0 +1,5 @@
+package com.peltenia.ptphoto.data.model.bean
+
+data class NewVipConfigBean(
+    var vipCardConfigVOList: MutableList<VipCardConfigVOList> = mutableListOf()
+)

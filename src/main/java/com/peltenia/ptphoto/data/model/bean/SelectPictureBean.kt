@@ -1,0 +1,5 @@
+package com.peltenia.ptphoto.data.model.bean
+
+data class SelectPictureBean(
+    var filePaths:String?="",var absolutePath:String?=""
+)

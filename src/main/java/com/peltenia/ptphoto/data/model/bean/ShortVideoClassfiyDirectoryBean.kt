@@ -1,0 +1,7 @@
+package com.peltenia.ptphoto.data.model.bean
+
+import java.io.Serializable
+import java.util.ArrayList
+
+data class ShortVideoClassfiyDirectoryBean(var shortDramaGroupDirectoryVOList:ArrayList<ShortDramaGroupDirectoryVOListBean>):Serializable {
+}

@@ -1,0 +1,3 @@
+package com.peltenia.ptphoto.data.model.bean
+
+data class WifiHomeBannerBtmBean(var mainHeading: String?, var subheading: String?, var subheading2: String?)

@@ -1,0 +1,4 @@
+package com.peltenia.ptphoto.data.model.bean
+
+data class WithdrawlRandowResultBean(var prizeDrawAmount: Double) {
+}

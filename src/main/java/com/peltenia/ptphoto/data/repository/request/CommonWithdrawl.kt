@@ -1,0 +1,12 @@
+package com.peltenia.ptphoto.data.repository.request
+
+import com.peltenia.ptphoto.app.network.apiService
+import com.peltenia.ptphoto.data.model.bean.ApiResponse
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+suspend fun commonWithdrawl(amount: Double, payType: Int): ApiResponse<Any> = coroutineScope {
+    async {
+        apiService().withdraw(amount, payType)
+    }.await()
+}

@@ -1,0 +1,9 @@
+package com.peltenia.ptphoto.data.repository.request
+
+import com.peltenia.ptphoto.data.model.bean.ApiResponse
+import com.peltenia.ptphoto.data.model.bean.LowGiftYuanBaoBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun lowGiftYuanBaoConfigOnIo(type: Int): ApiResponse<LowGiftYuanBaoBean> =
+    withContext(Dispatchers.IO) { lowGiftYuanBaoConfig(type) }

@@ -1,0 +1,13 @@
+package com.peltenia.ptphoto.data.repository.request
+
+import com.peltenia.ptphoto.app.network.apiService
+import com.peltenia.ptphoto.data.model.bean.ApiResponse
+import com.peltenia.ptphoto.data.model.bean.ShortVideoListBean
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+suspend fun getTotalPlayRank(pageNum: Int, pageSize: Int, groupId: Int): ApiResponse<ShortVideoListBean> {
+    return coroutineScope {
+        async { apiService().getTotalPlayRank(pageNum, pageSize, groupId) }.await()
+    }
+}

@@ -1,0 +1,55 @@
+package com.peltenia.ptphoto.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.tjym.cmsrbfq.R;
+import com.peltenia.ptphoto.StringDecoder;
+
+public final class CustomImageTextNotificationContentLeftBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private CustomImageTextNotificationContentLeftBinding(@NonNull View rootView,
+      @NonNull ImageView ivIcon, @NonNull TextView text, @NonNull TextView title) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CustomImageTextNotificationContentLeftBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_icon;
+      ImageView ivIcon = rootView.findViewById(id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = com.kwad.sdk.R.id.text;
+      TextView text = rootView.findViewById(id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = com.kwad.sdk.R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new CustomImageTextNotificationContentLeftBinding(rootView, ivIcon, text, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

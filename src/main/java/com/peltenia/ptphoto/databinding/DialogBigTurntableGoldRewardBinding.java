@@ -1,0 +1,159 @@
+package com.peltenia.ptphoto.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.hjq.shape.layout.ShapeConstraintLayout;
+import com.hjq.shape.view.ShapeTextView;
+import com.hjq.shape.view.ShapeView;
+import com.tjym.cmsrbfq.R;
+import com.peltenia.ptphoto.StringDecoder;
+
+public final class DialogBigTurntableGoldRewardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private DialogBigTurntableGoldRewardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout adContainer, @NonNull FrameLayout adContainerParent,
+      @NonNull ImageView buttonIcon, @NonNull ShapeView imgBg, @NonNull ImageView imgClose,
+      @NonNull ImageView imgTop, @NonNull ImageView ivJinbi,
+      @NonNull ImageView ivLightEfficiency, @NonNull ImageView ivNativeClose,
+      @NonNull ShapeTextView shapeButton, @NonNull ShapeConstraintLayout shapeConst,
+      @NonNull TextView tvTips1, @NonNull TextView tvTips2, @NonNull TextView tvTips3,
+      @NonNull ShapeTextView tvX3) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogBigTurntableGoldRewardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogBigTurntableGoldRewardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_big_turntable_gold_reward, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogBigTurntableGoldRewardBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      id = R.id.ad_container;
+      FrameLayout adContainer = rootView.findViewById(id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_container_parent;
+      FrameLayout adContainerParent = rootView.findViewById(id);
+      if (adContainerParent == null) {
+        break missingId;
+      }
+
+      id = R.id.button_icon;
+      ImageView buttonIcon = rootView.findViewById(id);
+      if (buttonIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.img_bg;
+      ShapeView imgBg = rootView.findViewById(id);
+      if (imgBg == null) {
+        break missingId;
+      }
+
+      id = R.id.img_close;
+      ImageView imgClose = rootView.findViewById(id);
+      if (imgClose == null) {
+        break missingId;
+      }
+
+      id = R.id.img_top;
+      ImageView imgTop = rootView.findViewById(id);
+      if (imgTop == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_jinbi;
+      ImageView ivJinbi = rootView.findViewById(id);
+      if (ivJinbi == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_light_efficiency;
+      ImageView ivLightEfficiency = rootView.findViewById(id);
+      if (ivLightEfficiency == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_native_close;
+      ImageView ivNativeClose = rootView.findViewById(id);
+      if (ivNativeClose == null) {
+        break missingId;
+      }
+
+      id = R.id.shape_button;
+      ShapeTextView shapeButton = rootView.findViewById(id);
+      if (shapeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.shape_const;
+      ShapeConstraintLayout shapeConst = rootView.findViewById(id);
+      if (shapeConst == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tips1;
+      TextView tvTips1 = rootView.findViewById(id);
+      if (tvTips1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tips2;
+      TextView tvTips2 = rootView.findViewById(id);
+      if (tvTips2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tips3;
+      TextView tvTips3 = rootView.findViewById(id);
+      if (tvTips3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_x3;
+      ShapeTextView tvX3 = rootView.findViewById(id);
+      if (tvX3 == null) {
+        break missingId;
+      }
+
+      return new DialogBigTurntableGoldRewardBinding((ConstraintLayout) rootView, adContainer,
+          adContainerParent, buttonIcon, imgBg, imgClose, imgTop, ivJinbi, ivLightEfficiency,
+          ivNativeClose, shapeButton, shapeConst, tvTips1, tvTips2, tvTips3, tvX3);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("","").concat(missingId));
+  }
+}

@@ -1,0 +1,112 @@
+package com.peltenia.ptphoto.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.hjq.shape.layout.ShapeConstraintLayout;
+import com.hjq.shape.view.ShapeTextView;
+import com.tjym.cmsrbfq.R;
+import com.peltenia.ptphoto.StringDecoder;
+
+public final class DialogRpShakeWithdrawConfirmBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private DialogRpShakeWithdrawConfirmBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ShapeConstraintLayout clCenterContent, @NonNull ImageView imgClose,
+      @NonNull LinearLayout llTime, @NonNull ShapeConstraintLayout spClContent,
+      @NonNull TextView tvRpValue, @NonNull ImageView tvTitle, @NonNull ShapeTextView tvWithdraw,
+      @NonNull TextView tvWithdrawValue) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogRpShakeWithdrawConfirmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogRpShakeWithdrawConfirmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_rp_shake_withdraw_confirm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogRpShakeWithdrawConfirmBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cl_center_content;
+      ShapeConstraintLayout clCenterContent = rootView.findViewById(id);
+      if (clCenterContent == null) {
+        break missingId;
+      }
+
+      id = R.id.img_close;
+      ImageView imgClose = rootView.findViewById(id);
+      if (imgClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_time;
+      LinearLayout llTime = rootView.findViewById(id);
+      if (llTime == null) {
+        break missingId;
+      }
+
+      id = R.id.sp_cl_content;
+      ShapeConstraintLayout spClContent = rootView.findViewById(id);
+      if (spClContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_rp_value;
+      TextView tvRpValue = rootView.findViewById(id);
+      if (tvRpValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      ImageView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_withdraw;
+      ShapeTextView tvWithdraw = rootView.findViewById(id);
+      if (tvWithdraw == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_withdraw_value;
+      TextView tvWithdrawValue = rootView.findViewById(id);
+      if (tvWithdrawValue == null) {
+        break missingId;
+      }
+
+      return new DialogRpShakeWithdrawConfirmBinding((ConstraintLayout) rootView, clCenterContent,
+          imgClose, llTime, spClContent, tvRpValue, tvTitle, tvWithdraw, tvWithdrawValue);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("",
+                                                                           "").concat(missingId));
+  }
+}

@@ -1,0 +1,50 @@
+package com.peltenia.ptphoto.ui.activity
+
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.u3bfOu3bfu39f0
+import com.peltenia.ptphoto.StringDecoder
+import com.peltenia.ptphoto.data.model.bean.SelectPictureBean
+import com.peltenia.ptphoto.ui.fragment.picture.data.PrivacyDataManager
+import com.peltenia.ptphoto.ui.widget.dialog.PrivateResourceLoadingDialog
+import com.peltenia.ptphoto.utils.FilePrivacyUtils
+import com.peltenia.ptphoto.utils.RxTimer
+import kotlin.jvm.internal.Ref
+
+private class DisplayResultCallback(
+        private val activity: PrivacyAssetsTwoActivity,
+        private val dialogRef: Ref.ObjectRef<PrivateResourceLoadingDialog>
+    ) : FilePrivacyUtils.FileListCallback {
+        override fun onFilesAdded(list: MutableList<SelectPictureBean>) {
+            val activity = this.activity
+            list.forEach { bean ->
+                ThreadUtils.ΟOOoο(5).execute {
+                    recordSelectedPicture(
+                        activity,
+                        bean
+                    )
+                }
+            }
+            RxTimer.timer(1500L).subscribe {
+                dialogRef.element.dismiss()
+                activity.adapter?.data?.clear()
+                activity.loadData()
+            }
+        }
+
+        private fun recordSelectedPicture(
+            activity: PrivacyAssetsTwoActivity,
+            bean: SelectPictureBean
+        ) {
+            try {
+                u3bfOu3bfu39f0.oOΟoo(
+                    "${activity.tag}${StringDecoder.decode("", "")}",
+                    "${bean.absolutePath}${StringDecoder.decode("", "")}${bean.filePaths}"
+                )
+                PrivacyDataManager.getInstance()?.updateName(bean.absolutePath, bean.filePaths)
+            } catch (e: Exception) {
+            }
+        }
+
+        override fun onFilesRestored(list: MutableList<SelectPictureBean>) {
+        }
+    }

@@ -1,0 +1,8 @@
+package com.peltenia.ptphoto.ui.adapter
+
+import com.zhpan.bannerview.BaseViewHolder
+import com.peltenia.ptphoto.data.model.bean.WifiHomeBannerBtmBean
+import com.peltenia.ptphoto.databinding.ItemWifiHomeBtmControlBinding
+
+class Holder3(val binding: ItemWifiHomeBtmControlBinding) :
+    BaseViewHolder<WifiHomeBannerBtmBean>(binding.root)

@@ -1,0 +1,8 @@
+package com.peltenia.ptphoto.ui.fragment.approval
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreOfOwner12<T>(private val ownerProducer: () -> T) : () -> ViewModelStore where T : ViewModelStoreOwner {
+  override operator fun invoke() = ownerProducer().viewModelStore
+}

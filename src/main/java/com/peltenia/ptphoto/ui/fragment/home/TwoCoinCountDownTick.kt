@@ -1,0 +1,35 @@
+package com.peltenia.ptphoto.ui.fragment.home
+
+import android.graphics.Color
+import com.blankj.utilcode.util.u3bfOu3bfu39f0
+import com.tjym.cmsrbfq.R
+import com.peltenia.ptphoto.StringDecoder
+import com.peltenia.ptphoto.app.util.KvCache
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * 二号金币倒计时
+ * @property countDownTimer IntRef
+ * @property fragment WifiWzHomeFragment
+ */
+
+internal class TwoCoinCountDownTick(
+    private val countDownTimer: Ref.IntRef,
+    private val fragment: WifiWzHomeFragment
+) : Lambda<Unit>(1), Function1<Int, Unit> {
+    override fun invoke(p1: Int) {
+        u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + countDownTimer.element)
+        KvCache.instance.run {
+            this.putInt(StringDecoder.decode("", ""), 30 - p1)
+            this.putBoolean(StringDecoder.decode("", ""), false)
+        }
+        if (p1 < 10) {
+            fragment.mViewBind?.twoCoinText?.text = StringDecoder.decode("", "") + p1
+        } else {
+            fragment.mViewBind?.twoCoinText?.text = StringDecoder.decode("", "") + p1
+        }
+        fragment.mViewBind.twoCoinReceiveButton.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
+        fragment.mViewBind.twoCoinReceiveButton.setBackgroundResource(R.drawable.icon_home_wifi_uncan_recive_coin)
+    }
+}

@@ -1,0 +1,32 @@
+package com.peltenia.ptphoto.ui.fragment.me
+
+import com.peltenia.ptphoto.StringDecoder
+import com.peltenia.ptphoto.app.appViewModel
+import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.ui.widget.dialog.WithdrawErrorDialog
+import com.peltenia.ptphoto.utils.AppStatsUtil
+import com.peltenia.ptphoto.utils.Tab
+import kotlin.jvm.internal.Ref
+
+class MineFragment13_1(
+    private val ref: Ref.IntRef,
+    private val fragment: MineFragment,
+    private val type: Int,
+) : WithdrawErrorDialog.Callback2 {
+    override fun confirm() {
+        appViewModel().switchTab().setValue(Tab.HOME)
+        if (ref.element == 3) {
+            AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
+        }
+    }
+
+    override fun close() {
+        if (KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {
+            fragment.showRewardAd(42, 0)
+        } else {
+            fragment.mineViewModel.refreshWithdrawList(3, type, true)
+        }
+
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.peltenia.ptphoto.ui.fragment.me
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class MineViewModelStoreProvider8(
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : () -> ViewModelStore {
+
+    override fun invoke(): ViewModelStore = ownerProducer().viewModelStore
+}

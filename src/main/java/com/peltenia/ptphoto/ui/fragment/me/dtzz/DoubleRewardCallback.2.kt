@@ -1,0 +1,39 @@
+package com.peltenia.ptphoto.ui.fragment.me.dtzz
+
+import com.peltenia.ptphoto.app.YoYoApplication
+import com.peltenia.ptphoto.app.util.AppStateHelper
+import com.peltenia.ptphoto.data.model.bean.AdRewardResponse
+import com.peltenia.ptphoto.ui.widget.dialog.DoubleRewardDialog
+import com.peltenia.ptphoto.utils.AppStatsUtil
+import com.peltenia.ptphoto.utils.EventKeys
+import com.peltenia.ptphoto.utils.HomePress
+import com.peltenia.ptphoto.utils.RxTimer
+
+/**
+ * 双倍奖励回调
+ */
+internal class DoubleRewardCallback(
+    private val response: AdRewardResponse,
+    private val fragment: DtzzMineFragment
+) : DoubleRewardDialog.RewardCallback {
+    override fun onSkipReward() {
+        if (response.adPlace == 21) {
+            DtzzMineFragment.setRewardAmount(fragment, AppStateHelper.getStoredAmount())
+            DtzzMineFragment.getHomeViewModel(fragment).requestYuanBao(
+                DtzzMineFragment.getRewardCoefficient(fragment), response.yuanBao,
+                DtzzMineFragment.getLastYuanbao(fragment), 2, false
+            )
+        }
+        fragment.showWithdrawProgress(77, 4)
+        YoYoApplication.instance.homePress = HomePress.ad_double
+        AppStatsUtil.trackEvent(EventKeys.AD_DOUBLE)
+    }
+
+    override fun onDoubleReward() {
+        if (response.adPlace == 22) {
+            RxTimer.timer(2500).subscribe({ fragment.showWithdrawProgress(36, 0) }) {}
+            DtzzMineFragment.getHomeViewModel(fragment).adRewardPending().value =
+                DtzzMineFragment.getVideoReportResponse(fragment)
+        }
+    }
+}

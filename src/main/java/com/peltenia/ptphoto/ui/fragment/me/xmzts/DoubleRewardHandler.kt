@@ -1,0 +1,37 @@
+package com.peltenia.ptphoto.ui.fragment.me.xmzts
+
+import com.peltenia.ptphoto.app.YoYoApplication
+import com.peltenia.ptphoto.app.util.AppStateHelper
+import com.peltenia.ptphoto.data.model.bean.AdRewardResponse
+import com.peltenia.ptphoto.ui.widget.dialog.DoubleRewardDialog
+import com.peltenia.ptphoto.utils.AppStatsUtil
+import com.peltenia.ptphoto.utils.EventKeys
+import com.peltenia.ptphoto.utils.HomePress
+import com.peltenia.ptphoto.utils.RxTimer
+
+class DoubleRewardHandler(
+    private val response: AdRewardResponse,
+    private val fragment: XmztsMineFragment
+) :
+    DoubleRewardDialog.RewardCallback {
+    override fun onSkipReward() {
+        if (response.adPlace == 21) {
+            XmztsMineFragment.setBalance(fragment, AppStateHelper.instance.storedAmount)
+            XmztsMineFragment.getMineViewModel(fragment)
+                .requestReward(XmztsMineFragment.getBalance(fragment), response.yuanBao, XmztsMineFragment.getExtraParams(fragment), 2,false)
+        }
+        fragment.requestPage(22, 4)
+        YoYoApplication.instance.setHomePress(HomePress.ad_double)
+        AppStatsUtil.trackEvent(EventKeys.adDoubleReward)
+    }
+
+    override fun onDoubleReward() {
+        if (response.adPlace == 22) {
+            RxTimer.timer(2500L).subscribe {
+                fragment.requestPage(36, 0)
+            }
+            XmztsMineFragment.getMineViewModel(fragment).adRewardPending()
+                .setValue(XmztsMineFragment.getVideoReport(fragment))
+        }
+    }
+}

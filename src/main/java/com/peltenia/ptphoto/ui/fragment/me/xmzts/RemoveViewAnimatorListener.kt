@@ -1,0 +1,24 @@
+package com.peltenia.ptphoto.ui.fragment.me.xmzts
+
+import android.animation.Animator
+import android.widget.ImageView
+import android.widget.RelativeLayout
+
+/**
+ * 动画结束时移除视图
+ */
+class RemoveViewAnimatorListener(
+    private val mode: Int,
+    private val layout: RelativeLayout?,
+    private val view: ImageView
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animator: Animator) {}
+
+    override fun onAnimationEnd(animator: Animator) {
+        if (mode == 0) layout?.removeView(view)
+    }
+
+    override fun onAnimationCancel(animator: Animator) {}
+
+    override fun onAnimationRepeat(animator: Animator) {}
+}

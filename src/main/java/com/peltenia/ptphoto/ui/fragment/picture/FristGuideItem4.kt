@@ -1,0 +1,43 @@
+package com.peltenia.ptphoto.ui.fragment.picture
+
+import android.util.Log
+import cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0
+import com.peltenia.ptphoto.StringDecoder
+import com.peltenia.ptphoto.ui.widget.EasyGuideLayer
+import org.json.JSONObject
+
+private val FristGuideItem4: (EasyGuideLayer.EasyGuideLayerItem) -> Unit = {
+    JSONObject().apply {
+        put(
+            StringDecoder.decode(
+                "",
+                ""
+            ), StringDecoder.decode(
+                "",
+                ""
+            )
+        )
+        put(
+            StringDecoder.decode(
+                "",
+                ""
+            ), StringDecoder.decode(
+                "",
+                ""
+            )
+        )
+    }.let {
+        u39fu39fou39f0.ΟΟoΟ0.OοOΟO(
+            StringDecoder.decode(
+                "",
+                ""
+            ), it
+        )
+        Log.d(
+            StringDecoder.decode(
+                "",
+                ""
+            ), StringDecoder.decode("", "")
+        )
+    }
+}

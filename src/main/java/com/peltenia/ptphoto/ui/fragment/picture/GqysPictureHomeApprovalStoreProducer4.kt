@@ -1,0 +1,15 @@
+package com.peltenia.ptphoto.ui.fragment.picture
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class GqysPictureHomeApprovalStoreProducer4 : () -> ViewModelStore {
+
+    private val ownerProducer: () -> ViewModelStoreOwner;
+
+    constructor(ownerProducer: () -> ViewModelStoreOwner) {
+        this.ownerProducer = ownerProducer;
+    }
+
+    override operator fun invoke(): ViewModelStore = ownerProducer.invoke().viewModelStore;
+}

@@ -1,0 +1,17 @@
+package com.peltenia.ptphoto.ui.fragment.picture
+
+import android.graphics.Point
+import android.graphics.RectF
+import android.view.View
+import com.hyy.highlightpro.u39fOOou3bf.ΟOOoο
+
+internal object GuideHighlightOffset : (Point, RectF, View) -> Unit {
+
+    override fun invoke(
+        point: Point,
+        rectF: RectF,
+        view: View,
+    ) {
+        point.offset(0, (-44).ΟOOoο())
+    }
+}

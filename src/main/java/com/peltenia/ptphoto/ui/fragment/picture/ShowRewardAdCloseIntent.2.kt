@@ -1,0 +1,16 @@
+package com.peltenia.ptphoto.ui.fragment.picture
+
+import android.content.Intent
+import com.peltenia.ptphoto.StringDecoder
+
+internal object ShowRewardAdCloseIntent : (Intent) -> Intent {
+    override fun invoke(intent: Intent): Intent {
+        intent.addFlags(
+            Intent.FLAG_ACTIVITY_NEW_TASK
+        )
+        return intent.putExtra(
+            StringDecoder.decode("", ""),
+            2
+        )
+    }
+}

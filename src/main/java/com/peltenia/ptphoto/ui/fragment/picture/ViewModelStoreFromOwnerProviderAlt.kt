@@ -1,0 +1,14 @@
+package com.peltenia.ptphoto.ui.fragment.picture
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * ViewModelStore provider for the second viewModels delegate.
+ * Kotlin SAM: () -> ViewModelStore
+ */
+class ViewModelStoreFromOwnerProviderAlt(
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = ownerProducer().viewModelStore
+}

@@ -1,0 +1,100 @@
+package com.peltenia.ptphoto.ui.fragment.picture.data
+
+import androidx.annotation.VisibleForTesting
+
+import com.blankj.utilcode.util.u3bfOu3bfu39f0
+import com.peltenia.ptphoto.StringDecoder
+import com.peltenia.ptphoto.app.YoYoApplication
+
+/**
+ * 数据库操作帮助类
+ */
+class PrivacyDataManager @VisibleForTesting constructor(private val dao: PrivacyDao?) {
+    companion object {
+        @Volatile
+        private var instance: PrivacyDataManager? = null
+        fun getInstance(): PrivacyDataManager? {
+            if (instance == null) {
+                synchronized(PrivacyDataManager::class.java) {
+                    if (instance == null) {
+                        instance = PrivacyDataManager(
+                            PrivacyDataDatabase.getDatabase(
+                                YoYoApplication.restoreChannelList()
+                            )?.privacyDao()
+                        )
+                    }
+
+                }
+            }
+            return instance
+        }
+    }
+
+    /**
+     * 添加一条数据
+     * model 对象
+     */
+    fun insert(model: MediaItem2) {
+        try {
+            dao?.insert(model)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+
+    /**
+     * 更新名称
+     */
+    fun updateName(oldAlbum: String, albumName: String) {
+        val saveData = dao?.queryByName(oldAlbum)
+        saveData?.name = albumName
+        u3bfOu3bfu39f0.oOΟoo(
+            StringDecoder.decode(
+                "",
+               ""
+            ), albumName + StringDecoder.decode(
+                "",
+               ""
+            ) + saveData?.name
+        )
+        dao?.update(saveData)
+    }
+
+    /**
+     * 更新数据
+     */
+    fun updateEntry(oldAlbum: String, albumName: String, albumType: String) {
+        val saveData = dao?.queryByName(oldAlbum)
+        saveData?.label = albumName
+        saveData?.name = albumType
+        dao?.update(saveData)
+    }
+
+
+    /**
+     * 删除一条数据
+     */
+    fun delete(fontName: String) {
+        try {
+            val deleteUser = dao?.queryByName(fontName)
+            dao?.delete(deleteUser)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+
+    }
+
+    /**
+     * 按类型查询数据
+     */
+    fun queryByType(fontName: Int?): List<MediaItem2>? {
+        try {
+            return dao?.queryByType(fontName)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+}

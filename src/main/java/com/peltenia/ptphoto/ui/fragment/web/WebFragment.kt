@@ -1,0 +1,113 @@
+package com.peltenia.ptphoto.ui.fragment.web
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import androidx.activity.OnBackPressedCallback
+import com.just.agentweb.AgentWeb
+import com.yy.common.safe.InitModeUtil
+import com.peltenia.ptphoto.StringDecoder
+import com.peltenia.ptphoto.app.base.BaseFragment1
+import com.peltenia.ptphoto.app.util.SoundManager
+import com.peltenia.ptphoto.databinding.FragmentWebBinding
+import com.peltenia.ptphoto.ui.activity.WebActivity
+import com.peltenia.ptphoto.viewmodel.state.WebViewModel
+import me.hgj.jetpackmvvm.ext.nav
+import me.hgj.jetpackmvvm.ext.util.setOnclick
+
+class WebFragment : BaseFragment1<WebViewModel, FragmentWebBinding>() {
+
+    private var agentWeb: AgentWeb? = null
+    private var preAgentWeb: AgentWeb.PreAgentWeb? = null
+    private var url: String? = null
+    override fun initView(savedInstanceState: Bundle?) {
+        activity?.let {
+            if (activity is WebActivity) {
+                mViewModel.url = activity?.intent?.getStringExtra(StringDecoder.decode("", "")).toString()
+                url = activity?.intent?.getStringExtra(StringDecoder.decode("", "")).toString()
+                val extraFlag = activity?.intent?.getBooleanExtra(StringDecoder.decode("", ""), false) ?: false
+                if (extraFlag) {
+                    if (url!!.contains(StringDecoder.decode("", ""))) {
+                        InitModeUtil.instance.setMode(1001)
+                    } else if (url!!.contains(StringDecoder.decode("", ""))) {
+                        InitModeUtil.instance.setMode(1002)
+                    }
+                }
+            } else {
+                arguments?.let {
+                    mViewModel.url = arguments?.get(StringDecoder.decode("", "")).toString()
+                    url = arguments?.get(StringDecoder.decode("", "")).toString()
+                    if (url!!.contains(StringDecoder.decode("", ""))) {
+                        InitModeUtil.instance.setMode(1003)
+                    } else if (url!!.contains(StringDecoder.decode("", ""))) {
+                        InitModeUtil.instance.setMode(1004)
+                    }
+                }
+            }
+        }
+        mViewBind.tvTitle.text = url.toString()
+        preAgentWeb =
+            AgentWeb.with(this)
+                .setAgentWebParent(
+                    mViewBind.flWebview,
+                    LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT
+                    )
+                )
+                .useDefaultIndicator()
+                .createAgentWeb()
+                .ready()
+
+    }
+
+    override fun lazyLoadData() {
+        agentWeb = preAgentWeb?.go(mViewModel.url)
+
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (agentWeb != null) {
+                    if (agentWeb!!.webCreator.webView.canGoBack()) {
+                        agentWeb!!.webCreator.webView.goBack()
+                    } else{
+                        if (mActivity is WebActivity) {
+                            mActivity?.finish()
+                        } else {
+                            nav().navigateUp()
+                        }
+                    }
+                }
+            }
+        })
+        setOnclick(mViewBind.ibBack) {
+            if (mActivity is WebActivity) {
+                mActivity?.finish()
+            } else  {
+                nav().navigateUp()
+            }
+            SoundManager.playSound(4)
+        }
+    }
+
+    override fun onDestroy() {
+        val webLifeCycle = agentWeb?.webLifeCycle
+        webLifeCycle?.onDestroy()
+        mActivity.setSupportActionBar(null)
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        val webLifeCycle = agentWeb?.webLifeCycle
+        webLifeCycle?.onPause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        val webLifeCycle = agentWeb?.webLifeCycle
+        webLifeCycle?.onResume()
+        super.onResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

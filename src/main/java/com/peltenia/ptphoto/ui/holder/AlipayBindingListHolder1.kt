@@ -1,0 +1,17 @@
+package com.peltenia.ptphoto.ui.holder
+
+import android.view.View
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import com.tjym.cmsrbfq.R
+
+class AlipayBindingListHolder1(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val rewardNum : TextView =
+        itemView.findViewById<TextView>(R.id.tv_reward_num)
+    val alreadyGetLayout : ConstraintLayout =
+        itemView.findViewById<ConstraintLayout>(R.id.cl_already_get)
+
+}

@@ -1,0 +1,29 @@
+package com.peltenia.ptphoto.ui.holder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.hjq.shape.layout.ShapeConstraintLayout
+import com.hjq.shape.view.ShapeTextView
+import com.kwad.sdk.R
+
+class RpShakeRpWithdrawHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    init {
+        // The root layout is looked up and cast, but not kept
+        val layout: ShapeConstraintLayout = itemView.findViewById<ShapeConstraintLayout>(R.id.root)
+    }
+
+    val dayText : ShapeTextView =
+        itemView.findViewById<ShapeTextView>(com.tjym.cmsrbfq.R.id.tv_day)
+    val logoImage : ImageView =
+        itemView.findViewById<ImageView>(com.tjym.cmsrbfq.R.id.img_logo)
+    val tipsText : TextView =
+        itemView.findViewById<TextView>(com.tjym.cmsrbfq.R.id.tv_tips)
+    val withdrawText : ShapeTextView =
+        itemView.findViewById<ShapeTextView>(com.tjym.cmsrbfq.R.id.sp_tv_withdraw)
+
+}

@@ -1,0 +1,28 @@
+package com.peltenia.ptphoto.ui.holder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.hjq.shape.view.ShapeTextView
+import com.tjym.cmsrbfq.R
+
+class WifiPasswordRecordHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    val nameText:TextView =
+        itemView.findViewById<TextView>(R.id.tv_name)
+
+    val passwordText:TextView =
+        itemView.findViewById<TextView>(R.id.tv_password)
+
+    val editText:TextView =
+        itemView.findViewById<TextView>(R.id.tv_edit)
+
+    val deleteText:ShapeTextView =
+        itemView.findViewById<ShapeTextView>(R.id.sp_tv_delete)
+
+    val hidePasswordImage:ImageView =
+        itemView.findViewById<ImageView>(R.id.img_hide_password)
+}

@@ -1,0 +1,21 @@
+package com.peltenia.ptphoto.ui.widget.dialog
+
+import android.view.View
+import android.view.animation.Animation
+
+class HideAfterAnimationListener(
+    private val view: View,
+    private val fragment: TtdnjMineFragment
+) : Animation.AnimationListener {
+    override fun onAnimationStart(animation: Animation?) {
+    }
+
+    override fun onAnimationEnd(animation: Animation?) {
+        view.postDelayed({
+            fragment.onViewClick(view)
+        }, 1800L)
+    }
+
+    override fun onAnimationRepeat(animation: Animation?) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.blankj.utilcode.util.LogUtils
+import com.peltenia.ptphoto.StringDecoder
+import me.hgj.jetpackmvvm.network.AppException
+
+class DoubleErrorHandler(
+        val viewModel: RequestHomeViewModel
+) : (AppException) -> Unit {
+
+    override fun invoke(error: AppException) {
+        LogUtils.dTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error.message)
+        viewModel.flag.value = true
+    }
+
+}

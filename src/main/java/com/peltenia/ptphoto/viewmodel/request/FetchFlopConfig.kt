@@ -1,0 +1,5 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.peltenia.ptphoto.data.repository.request.httpRequestCoroutine
+
+suspend fun RequestHomeViewModel.fetchFlopConfig() = httpRequestCoroutine.getFlopConfig()

@@ -1,0 +1,11 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.blankj.utilcode.util.u3bfOu3bfu39f0
+import com.peltenia.ptphoto.StringDecoder
+import me.hgj.jetpackmvvm.network.AppException
+
+object FlopConfigError : (AppException) -> Unit {
+    override fun invoke(e: AppException) {
+        u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e.message)
+    }
+}

@@ -1,0 +1,8 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.peltenia.ptphoto.data.model.bean.BigWheelDrawFeedbackDataBean
+import com.peltenia.ptphoto.data.repository.request.getHttpRequestCoroutine
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+internal suspend fun getBigWheelRaffle(): BaseResponse<BigWheelDrawFeedbackDataBean> =
+    getHttpRequestCoroutine().getBigWheelRaffle()

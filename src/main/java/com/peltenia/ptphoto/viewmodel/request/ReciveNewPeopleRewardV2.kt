@@ -1,0 +1,11 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.peltenia.ptphoto.data.model.bean.NewPeopleRewardBean
+import com.peltenia.ptphoto.data.repository.request.httpRequestCoroutine
+
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+/**
+ * 描述　:领取新人引导任务V2
+ */
+suspend fun reciveNewPeopleRewardV2(type: Int, doubleReward: Int): BaseResponse<NewPeopleRewardBean>{return httpRequestCoroutine.reciveNewPeopleRewardV2(type = type, doubleReward = doubleReward) }

@@ -1,0 +1,9 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.blankj.utilcode.util.u3bfOu3bfu39f0
+import com.peltenia.ptphoto.StringDecoder
+import me.hgj.jetpackmvvm.network.AppException
+
+internal val ReportShortVideoDataError : (AppException)->Unit = {
+    u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + it.message)
+}

@@ -1,0 +1,14 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.blankj.utilcode.util.u3bfOu3bfu39f0
+import com.peltenia.ptphoto.StringDecoder
+import me.hgj.jetpackmvvm.network.AppException
+
+/**
+ * Error callback of the task report: logs the error message.
+ */
+internal object ReportTaskFailure : Function1<AppException, Unit> {
+    override fun invoke(e: AppException) {
+        u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e.message)
+    }
+}

@@ -1,0 +1,36 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.blankj.utilcode.util.u3bfOu3bfu39f0
+import com.peltenia.ptphoto.app.network.state.ListState
+import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.home.play.entity.HomeVideoEntity
+import com.peltenia.ptphoto.StringDecoder
+
+ internal class RequestHomeViewModelGetHomeDataSuccess(
+    private val viewModel: RequestHomeViewModel,
+    private val isRefresh: Boolean,
+    private val pageSize: Int
+) :
+    Function1<ArrayList<HomeVideoEntity.RespData>, Unit> {
+
+    override fun invoke(it: ArrayList<HomeVideoEntity.RespData>) {
+
+            ++viewModel.sourceType
+
+            KvCache.putInt(StringDecoder.decode("", ""), viewModel.sourceType)
+             //封装一个集合对象
+             val listState: ListState<HomeVideoEntity.RespData> = ListState(true, isRefresh = isRefresh, hasMore = false, items = it)
+                u3bfOu3bfu39f0.oOΟoo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + it)
+            viewModel.homeVideo.value = listState
+            //如果获取到的数据小于默认页数
+            if (listState.items.size < pageSize) {
+                KvCache.getIntWithDefault(StringDecoder.decode("", ""), 1)
+            }
+
+        if (it.size < pageSize) {
+
+            viewModel.enabled = true
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.peltenia.ptphoto.data.model.bean.ShortVideoListBean
+
+class RequestShortVideoViewModelGetTotalChaseRank2(private val viewModel: RequestShortVideoViewModel) :
+    Function1<ShortVideoListBean, Unit> {
+    override fun invoke(it: ShortVideoListBean) {
+        viewModel.totalChaseRankLiveData.value=it
+    }
+
+}

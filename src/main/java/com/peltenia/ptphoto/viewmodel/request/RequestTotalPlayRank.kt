@@ -1,0 +1,9 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.peltenia.ptphoto.data.model.bean.ShortVideoListBean
+import com.peltenia.ptphoto.data.repository.request.httpRequestCoroutine
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+suspend fun requestTotalPlayRank(pageNum: Int, pageSize: Int, groupId: Int): BaseResponse<ShortVideoListBean> {
+    return httpRequestCoroutine.getTotalPlayRank(pageNum, pageSize, groupId)
+}

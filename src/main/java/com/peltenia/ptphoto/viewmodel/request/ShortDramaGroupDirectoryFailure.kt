@@ -1,0 +1,22 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.blankj.utilcode.util.u3bfOu3bfu39f0
+import com.peltenia.ptphoto.StringDecoder
+import me.hgj.jetpackmvvm.network.AppException
+
+class ShortDramaGroupDirectoryFailure(private val viewModel: RequestShortVideoViewModel) :
+    (AppException) -> Unit {
+    override fun invoke(e: AppException) {
+        viewModel.groupDirectoryLiveData().value = null
+        u3bfOu3bfu39f0.ΟoΟΟo(
+            StringDecoder.decode(
+                "",
+                ""
+            ),
+            StringDecoder.decode(
+                "",
+                ""
+            ) + e.message
+        )
+    }
+}

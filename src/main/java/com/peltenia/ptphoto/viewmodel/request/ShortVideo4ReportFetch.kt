@@ -1,0 +1,10 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.peltenia.ptphoto.data.model.bean.VideoReportResponse
+import com.peltenia.ptphoto.data.repository.request.httpRequestCoroutine
+
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+internal suspend fun shortVideo4ReportFetch(type:Int,yuanBao:Int): BaseResponse<VideoReportResponse> {
+    return httpRequestCoroutine.shortVideo4Report(type,yuanBao)
+}

@@ -1,0 +1,8 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.peltenia.ptphoto.data.model.bean.TabConfig
+import com.peltenia.ptphoto.data.repository.request.httpRequestCoroutine
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+internal suspend fun tabConfigRequest(): BaseResponse<TabConfig> =
+    httpRequestCoroutine.getTabConfig()

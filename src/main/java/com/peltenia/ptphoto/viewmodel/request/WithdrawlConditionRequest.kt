@@ -1,0 +1,8 @@
+package com.peltenia.ptphoto.viewmodel.request
+
+import com.peltenia.ptphoto.data.repository.request.httpRequestCoroutine
+
+internal class WithdrawlConditionRequest {
+
+    suspend operator fun invoke() = httpRequestCoroutine.getWithdrawlCondition()
+}
