@@ -9,6 +9,7 @@ import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.utils.GzipUtils
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import okhttp3.ResponseBody
 
@@ -23,16 +24,16 @@ class NativeCodecInterceptor : Interceptor {
             StringDecoder.decode("", "")
             var request = chain.request()
             TypeUtils.getBoolean(request.header(StringDecoder.decode("", "")))
-            val JSON: MediaType? = MediaType.parse(StringDecoder.decode("", ""))
-            if (request.method().equals(StringDecoder.decode("", ""))) {
+            val JSON: MediaType? = StringDecoder.decode("", "").toMediaTypeOrNull()
+            if (request.method.equals(StringDecoder.decode("", ""))) {
                 // The query string is encrypted natively and the URL rebuilt around it
                 val requestBuilder = request.newBuilder()
                 u3bfOu3bfu39f0.ΟoΟΟo(
                     StringDecoder.decode("", ""),
-                    StringDecoder.decode("", "") + request.url().query()
+                    StringDecoder.decode("", "") + request.url.query
                 )
-                val encrypt: String? = encryptParam(request.url().encodedQuery())
-                val oldUrls = request.url().encodedPath()
+                val encrypt: String? = encryptParam(request.url.encodedQuery)
+                val oldUrls = request.url.encodedPath
                 val encryptUrl =
                     StringDecoder.decode("", "") +
                             oldUrls +
@@ -48,18 +49,18 @@ class NativeCodecInterceptor : Interceptor {
                 requestBuilder.build()
                 u3bfOu3bfu39f0.ΟoΟΟo(
                     StringDecoder.decode("", ""),
-                    StringDecoder.decode("", "") + request.url().query()
+                    StringDecoder.decode("", "") + request.url.query
                 )
                 u3bfOu3bfu39f0.ΟoΟΟo(
                     StringDecoder.decode("", ""),
-                    StringDecoder.decode("", "") + request.url().query()
+                    StringDecoder.decode("", "") + request.url.query
                 )
-            } else if (request.method().equals(StringDecoder.decode("", ""))) {}
+            } else if (request.method.equals(StringDecoder.decode("", ""))) {}
 
             val response = chain.proceed(request)
-            if (response.code() == 200) {
+            if (response.code == 200) {
                 // The body is decompressed, cleaned up and decrypted natively
-                val body = response.body()
+                val body = response.body
                 var json: String? = null
                 var raw: String? = null
                 if (body != null) {
@@ -67,7 +68,7 @@ class NativeCodecInterceptor : Interceptor {
                 }
                 u3bfOu3bfu39f0.ΟoΟΟo(
                     StringDecoder.decode("", ""),
-                    StringDecoder.decode("", "") + request.url()
+                    StringDecoder.decode("", "") + request.url
                 )
                 if (raw != null) {
                     try {
@@ -89,7 +90,7 @@ class NativeCodecInterceptor : Interceptor {
                     Log.d(StringDecoder.decode("", ""), json.toString())
                 }
                 body?.close()
-                val bodyNew = ResponseBody.create(JSON, json)
+                val bodyNew = ResponseBody.create(JSON, json!!)
                 val rnNew = response.newBuilder().body(bodyNew).build()
                 rnNew.close()
                 return rnNew

@@ -6,7 +6,7 @@ import com.peltenia.ptphoto.data.model.bean.LimitedTimeTaskBean
 
 internal object HttpRequestMangerGetLimitTaskStatusAnswerConfig {
     suspend fun load(): ApiResponse<LimitedTimeTaskBean> {
-        return getApiService().getAnswerConfig()
+        return getApiService().getLimitTaskStatus()
     }
 
 }

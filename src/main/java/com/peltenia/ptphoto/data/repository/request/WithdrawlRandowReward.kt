@@ -8,4 +8,4 @@ import kotlinx.coroutines.async
 
 suspend fun CoroutineScope.getWithdrawlRandowReward(
     type: Int, payType: Int
-): ApiResponse<WithdrawlRandowResultBean> = this.async { withdrawlRandowRewardAnswerConfig(type, payType) }.await()
+): ApiResponse<WithdrawlRandowResultBean> = this.async { withdrawlRandowRewardAnswer(type, payType) }.await()

@@ -1,0 +1,3 @@
+package com.peltenia.ptphoto.data.repository.request
+
+fun getHttpRequestCoroutine(): HttpRequestManger = httpRequestCoroutine
