@@ -47,6 +47,10 @@ class ShapeDrawableBuilder(private val view: View) {
     fun oΟΟΟΟ() = clearSolidGradientColors()
     /** setSolidGradientOrientation, in degrees */
     fun oOΟoo(angle: Int) = setSolidGradientOrientation(angle)
+    /** setSolidGradientColors(start, center, end) */
+    fun ooοοo(startColor: Int, centerColor: Int, endColor: Int) = setSolidGradientColors(startColor, centerColor, endColor)
+    /** setStrokeSize */
+    fun oo0οο(size: Int) = setStrokeSize(size)
     /** setStrokeColor */
     fun oοΟoO(color: Int) = setStrokeColor(color)
     /** setStrokeGradientColors: the stroke takes the first colour */

@@ -19,7 +19,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 ) : RecyclerView.Adapter<VH>() {
 
     var data: MutableList<T> = data ?: arrayListOf()
-        internal set
+        private set
 
     lateinit var context: Context
         private set
@@ -90,6 +90,9 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         notifyDataSetChanged()
     }
 
+    /** Takes the given list itself as the data. */
+    fun setData(list: MutableList<T>) = setNewInstance(list)
+
     open fun addData(item: T) {
         data.add(item)
         notifyItemInserted(data.size - 1)
@@ -112,8 +115,12 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     fun addChildClickViewIds(@IdRes vararg viewIds: Int) { childClickViewIds.addAll(viewIds.toList()) }
 
+    /** getContext */
+    fun ΟΟοοO() = context
     /** setList */
     fun oΟOoο(list: Collection<T>?) = setList(list)
+    /** setList */
+    fun ΟΟΟ0o(list: Collection<T>?) = setList(list)
     /** setList */
     fun ΟoOο0(list: Collection<T>?) = setList(list)
     /** addData(collection) */
