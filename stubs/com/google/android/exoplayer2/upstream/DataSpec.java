@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), not served with the names the app
+// calls: a small player over android.media.MediaPlayer.
+package com.google.android.exoplayer2.upstream;
+
+import android.net.Uri;
+
+public class DataSpec {
+    public final Uri uri;
+
+    public DataSpec(Uri uri) {
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for MMKV's log level (com.tencent.mmkv): the native store cannot load on the JVM.
+package com.tencent.mmkv;
+
+public enum MMKVLogLevel {
+    LevelDebug, LevelInfo, LevelWarning, LevelError, LevelNone
+}
