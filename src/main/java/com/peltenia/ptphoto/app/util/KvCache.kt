@@ -11,6 +11,11 @@ import kotlin.math.abs
 object KvCache {
     private const val FOUR_HOURS = 14400000L
 
+    // the names the callers reach this store by
+    @JvmField val instance = this
+    @JvmField val Prefs = this
+    @JvmStatic fun getInstance() = this
+
     private val kvStore: MMKV = MMKV.defaultMMKV()
     private val gson = Gson()
 
@@ -96,7 +101,7 @@ object KvCache {
         kvStore.clearAll()
     }
 
-    fun getBooleanWithDefault(key: String, boolean: Boolean): Boolean {
+    fun getBooleanWithDefault(key: String, boolean: Boolean = false): Boolean {
         ensureInitialized()
         return kvStore.decodeBool(key, boolean)
     }
@@ -144,4 +149,36 @@ object KvCache {
     fun isRecentTimestamp(i: Int): Boolean {
         return abs(System.currentTimeMillis() - getLongWithDefault(StringDecoder.decode("", "") + i, 0L)) < FOUR_HOURS
     }
+
+    fun put(key: String, value: Any?) {
+        when (value) {
+            is Boolean -> putBoolean(key, value)
+            is Int -> putInt(key, value)
+            is Long -> putLong(key, value)
+            is Double -> putDouble(key, value)
+            else -> putString(key, value?.toString())
+        }
+    }
+
+    fun saveBoolean(key: String, value: Boolean) = putBoolean(key, value)
+
+    fun getBool(key: String) = getBoolean(key)
+
+    fun getFlag(key: String) = getBoolean(key)
+
+    fun getIntOrDefault(key: String, i: Int) = getIntWithDefault(key, i)
+
+    fun getInt(key: String, i: Int) = getIntWithDefault(key, i)
+
+    fun getString(key: String) = getStringOrEmpty(key)
+
+    fun remove(key: String) = removeKey(key)
+
+    fun contains(key: String): Boolean {
+        ensureInitialized()
+        return kvStore.decodeString(key, null) != null
+    }
+
+    // logging out drops what is stored for the user
+    fun cacheUser() = clearAll()
 }
