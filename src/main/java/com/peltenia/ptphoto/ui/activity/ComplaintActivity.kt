@@ -98,7 +98,7 @@ class ComplaintActivity : BaseActivity1<ComplaintViewModel, FragmentComplaintBin
         if (intentText != "") {
             mViewBind.intentView.text = intentText
         }
-        InitModeUtil.getInstance().setInitMode(1006)
+        InitModeUtil.getInstance().setMode(1006)
         tagList.clear()
         selectedTags.clear()
         tagList.add(ComplaintTagBean(StringDecoder.decode("", ""), false))

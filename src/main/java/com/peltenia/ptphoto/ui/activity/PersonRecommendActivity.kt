@@ -30,7 +30,7 @@ class PersonRecommendActivity : BaseActivity1<BaseViewModel, FragmentPersonalRec
         setOnclick(mViewBind.ivBack) {
             finish()
         }
-        InitModeUtil.Companion.getInstance().applyMode(1005)
+        InitModeUtil.Companion.getInstance().setMode(1005)
     }
 
 

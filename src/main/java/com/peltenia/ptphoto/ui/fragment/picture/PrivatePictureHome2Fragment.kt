@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.viewModels
-import cn.thinkingdata.analytics.tracker.EventTracker
+import cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -87,7 +87,7 @@ class PrivatePictureHome2Fragment :
                     val attributes = JSONObject()
                     attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                    EventTracker.track(StringDecoder.decode("", ""), attributes)
+                    u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), attributes)
 
                     mediaType = 2
                     if (isLoggedOut()) {
@@ -116,7 +116,7 @@ class PrivatePictureHome2Fragment :
                     val attributes = JSONObject()
                     attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                    EventTracker.track(StringDecoder.decode("", ""), attributes)
+                    u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), attributes)
 
                     mediaType = 1
                     if (isLoggedOut()) {
@@ -144,7 +144,7 @@ class PrivatePictureHome2Fragment :
                     val attributes = JSONObject()
                     attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                    EventTracker.track(StringDecoder.decode("", ""), attributes)
+                    u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), attributes)
 
                     mediaType = 1
                     if (isLoggedOut()) {
@@ -228,14 +228,14 @@ class PrivatePictureHome2Fragment :
             val attributes = JSONObject()
             attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-            EventTracker.track(StringDecoder.decode("", ""), attributes)
+            u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), attributes)
             startNewActivity(SettingPasswordActivity::class.java)
         }
         mViewBind.appIconLayout.clickNoRepeat {
             val attributes = JSONObject()
             attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-            EventTracker.track(StringDecoder.decode("", ""), attributes)
+            u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), attributes)
             startNewActivity(SettingAppIconActivity::class.java)
         }
 
@@ -255,7 +255,7 @@ class PrivatePictureHome2Fragment :
             val attributes = JSONObject()
             attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-            EventTracker.track(StringDecoder.decode("", ""), attributes)
+            u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), attributes)
 
             mediaType = 1
             if (isLoggedOut()) {
@@ -282,7 +282,7 @@ class PrivatePictureHome2Fragment :
             val attributes = JSONObject()
             attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-            EventTracker.track(StringDecoder.decode("", ""), attributes)
+            u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), attributes)
 
             mediaType = 2
             if (isLoggedOut()) {
@@ -331,7 +331,7 @@ class PrivatePictureHome2Fragment :
         showBannerAd()
         val attributes = JSONObject()
         attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        EventTracker.track(StringDecoder.decode("", ""), attributes)
+        u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), attributes)
 
         // 发起会员信息请求
         userInfoViewModel.getUserAccountInfo()
@@ -474,7 +474,7 @@ class PrivatePictureHome2Fragment :
     private fun showFirstGuide() {
         val attributes = JSONObject()
         attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        EventTracker.track(StringDecoder.decode("", ""), attributes)
+        u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), attributes)
 
         val builder: GuideBuilder = GuideBuilder.newInstance(mViewBind.videoEntry)
         builder.setLayout(R.layout.layout_private_video_guide)
@@ -486,7 +486,7 @@ class PrivatePictureHome2Fragment :
             val clickAttributes = JSONObject()
             clickAttributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             clickAttributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-            EventTracker.track(StringDecoder.decode("", ""), clickAttributes)
+            u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), clickAttributes)
 
             mediaType = 2
             if (FeatureFlags.isPremiumAllowed()) {
@@ -593,7 +593,7 @@ class PrivatePictureHome2Fragment :
 
         val attributes = JSONObject()
         attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        EventTracker.track(StringDecoder.decode("", ""), attributes)
+        u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), attributes)
 
         PrivacyPictureWrongBannerDialog(
             requireActivity(),
@@ -749,7 +749,7 @@ class PrivatePictureHome2Fragment :
         } else {
             attributes.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
-        EventTracker.track(StringDecoder.decode("", ""), attributes)
+        u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), attributes)
         if (config == null || config.adId <= 0) {
             return
         }

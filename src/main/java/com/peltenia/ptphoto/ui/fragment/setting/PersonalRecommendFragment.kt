@@ -44,6 +44,6 @@ class PersonalRecommendFragment : BaseFragment1<BaseViewModel, FragmentPersonalR
             nav().navigateUp()
             SoundManager.playSound(4)
         }
-        InitModeUtil.getInstance().updateMode(1005)
+        InitModeUtil.getInstance().setMode(1005)
     }
 }

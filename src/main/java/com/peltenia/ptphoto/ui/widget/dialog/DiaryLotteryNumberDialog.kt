@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
-import cn.thinkingdata.analytics.helper.AnalyticsHelp
+import cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0
 import com.hjq.shape.view.ShapeTextView
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
@@ -41,21 +41,21 @@ class DiaryLotteryNumberDialog(
             val properties = JSONObject()
             properties.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             properties.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-            AnalyticsHelp.track(StringDecoder.decode("", ""), properties)
+            u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), properties)
             dismiss()
         }
         setOnclickNoRepeat(mGoLottery) {
             val properties = JSONObject()
             properties.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             properties.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-            AnalyticsHelp.track(StringDecoder.decode("", ""), properties)
+            u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), properties)
             dismiss()
             mOnClickBack.onGoLottery()
         }
         // Tracks that the dialog was shown
         val properties = JSONObject()
         properties.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        AnalyticsHelp.track(StringDecoder.decode("", ""), properties)
+        u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), properties)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import cn.thinkingdata.analytics.utils.ThinkingAnalyticsUtils
+import cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -95,8 +95,7 @@ class LotteryPhoneDebrisResultDialog(
                 StringDecoder.decode("", "")
             )
 
-            ThinkingAnalyticsUtils
-                .track(StringDecoder.decode("", ""), properties)
+            u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), properties)
 
             dismiss()
         }
@@ -109,8 +108,7 @@ class LotteryPhoneDebrisResultDialog(
                 StringDecoder.decode("", "")
             )
 
-            ThinkingAnalyticsUtils
-                .track(StringDecoder.decode("", ""), properties)
+            u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), properties)
             mOnClickBack.onBackClick()
             dismiss()
         }
@@ -123,8 +121,7 @@ class LotteryPhoneDebrisResultDialog(
         val properties = JSONObject()
         properties.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
-        ThinkingAnalyticsUtils
-            .track(StringDecoder.decode("", ""), properties)
+        u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), properties)
     }
 
     private fun loadNativeAd() {

@@ -3,7 +3,7 @@ package com.peltenia.ptphoto.ui.fragment.me.dtzz
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
-import cn.thinkingdata.analytics.track.EventTracker
+import cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0
 import com.blankj.utilcode.util.Logger
 import com.blankj.utilcode.util.ToastUtils
 import com.elvetor.yyplat.util.DimensionUtil
@@ -267,7 +267,7 @@ class CgybMineFragment : BaseFragment1<MineViewModel, FragmentCgybMineBinding>()
                 "",
                 ""
             ), 0).toString())
-        EventTracker.instance.track(StringDecoder.decode("", ""), tdParams)
+        u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), tdParams)
     }
 
     private fun refreshUserInfo(vo: UserInfoVo22) {
