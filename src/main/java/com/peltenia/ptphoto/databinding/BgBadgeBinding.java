@@ -21,8 +21,12 @@ public final class BgBadgeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
+  @NonNull
+  public final TextView tvNum;
+
   private BgBadgeBinding(@NonNull FrameLayout rootView, @NonNull TextView tvNum) {
     this.root = rootView;
+    this.tvNum = tvNum;
   }
 
   @Override

@@ -21,8 +21,12 @@ public final class BgMineBadgeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
+  @NonNull
+  public final ShapeTextView tvPoint;
+
   private BgMineBadgeBinding(@NonNull FrameLayout rootView, @NonNull ShapeTextView tvPoint) {
     this.root = rootView;
+    this.tvPoint = tvPoint;
   }
 
   @Override

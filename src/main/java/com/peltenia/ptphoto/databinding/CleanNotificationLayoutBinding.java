@@ -23,6 +23,51 @@ public final class CleanNotificationLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
+  @NonNull
+  public final ImageView cleanNotificationIcon;
+
+  @NonNull
+  public final RelativeLayout rootView2;
+
+  @NonNull
+  public final ImageView ivNotificationIcon1;
+
+  @NonNull
+  public final ImageView ivNotificationIcon2;
+
+  @NonNull
+  public final ImageView ivNotificationIcon3;
+
+  @NonNull
+  public final ImageView ivNotificationIcon4;
+
+  @NonNull
+  public final LinearLayout llNotificationItem1;
+
+  @NonNull
+  public final LinearLayout llNotificationItem2;
+
+  @NonNull
+  public final LinearLayout llNotificationItem3;
+
+  @NonNull
+  public final LinearLayout llNotificationItem4;
+
+  @NonNull
+  public final LinearLayout notificationLayout;
+
+  @NonNull
+  public final TextView tvNotificationText1;
+
+  @NonNull
+  public final TextView tvNotificationText2;
+
+  @NonNull
+  public final TextView tvNotificationText3;
+
+  @NonNull
+  public final TextView tvNotificationText4;
+
   private CleanNotificationLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView cleanNotificationIcon, @NonNull RelativeLayout rootView2,
       @NonNull ImageView ivNotificationIcon1, @NonNull ImageView ivNotificationIcon2,
@@ -33,6 +78,21 @@ public final class CleanNotificationLayoutBinding implements ViewBinding {
       @NonNull TextView tvNotificationText2, @NonNull TextView tvNotificationText3,
       @NonNull TextView tvNotificationText4) {
     this.root = rootView;
+    this.cleanNotificationIcon = cleanNotificationIcon;
+    this.rootView2 = rootView2;
+    this.ivNotificationIcon1 = ivNotificationIcon1;
+    this.ivNotificationIcon2 = ivNotificationIcon2;
+    this.ivNotificationIcon3 = ivNotificationIcon3;
+    this.ivNotificationIcon4 = ivNotificationIcon4;
+    this.llNotificationItem1 = llNotificationItem1;
+    this.llNotificationItem2 = llNotificationItem2;
+    this.llNotificationItem3 = llNotificationItem3;
+    this.llNotificationItem4 = llNotificationItem4;
+    this.notificationLayout = notificationLayout;
+    this.tvNotificationText1 = tvNotificationText1;
+    this.tvNotificationText2 = tvNotificationText2;
+    this.tvNotificationText3 = tvNotificationText3;
+    this.tvNotificationText4 = tvNotificationText4;
   }
 
   @Override

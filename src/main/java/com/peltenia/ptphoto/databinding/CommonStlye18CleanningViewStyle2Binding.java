@@ -23,10 +23,26 @@ public final class CommonStlye18CleanningViewStyle2Binding implements ViewBindin
   @NonNull
   private final ShapeConstraintLayout root;
 
+  @NonNull
+  public final PAGView pagCleaning;
+
+  @NonNull
+  public final PAGView pagCleaning2;
+
+  @NonNull
+  public final TextView tvCleaningDesc;
+
+  @NonNull
+  public final TextView tvCleaningProgress;
+
   private CommonStlye18CleanningViewStyle2Binding(@NonNull ShapeConstraintLayout rootView,
       @NonNull PAGView pagCleaning, @NonNull PAGView pagCleaning2,
       @NonNull TextView tvCleaningDesc, @NonNull TextView tvCleaningProgress) {
     this.root = rootView;
+    this.pagCleaning = pagCleaning;
+    this.pagCleaning2 = pagCleaning2;
+    this.tvCleaningDesc = tvCleaningDesc;
+    this.tvCleaningProgress = tvCleaningProgress;
   }
 
   @Override

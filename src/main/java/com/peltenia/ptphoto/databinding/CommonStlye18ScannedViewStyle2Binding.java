@@ -27,12 +27,44 @@ public final class CommonStlye18ScannedViewStyle2Binding implements ViewBinding 
   @NonNull
   private final ConstraintLayout root;
 
+  @NonNull
+  public final LinearLayout adContainer;
+
+  @NonNull
+  public final ShapeView imageView51;
+
+  @NonNull
+  public final ShapeConstraintLayout llTipContent;
+
+  @NonNull
+  public final PAGView pagScanned;
+
+  @NonNull
+  public final PAGView pagViewHand;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ShapeTextView scannedButton;
+
+  @NonNull
+  public final ShapeTextView tvScannedDesc;
+
   private CommonStlye18ScannedViewStyle2Binding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout adContainer, @NonNull ShapeView imageView51,
       @NonNull ShapeConstraintLayout llTipContent, @NonNull PAGView pagScanned,
       @NonNull PAGView pagViewHand, @NonNull RecyclerView recyclerView,
       @NonNull ShapeTextView scannedButton, @NonNull ShapeTextView tvScannedDesc) {
     this.root = rootView;
+    this.adContainer = adContainer;
+    this.imageView51 = imageView51;
+    this.llTipContent = llTipContent;
+    this.pagScanned = pagScanned;
+    this.pagViewHand = pagViewHand;
+    this.recyclerView = recyclerView;
+    this.scannedButton = scannedButton;
+    this.tvScannedDesc = tvScannedDesc;
   }
 
   @Override

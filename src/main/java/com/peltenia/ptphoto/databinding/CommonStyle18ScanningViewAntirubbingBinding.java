@@ -24,10 +24,26 @@ public final class CommonStyle18ScanningViewAntirubbingBinding implements ViewBi
   @NonNull
   private final ShapeConstraintLayout root;
 
+  @NonNull
+  public final PAGView pagScanning;
+
+  @NonNull
+  public final ProgressBar pbScanning;
+
+  @NonNull
+  public final TextView tvScanningDesc;
+
+  @NonNull
+  public final TextView tvScanningProgress;
+
   private CommonStyle18ScanningViewAntirubbingBinding(@NonNull ShapeConstraintLayout rootView,
       @NonNull PAGView pagScanning, @NonNull ProgressBar pbScanning,
       @NonNull TextView tvScanningDesc, @NonNull TextView tvScanningProgress) {
     this.root = rootView;
+    this.pagScanning = pagScanning;
+    this.pbScanning = pbScanning;
+    this.tvScanningDesc = tvScanningDesc;
+    this.tvScanningProgress = tvScanningProgress;
   }
 
   @Override

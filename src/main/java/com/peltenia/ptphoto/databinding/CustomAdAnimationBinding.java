@@ -22,8 +22,12 @@ public final class CustomAdAnimationBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
+  @NonNull
+  public final PAGView pageView;
+
   private CustomAdAnimationBinding(@NonNull RelativeLayout rootView, @NonNull PAGView pageView) {
     this.root = rootView;
+    this.pageView = pageView;
   }
 
   @Override

@@ -15,10 +15,34 @@ public final class CustomButtonTextNotificationContentBinding implements ViewBin
   @NonNull
   private final View rootView;
 
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final LinearLayout llOperate;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView tvBtn;
+
+  @NonNull
+  public final TextView tvBtn2;
+
+  @NonNull
+  public final TextView tvBtn3;
+
   private CustomButtonTextNotificationContentBinding(@NonNull View rootView,
       @NonNull ImageView ivIcon, @NonNull LinearLayout llOperate, @NonNull TextView title,
       @NonNull TextView tvBtn, @NonNull TextView tvBtn2, @NonNull TextView tvBtn3) {
     this.rootView = rootView;
+    this.ivIcon = ivIcon;
+    this.llOperate = llOperate;
+    this.title = title;
+    this.tvBtn = tvBtn;
+    this.tvBtn2 = tvBtn2;
+    this.tvBtn3 = tvBtn3;
   }
 
   @Override

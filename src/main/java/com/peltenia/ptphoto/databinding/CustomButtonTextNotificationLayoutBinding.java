@@ -17,10 +17,22 @@ public final class CustomButtonTextNotificationLayoutBinding implements ViewBind
   @NonNull
   private final FrameLayout rootView;
 
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final LinearLayout notificationLayout;
+
   private CustomButtonTextNotificationLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout container, @NonNull LinearLayout llContent,
       @NonNull LinearLayout notificationLayout) {
     this.rootView = rootView;
+    this.container = container;
+    this.llContent = llContent;
+    this.notificationLayout = notificationLayout;
   }
 
   @Override

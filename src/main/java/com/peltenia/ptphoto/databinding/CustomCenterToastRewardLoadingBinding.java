@@ -19,9 +19,17 @@ public final class CustomCenterToastRewardLoadingBinding implements ViewBinding 
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final PAGView pagView;
+
+  @NonNull
+  public final ProgressBar pbAdLoading;
+
   private CustomCenterToastRewardLoadingBinding(@NonNull ConstraintLayout rootView,
       @NonNull PAGView pagView, @NonNull ProgressBar pbAdLoading) {
     this.rootView = rootView;
+    this.pagView = pagView;
+    this.pbAdLoading = pbAdLoading;
   }
 
   @Override

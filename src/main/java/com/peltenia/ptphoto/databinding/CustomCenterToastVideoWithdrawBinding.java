@@ -17,9 +17,13 @@ public final class CustomCenterToastVideoWithdrawBinding implements ViewBinding 
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final TextView message;
+
   private CustomCenterToastVideoWithdrawBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView message) {
     this.rootView = rootView;
+    this.message = message;
   }
 
   @Override

@@ -17,9 +17,13 @@ public final class CustomCenterToastWelfareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final TextView message;
+
   private CustomCenterToastWelfareBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView message) {
     this.rootView = rootView;
+    this.message = message;
   }
 
   @Override

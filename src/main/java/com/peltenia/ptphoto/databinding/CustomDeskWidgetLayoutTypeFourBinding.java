@@ -19,10 +19,26 @@ public final class CustomDeskWidgetLayoutTypeFourBinding implements ViewBinding 
   @NonNull
   private final RelativeLayout rootView;
 
+  @NonNull
+  public final ImageView bgImg;
+
+  @NonNull
+  public final RelativeLayout notificationLayout;
+
+  @NonNull
+  public final LinearLayout titleItem;
+
+  @NonNull
+  public final TextView titleOne;
+
   private CustomDeskWidgetLayoutTypeFourBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView bgImg, @NonNull RelativeLayout notificationLayout,
       @NonNull LinearLayout titleItem, @NonNull TextView titleOne) {
     this.rootView = rootView;
+    this.bgImg = bgImg;
+    this.notificationLayout = notificationLayout;
+    this.titleItem = titleItem;
+    this.titleOne = titleOne;
   }
 
   @Override

@@ -18,10 +18,26 @@ public final class CustomDeskWidgetLayoutTypeSixBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  @NonNull
+  public final ImageView imageBg;
+
+  @NonNull
+  public final RelativeLayout notificationLayout;
+
+  @NonNull
+  public final TextView textContent;
+
   private CustomDeskWidgetLayoutTypeSixBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout rootLayout, @NonNull ImageView imageBg,
       @NonNull RelativeLayout notificationLayout, @NonNull TextView textContent) {
     this.rootView = rootView;
+    this.rootLayout = rootLayout;
+    this.imageBg = imageBg;
+    this.notificationLayout = notificationLayout;
+    this.textContent = textContent;
   }
 
   @Override

@@ -14,10 +14,26 @@ public final class CustomIconTextNotificationContentLeftBinding implements ViewB
   @NonNull
   private final View rootView;
 
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView tvSingle;
+
   private CustomIconTextNotificationContentLeftBinding(@NonNull View rootView,
       @NonNull ImageView ivIcon, @NonNull TextView text, @NonNull TextView title,
       @NonNull TextView tvSingle) {
     this.rootView = rootView;
+    this.ivIcon = ivIcon;
+    this.text = text;
+    this.title = title;
+    this.tvSingle = tvSingle;
   }
 
   @Override

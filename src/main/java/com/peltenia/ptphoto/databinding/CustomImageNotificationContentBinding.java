@@ -13,9 +13,13 @@ public final class CustomImageNotificationContentBinding implements ViewBinding 
   @NonNull
   private final View rootView;
 
+  @NonNull
+  public final ImageView ivIcon;
+
   private CustomImageNotificationContentBinding(@NonNull View rootView,
       @NonNull ImageView ivIcon) {
     this.rootView = rootView;
+    this.ivIcon = ivIcon;
   }
 
   @Override

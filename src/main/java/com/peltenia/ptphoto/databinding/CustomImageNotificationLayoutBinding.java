@@ -17,10 +17,22 @@ public final class CustomImageNotificationLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final FrameLayout notificationLayout;
+
   private CustomImageNotificationLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout container, @NonNull LinearLayout llContent,
       @NonNull FrameLayout notificationLayout) {
     this.rootView = rootView;
+    this.container = container;
+    this.llContent = llContent;
+    this.notificationLayout = notificationLayout;
   }
 
   @Override

@@ -14,9 +14,21 @@ public final class CustomImageTextNotificationContentLeftBinding implements View
   @NonNull
   private final View rootView;
 
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public final TextView title;
+
   private CustomImageTextNotificationContentLeftBinding(@NonNull View rootView,
       @NonNull ImageView ivIcon, @NonNull TextView text, @NonNull TextView title) {
     this.rootView = rootView;
+    this.ivIcon = ivIcon;
+    this.text = text;
+    this.title = title;
   }
 
   @Override

@@ -19,10 +19,26 @@ public final class CustomImageTextNotificationContentRightBinding implements Vie
   @NonNull
   private final FrameLayout rootView;
 
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final LinearLayout notificationLayout;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public final TextView title;
+
   private CustomImageTextNotificationContentRightBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView ivIcon, @NonNull LinearLayout notificationLayout,
       @NonNull TextView text, @NonNull TextView title) {
     this.rootView = rootView;
+    this.ivIcon = ivIcon;
+    this.notificationLayout = notificationLayout;
+    this.text = text;
+    this.title = title;
   }
 
   @Override

@@ -17,10 +17,22 @@ public final class CustomImageTextNotificationLayoutRightBinding implements View
   @NonNull
   private final FrameLayout rootView;
 
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final LinearLayout notificationLayout;
+
+  @NonNull
+  public final LinearLayout notificationLayoutWrapper;
+
   private CustomImageTextNotificationLayoutRightBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout container, @NonNull LinearLayout notificationLayout,
       @NonNull LinearLayout notificationLayoutWrapper) {
     this.rootView = rootView;
+    this.container = container;
+    this.notificationLayout = notificationLayout;
+    this.notificationLayoutWrapper = notificationLayoutWrapper;
   }
 
   @Override

@@ -14,10 +14,25 @@ public final class CustomNormalNotificationContentBinding implements ViewBinding
     @NonNull
     private final View rootView;
 
+    @NonNull
+    public final ImageView ivIcon;
+
+    @NonNull
+    public final TextView text;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextView tvBtn;
+
     private CustomNormalNotificationContentBinding(@NonNull View rootView, @NonNull ImageView ivIcon,
             @NonNull TextView text, @NonNull TextView title, @NonNull TextView tvBtn) {
-        // Child views are checked in bind() but not stored.
         this.rootView = rootView;
+        this.ivIcon = ivIcon;
+        this.text = text;
+        this.title = title;
+        this.tvBtn = tvBtn;
     }
 
     @Override

@@ -17,10 +17,13 @@ public final class CustomNormalNotificationLayoutBinding implements ViewBinding 
     @NonNull
     private final FrameLayout rootView;
 
+    @NonNull
+    public final LinearLayout notificationLayout;
+
     private CustomNormalNotificationLayoutBinding(@NonNull FrameLayout rootView,
             @NonNull LinearLayout notificationLayout) {
-        // Child views are checked in bind() but not stored.
         this.rootView = rootView;
+        this.notificationLayout = notificationLayout;
     }
 
     @Override

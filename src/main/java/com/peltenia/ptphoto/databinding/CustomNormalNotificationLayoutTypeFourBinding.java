@@ -19,11 +19,26 @@ public final class CustomNormalNotificationLayoutTypeFourBinding implements View
     @NonNull
     private final RelativeLayout rootView;
 
+    @NonNull
+    public final ImageView bgImg;
+
+    @NonNull
+    public final RelativeLayout notificationLayout;
+
+    @NonNull
+    public final LinearLayout titleItem;
+
+    @NonNull
+    public final TextView titleOne;
+
     private CustomNormalNotificationLayoutTypeFourBinding(@NonNull RelativeLayout rootView,
             @NonNull ImageView bgImg, @NonNull RelativeLayout notificationLayout, @NonNull LinearLayout titleItem,
             @NonNull TextView titleOne) {
-        // Child views are checked in bind() but not stored.
         this.rootView = rootView;
+        this.bgImg = bgImg;
+        this.notificationLayout = notificationLayout;
+        this.titleItem = titleItem;
+        this.titleOne = titleOne;
     }
 
     @Override

@@ -19,6 +19,57 @@ public final class CustomNormalNotificationLayoutTypeOneBinding implements ViewB
     @NonNull
     private final RelativeLayout rootView;
 
+    @NonNull
+    public final ImageView bgImg;
+
+    @NonNull
+    public final RelativeLayout root;
+
+    @NonNull
+    public final ImageView imageBg1;
+
+    @NonNull
+    public final ImageView imageBg2;
+
+    @NonNull
+    public final ImageView imageBg3;
+
+    @NonNull
+    public final RelativeLayout noticeItem1;
+
+    @NonNull
+    public final RelativeLayout noticeItem2;
+
+    @NonNull
+    public final RelativeLayout noticeItem3;
+
+    @NonNull
+    public final RelativeLayout noticeItem4;
+
+    @NonNull
+    public final ImageView noticeItem4Bg4;
+
+    @NonNull
+    public final TextView noticeItem4Content1;
+
+    @NonNull
+    public final TextView noticeItem4Content2;
+
+    @NonNull
+    public final TextView noticeItem4Content3;
+
+    @NonNull
+    public final TextView textContent1;
+
+    @NonNull
+    public final TextView textContent2;
+
+    @NonNull
+    public final TextView textContent3;
+
+    @NonNull
+    public final LinearLayout titleItem;
+
     private CustomNormalNotificationLayoutTypeOneBinding(@NonNull RelativeLayout rootView,
             @NonNull ImageView bgImg, @NonNull RelativeLayout root, @NonNull ImageView imageBg1,
             @NonNull ImageView imageBg2, @NonNull ImageView imageBg3, @NonNull RelativeLayout noticeItem1,
@@ -27,8 +78,24 @@ public final class CustomNormalNotificationLayoutTypeOneBinding implements ViewB
             @NonNull TextView noticeItem4Content1, @NonNull TextView noticeItem4Content2,
             @NonNull TextView noticeItem4Content3, @NonNull TextView textContent1, @NonNull TextView textContent2,
             @NonNull TextView textContent3, @NonNull LinearLayout titleItem) {
-        // Child views are checked in bind() but not stored.
         this.rootView = rootView;
+        this.bgImg = bgImg;
+        this.root = root;
+        this.imageBg1 = imageBg1;
+        this.imageBg2 = imageBg2;
+        this.imageBg3 = imageBg3;
+        this.noticeItem1 = noticeItem1;
+        this.noticeItem2 = noticeItem2;
+        this.noticeItem3 = noticeItem3;
+        this.noticeItem4 = noticeItem4;
+        this.noticeItem4Bg4 = noticeItem4Bg4;
+        this.noticeItem4Content1 = noticeItem4Content1;
+        this.noticeItem4Content2 = noticeItem4Content2;
+        this.noticeItem4Content3 = noticeItem4Content3;
+        this.textContent1 = textContent1;
+        this.textContent2 = textContent2;
+        this.textContent3 = textContent3;
+        this.titleItem = titleItem;
     }
 
     @Override

@@ -18,10 +18,21 @@ public final class CustomNormalNotificationLayoutTypeSixBinding implements ViewB
     @NonNull
     private final RelativeLayout rootView;
 
+    @NonNull
+    public final RelativeLayout root;
+
+    @NonNull
+    public final ImageView imageBg;
+
+    @NonNull
+    public final TextView textContent;
+
     private CustomNormalNotificationLayoutTypeSixBinding(@NonNull RelativeLayout rootView,
             @NonNull RelativeLayout root, @NonNull ImageView imageBg, @NonNull TextView textContent) {
-        // Child views are checked in bind() but not stored.
         this.rootView = rootView;
+        this.root = root;
+        this.imageBg = imageBg;
+        this.textContent = textContent;
     }
 
     @Override

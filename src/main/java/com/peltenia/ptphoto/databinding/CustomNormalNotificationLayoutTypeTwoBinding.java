@@ -19,11 +19,30 @@ public final class CustomNormalNotificationLayoutTypeTwoBinding implements ViewB
     @NonNull
     private final RelativeLayout rootView;
 
+    @NonNull
+    public final ImageView bgImg;
+
+    @NonNull
+    public final RelativeLayout notificationLayout;
+
+    @NonNull
+    public final LinearLayout titleItem;
+
+    @NonNull
+    public final TextView titleOne;
+
+    @NonNull
+    public final TextView titleTwo;
+
     private CustomNormalNotificationLayoutTypeTwoBinding(@NonNull RelativeLayout rootView,
             @NonNull ImageView bgImg, @NonNull RelativeLayout notificationLayout, @NonNull LinearLayout titleItem,
             @NonNull TextView titleOne, @NonNull TextView titleTwo) {
-        // Child views are checked in bind() but not stored.
         this.rootView = rootView;
+        this.bgImg = bgImg;
+        this.notificationLayout = notificationLayout;
+        this.titleItem = titleItem;
+        this.titleOne = titleOne;
+        this.titleTwo = titleTwo;
     }
 
     @Override

@@ -22,6 +22,51 @@ public final class DialogBigTurntableGoldRewardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final FrameLayout adContainer;
+
+  @NonNull
+  public final FrameLayout adContainerParent;
+
+  @NonNull
+  public final ImageView buttonIcon;
+
+  @NonNull
+  public final ShapeView imgBg;
+
+  @NonNull
+  public final ImageView imgClose;
+
+  @NonNull
+  public final ImageView imgTop;
+
+  @NonNull
+  public final ImageView ivJinbi;
+
+  @NonNull
+  public final ImageView ivLightEfficiency;
+
+  @NonNull
+  public final ImageView ivNativeClose;
+
+  @NonNull
+  public final ShapeTextView shapeButton;
+
+  @NonNull
+  public final ShapeConstraintLayout shapeConst;
+
+  @NonNull
+  public final TextView tvTips1;
+
+  @NonNull
+  public final TextView tvTips2;
+
+  @NonNull
+  public final TextView tvTips3;
+
+  @NonNull
+  public final ShapeTextView tvX3;
+
   private DialogBigTurntableGoldRewardBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout adContainer, @NonNull FrameLayout adContainerParent,
       @NonNull ImageView buttonIcon, @NonNull ShapeView imgBg, @NonNull ImageView imgClose,
@@ -31,6 +76,21 @@ public final class DialogBigTurntableGoldRewardBinding implements ViewBinding {
       @NonNull TextView tvTips1, @NonNull TextView tvTips2, @NonNull TextView tvTips3,
       @NonNull ShapeTextView tvX3) {
     this.rootView = rootView;
+    this.adContainer = adContainer;
+    this.adContainerParent = adContainerParent;
+    this.buttonIcon = buttonIcon;
+    this.imgBg = imgBg;
+    this.imgClose = imgClose;
+    this.imgTop = imgTop;
+    this.ivJinbi = ivJinbi;
+    this.ivLightEfficiency = ivLightEfficiency;
+    this.ivNativeClose = ivNativeClose;
+    this.shapeButton = shapeButton;
+    this.shapeConst = shapeConst;
+    this.tvTips1 = tvTips1;
+    this.tvTips2 = tvTips2;
+    this.tvTips3 = tvTips3;
+    this.tvX3 = tvX3;
   }
 
   @Override

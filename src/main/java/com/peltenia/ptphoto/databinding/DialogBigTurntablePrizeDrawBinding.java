@@ -21,12 +21,48 @@ public final class DialogBigTurntablePrizeDrawBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final FrameLayout adContainer;
+
+  @NonNull
+  public final FrameLayout adContainerParent;
+
+  @NonNull
+  public final ShapeView imgBg;
+
+  @NonNull
+  public final ImageView imgClose;
+
+  @NonNull
+  public final ImageView imgTop;
+
+  @NonNull
+  public final ImageView ivNativeClose;
+
+  @NonNull
+  public final ShapeTextView shapeButton;
+
+  @NonNull
+  public final TextView tvTips1;
+
+  @NonNull
+  public final TextView tvTips2;
+
   private DialogBigTurntablePrizeDrawBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout adContainer, @NonNull FrameLayout adContainerParent,
       @NonNull ShapeView imgBg, @NonNull ImageView imgClose, @NonNull ImageView imgTop,
       @NonNull ImageView ivNativeClose, @NonNull ShapeTextView shapeButton,
       @NonNull TextView tvTips1, @NonNull TextView tvTips2) {
     this.rootView = rootView;
+    this.adContainer = adContainer;
+    this.adContainerParent = adContainerParent;
+    this.imgBg = imgBg;
+    this.imgClose = imgClose;
+    this.imgTop = imgTop;
+    this.ivNativeClose = ivNativeClose;
+    this.shapeButton = shapeButton;
+    this.tvTips1 = tvTips1;
+    this.tvTips2 = tvTips2;
   }
 
   @Override

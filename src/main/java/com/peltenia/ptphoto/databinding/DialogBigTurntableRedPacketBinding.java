@@ -20,6 +20,33 @@ public final class DialogBigTurntableRedPacketBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final FrameLayout adContainer;
+
+  @NonNull
+  public final FrameLayout adContainerParent;
+
+  @NonNull
+  public final ImageView imgBg;
+
+  @NonNull
+  public final ImageView imgClose;
+
+  @NonNull
+  public final ImageView ivLightEfficiency;
+
+  @NonNull
+  public final ImageView ivNativeClose;
+
+  @NonNull
+  public final ShapeTextView shapeButton;
+
+  @NonNull
+  public final TextView tvTips1;
+
+  @NonNull
+  public final ShapeTextView tvTips2;
+
   private DialogBigTurntableRedPacketBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout adContainer, @NonNull FrameLayout adContainerParent,
       @NonNull ImageView imgBg, @NonNull ImageView imgClose,
@@ -27,6 +54,15 @@ public final class DialogBigTurntableRedPacketBinding implements ViewBinding {
       @NonNull ShapeTextView shapeButton, @NonNull TextView tvTips1,
       @NonNull ShapeTextView tvTips2) {
     this.rootView = rootView;
+    this.adContainer = adContainer;
+    this.adContainerParent = adContainerParent;
+    this.imgBg = imgBg;
+    this.imgClose = imgClose;
+    this.ivLightEfficiency = ivLightEfficiency;
+    this.ivNativeClose = ivNativeClose;
+    this.shapeButton = shapeButton;
+    this.tvTips1 = tvTips1;
+    this.tvTips2 = tvTips2;
   }
 
   @Override

@@ -20,12 +20,52 @@ public final class DialogBigTurntableRedPacketResultBinding implements ViewBindi
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final FrameLayout adContainer;
+
+  @NonNull
+  public final FrameLayout adContainerParent;
+
+  @NonNull
+  public final ImageView imgBg;
+
+  @NonNull
+  public final ImageView imgClose;
+
+  @NonNull
+  public final ImageView ivNativeClose;
+
+  @NonNull
+  public final ShapeTextView shapeButton;
+
+  @NonNull
+  public final TextView tvShuoming;
+
+  @NonNull
+  public final TextView tvTips1;
+
+  @NonNull
+  public final ShapeTextView tvTips2;
+
+  @NonNull
+  public final TextView tvTips3;
+
   private DialogBigTurntableRedPacketResultBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout adContainer, @NonNull FrameLayout adContainerParent,
       @NonNull ImageView imgBg, @NonNull ImageView imgClose, @NonNull ImageView ivNativeClose,
       @NonNull ShapeTextView shapeButton, @NonNull TextView tvShuoming, @NonNull TextView tvTips1,
       @NonNull ShapeTextView tvTips2, @NonNull TextView tvTips3) {
     this.rootView = rootView;
+    this.adContainer = adContainer;
+    this.adContainerParent = adContainerParent;
+    this.imgBg = imgBg;
+    this.imgClose = imgClose;
+    this.ivNativeClose = ivNativeClose;
+    this.shapeButton = shapeButton;
+    this.tvShuoming = tvShuoming;
+    this.tvTips1 = tvTips1;
+    this.tvTips2 = tvTips2;
+    this.tvTips3 = tvTips3;
   }
 
   @Override

@@ -20,11 +20,39 @@ public final class DialogBindAlipayViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
+  @NonNull
+  public final ImageView imgClose;
+
+  @NonNull
+  public final ImageView ivAlipay;
+
+  @NonNull
+  public final ShapeLinearLayout tvBg;
+
+  @NonNull
+  public final ShapeTextView tvBind;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvTitle;
+
   private DialogBindAlipayViewBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView imgClose, @NonNull ImageView ivAlipay,
       @NonNull ShapeLinearLayout tvBg, @NonNull ShapeTextView tvBind,
       @NonNull TextView tvCancel, @NonNull TextView tvContent, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.imgClose = imgClose;
+    this.ivAlipay = ivAlipay;
+    this.tvBg = tvBg;
+    this.tvBind = tvBind;
+    this.tvCancel = tvCancel;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
   }
 
   @Override

@@ -19,6 +19,39 @@ public final class DialogNewFirstGuideViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
+  @NonNull
+  public final RelativeLayout bgReward;
+
+  @NonNull
+  public final TextView btOneText;
+
+  @NonNull
+  public final TextView btPartRecive;
+
+  @NonNull
+  public final LinearLayout btnRecive;
+
+  @NonNull
+  public final TextView countDownNumber;
+
+  @NonNull
+  public final ImageView dialogClose;
+
+  @NonNull
+  public final LinearLayout hbNumberItem;
+
+  @NonNull
+  public final ImageView iconShowVideo;
+
+  @NonNull
+  public final TextView textHbNumber;
+
+  @NonNull
+  public final TextView textYbNumber;
+
+  @NonNull
+  public final LinearLayout ybNumberItem;
+
   private DialogNewFirstGuideViewBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout bgReward, @NonNull TextView btOneText, @NonNull TextView btPartRecive,
       @NonNull LinearLayout btnRecive, @NonNull TextView countDownNumber,
@@ -26,6 +59,17 @@ public final class DialogNewFirstGuideViewBinding implements ViewBinding {
       @NonNull ImageView iconShowVideo, @NonNull TextView textHbNumber,
       @NonNull TextView textYbNumber, @NonNull LinearLayout ybNumberItem) {
     this.rootView = rootView;
+    this.bgReward = bgReward;
+    this.btOneText = btOneText;
+    this.btPartRecive = btPartRecive;
+    this.btnRecive = btnRecive;
+    this.countDownNumber = countDownNumber;
+    this.dialogClose = dialogClose;
+    this.hbNumberItem = hbNumberItem;
+    this.iconShowVideo = iconShowVideo;
+    this.textHbNumber = textHbNumber;
+    this.textYbNumber = textYbNumber;
+    this.ybNumberItem = ybNumberItem;
   }
 
   @Override

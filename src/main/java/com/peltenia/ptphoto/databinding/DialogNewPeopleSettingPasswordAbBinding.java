@@ -32,6 +32,18 @@ public final class DialogNewPeopleSettingPasswordAbBinding implements ViewBindin
   @NonNull
   public final ImageView vipTopIcon;
 
+  @NonNull
+  public final RelativeLayout rlContent;
+
+  @NonNull
+  public final ShapeRelativeLayout slContent;
+
+  @NonNull
+  public final TextView tvTitleOne;
+
+  @NonNull
+  public final TextView tvTitleTwo;
+
   private DialogNewPeopleSettingPasswordAbBinding(@NonNull RelativeLayout rootView,
       @NonNull ShapeLinearLayout applyEncryptionButton,
       @NonNull ShapeLinearLayout thatLaterButton, @NonNull ImageView closeIcon,
@@ -43,6 +55,10 @@ public final class DialogNewPeopleSettingPasswordAbBinding implements ViewBindin
     this.thatLaterButton = thatLaterButton;
     this.closeIcon = closeIcon;
     this.vipTopIcon = vipTopIcon;
+    this.rlContent = rlContent;
+    this.slContent = slContent;
+    this.tvTitleOne = tvTitleOne;
+    this.tvTitleTwo = tvTitleTwo;
   }
 
   @Override

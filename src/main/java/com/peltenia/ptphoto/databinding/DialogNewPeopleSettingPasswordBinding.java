@@ -29,6 +29,21 @@ public final class DialogNewPeopleSettingPasswordBinding implements ViewBinding 
   @NonNull
   public final ImageView closeIcon;
 
+  @NonNull
+  public final ImageView vipTopIcon;
+
+  @NonNull
+  public final RelativeLayout rlContent;
+
+  @NonNull
+  public final ShapeRelativeLayout slContent;
+
+  @NonNull
+  public final TextView tvTitleOne;
+
+  @NonNull
+  public final TextView tvTitleTwo;
+
   private DialogNewPeopleSettingPasswordBinding(@NonNull RelativeLayout rootView,
       @NonNull ShapeLinearLayout applyEncryptionButton,
       @NonNull ShapeLinearLayout thatLaterButton, @NonNull ImageView closeIcon,
@@ -39,6 +54,11 @@ public final class DialogNewPeopleSettingPasswordBinding implements ViewBinding 
     this.applyEncryptionButton = applyEncryptionButton;
     this.thatLaterButton = thatLaterButton;
     this.closeIcon = closeIcon;
+    this.vipTopIcon = vipTopIcon;
+    this.rlContent = rlContent;
+    this.slContent = slContent;
+    this.tvTitleOne = tvTitleOne;
+    this.tvTitleTwo = tvTitleTwo;
   }
 
   @Override

@@ -19,10 +19,30 @@ public final class DialogNotificationBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
+  @NonNull
+  public final CardView root;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final ShapeTextView tvConfirm;
+
+  @NonNull
+  public final TextView tvHint;
+
+  @NonNull
+  public final TextView tvTitle;
+
   private DialogNotificationBinding(@NonNull CardView rootView, @NonNull CardView root,
       @NonNull ImageView ivIcon, @NonNull ShapeTextView tvConfirm, @NonNull TextView tvHint,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.root = root;
+    this.ivIcon = ivIcon;
+    this.tvConfirm = tvConfirm;
+    this.tvHint = tvHint;
+    this.tvTitle = tvTitle;
   }
 
   @Override

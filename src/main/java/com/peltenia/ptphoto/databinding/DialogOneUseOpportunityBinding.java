@@ -20,12 +20,40 @@ public final class DialogOneUseOpportunityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
+  @NonNull
+  public final ShapeLinearLayout btnAdUnlock;
+
+  @NonNull
+  public final ShapeLinearLayout btnOpenVip;
+
+  @NonNull
+  public final ImageView dialogClose;
+
+  @NonNull
+  public final ImageView iconOpenVipNoAutomaticTop;
+
+  @NonNull
+  public final RelativeLayout rlContent;
+
+  @NonNull
+  public final ShapeRelativeLayout slContent;
+
+  @NonNull
+  public final TextView tvTitle;
+
   private DialogOneUseOpportunityBinding(@NonNull RelativeLayout rootView,
       @NonNull ShapeLinearLayout btnAdUnlock, @NonNull ShapeLinearLayout btnOpenVip,
       @NonNull ImageView dialogClose, @NonNull ImageView iconOpenVipNoAutomaticTop,
       @NonNull RelativeLayout rlContent, @NonNull ShapeRelativeLayout slContent,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.btnAdUnlock = btnAdUnlock;
+    this.btnOpenVip = btnOpenVip;
+    this.dialogClose = dialogClose;
+    this.iconOpenVipNoAutomaticTop = iconOpenVipNoAutomaticTop;
+    this.rlContent = rlContent;
+    this.slContent = slContent;
+    this.tvTitle = tvTitle;
   }
 
   @Override

@@ -21,11 +21,35 @@ public final class DialogRpShakeRewardCountdownBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final ImageView imgBg;
+
+  @NonNull
+  public final ImageView imgClose;
+
+  @NonNull
+  public final PAGView pag;
+
+  @NonNull
+  public final PAGView pagButton;
+
+  @NonNull
+  public final ShapeConstraintLayout spClContent;
+
+  @NonNull
+  public final TextView tvCountDown;
+
   private DialogRpShakeRewardCountdownBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imgBg, @NonNull ImageView imgClose, @NonNull PAGView pag,
       @NonNull PAGView pagButton, @NonNull ShapeConstraintLayout spClContent,
       @NonNull TextView tvCountDown) {
     this.rootView = rootView;
+    this.imgBg = imgBg;
+    this.imgClose = imgClose;
+    this.pag = pag;
+    this.pagButton = pagButton;
+    this.spClContent = spClContent;
+    this.tvCountDown = tvCountDown;
   }
 
   @Override

@@ -23,12 +23,52 @@ public final class DialogRpShakeRewardRpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final ShapeConstraintLayout clCenterContent;
+
+  @NonNull
+  public final ImageView imgClose;
+
+  @NonNull
+  public final LinearLayout llRewardValue;
+
+  @NonNull
+  public final LinearLayout llTips;
+
+  @NonNull
+  public final PAGView pag;
+
+  @NonNull
+  public final ShapeConstraintLayout spClContent;
+
+  @NonNull
+  public final ShapeTextView tvGet;
+
+  @NonNull
+  public final TextView tvRewardValue;
+
+  @NonNull
+  public final TextView tvTips1;
+
+  @NonNull
+  public final TextView tvTitle;
+
   private DialogRpShakeRewardRpBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeConstraintLayout clCenterContent, @NonNull ImageView imgClose,
       @NonNull LinearLayout llRewardValue, @NonNull LinearLayout llTips, @NonNull PAGView pag,
       @NonNull ShapeConstraintLayout spClContent, @NonNull ShapeTextView tvGet,
       @NonNull TextView tvRewardValue, @NonNull TextView tvTips1, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.clCenterContent = clCenterContent;
+    this.imgClose = imgClose;
+    this.llRewardValue = llRewardValue;
+    this.llTips = llTips;
+    this.pag = pag;
+    this.spClContent = spClContent;
+    this.tvGet = tvGet;
+    this.tvRewardValue = tvRewardValue;
+    this.tvTips1 = tvTips1;
+    this.tvTitle = tvTitle;
   }
 
   @Override

@@ -20,11 +20,39 @@ public final class DialogRpShakeRpWithdrawBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final ImageView imgBg;
+
+  @NonNull
+  public final ImageView imgClose;
+
+  @NonNull
+  public final ImageView imgRp1;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final ShapeConstraintLayout spClContent;
+
+  @NonNull
+  public final TextView tvRpNum;
+
+  @NonNull
+  public final TextView tvRpValue;
+
   private DialogRpShakeRpWithdrawBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imgBg, @NonNull ImageView imgClose, @NonNull ImageView imgRp1,
       @NonNull RecyclerView rv, @NonNull ShapeConstraintLayout spClContent,
       @NonNull TextView tvRpNum, @NonNull TextView tvRpValue) {
     this.rootView = rootView;
+    this.imgBg = imgBg;
+    this.imgClose = imgClose;
+    this.imgRp1 = imgRp1;
+    this.rv = rv;
+    this.spClContent = spClContent;
+    this.tvRpNum = tvRpNum;
+    this.tvRpValue = tvRpValue;
   }
 
   @Override

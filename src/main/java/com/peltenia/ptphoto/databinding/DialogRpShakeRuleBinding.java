@@ -19,9 +19,21 @@ public final class DialogRpShakeRuleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final ImageView imgSure;
+
+  @NonNull
+  public final ScrollView svContent;
+
+  @NonNull
+  public final TextView tvRuleContent;
+
   private DialogRpShakeRuleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imgSure,
       @NonNull ScrollView svContent, @NonNull TextView tvRuleContent) {
     this.rootView = rootView;
+    this.imgSure = imgSure;
+    this.svContent = svContent;
+    this.tvRuleContent = tvRuleContent;
   }
 
   @Override

@@ -19,10 +19,22 @@ public final class DialogRpShakeWechatLoggingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final ImageView imgBg;
+
+  @NonNull
+  public final ShapeConstraintLayout spClContent;
+
+  @NonNull
+  public final TextView tvTips;
+
   private DialogRpShakeWechatLoggingBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imgBg, @NonNull ShapeConstraintLayout spClContent,
       @NonNull TextView tvTips) {
     this.rootView = rootView;
+    this.imgBg = imgBg;
+    this.spClContent = spClContent;
+    this.tvTips = tvTips;
   }
 
   @Override

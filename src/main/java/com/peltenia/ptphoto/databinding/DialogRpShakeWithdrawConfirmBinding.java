@@ -21,12 +21,44 @@ public final class DialogRpShakeWithdrawConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final ShapeConstraintLayout clCenterContent;
+
+  @NonNull
+  public final ImageView imgClose;
+
+  @NonNull
+  public final LinearLayout llTime;
+
+  @NonNull
+  public final ShapeConstraintLayout spClContent;
+
+  @NonNull
+  public final TextView tvRpValue;
+
+  @NonNull
+  public final ImageView tvTitle;
+
+  @NonNull
+  public final ShapeTextView tvWithdraw;
+
+  @NonNull
+  public final TextView tvWithdrawValue;
+
   private DialogRpShakeWithdrawConfirmBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeConstraintLayout clCenterContent, @NonNull ImageView imgClose,
       @NonNull LinearLayout llTime, @NonNull ShapeConstraintLayout spClContent,
       @NonNull TextView tvRpValue, @NonNull ImageView tvTitle, @NonNull ShapeTextView tvWithdraw,
       @NonNull TextView tvWithdrawValue) {
     this.rootView = rootView;
+    this.clCenterContent = clCenterContent;
+    this.imgClose = imgClose;
+    this.llTime = llTime;
+    this.spClContent = spClContent;
+    this.tvRpValue = tvRpValue;
+    this.tvTitle = tvTitle;
+    this.tvWithdraw = tvWithdraw;
+    this.tvWithdrawValue = tvWithdrawValue;
   }
 
   @Override

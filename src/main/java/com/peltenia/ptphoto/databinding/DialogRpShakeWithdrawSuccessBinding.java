@@ -21,12 +21,44 @@ public final class DialogRpShakeWithdrawSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final ShapeConstraintLayout clCenterContent;
+
+  @NonNull
+  public final ImageView imgClose;
+
+  @NonNull
+  public final LinearLayout llTime;
+
+  @NonNull
+  public final ShapeConstraintLayout spClContent;
+
+  @NonNull
+  public final ShapeTextView tvContiniu;
+
+  @NonNull
+  public final TextView tvTips;
+
+  @NonNull
+  public final ImageView tvTitle;
+
+  @NonNull
+  public final TextView tvWithdrawValue;
+
   private DialogRpShakeWithdrawSuccessBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeConstraintLayout clCenterContent, @NonNull ImageView imgClose,
       @NonNull LinearLayout llTime, @NonNull ShapeConstraintLayout spClContent,
       @NonNull ShapeTextView tvContiniu, @NonNull TextView tvTips, @NonNull ImageView tvTitle,
       @NonNull TextView tvWithdrawValue) {
     this.rootView = rootView;
+    this.clCenterContent = clCenterContent;
+    this.imgClose = imgClose;
+    this.llTime = llTime;
+    this.spClContent = spClContent;
+    this.tvContiniu = tvContiniu;
+    this.tvTips = tvTips;
+    this.tvTitle = tvTitle;
+    this.tvWithdrawValue = tvWithdrawValue;
   }
 
   @Override

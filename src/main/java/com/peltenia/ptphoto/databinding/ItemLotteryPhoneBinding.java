@@ -20,10 +20,26 @@ public final class ItemLotteryPhoneBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
+  @NonNull
+  public final ImageView imgLottery;
+
+  @NonNull
+  public final LinearLayout llLotteryNumber;
+
+  @NonNull
+  public final ShapeRelativeLayout slBg;
+
+  @NonNull
+  public final TextView tvLotteryNumber;
+
   private ItemLotteryPhoneBinding(@NonNull RelativeLayout root, @NonNull ImageView imgLottery,
       @NonNull LinearLayout llLotteryNumber, @NonNull ShapeRelativeLayout slBg,
       @NonNull TextView tvLotteryNumber) {
     this.root = root;
+    this.imgLottery = imgLottery;
+    this.llLotteryNumber = llLotteryNumber;
+    this.slBg = slBg;
+    this.tvLotteryNumber = tvLotteryNumber;
   }
 
   @Override

@@ -17,8 +17,12 @@ public final class ItemLotteryViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
+  @NonNull
+  public final ImageView imgLottery;
+
   private ItemLotteryViewBinding(@NonNull LinearLayout root, @NonNull ImageView imgLottery) {
     this.root = root;
+    this.imgLottery = imgLottery;
   }
 
   @Override

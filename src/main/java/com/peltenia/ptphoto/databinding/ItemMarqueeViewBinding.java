@@ -18,9 +18,17 @@ public final class ItemMarqueeViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
+  @NonNull
+  public final ImageView imgMarqueeHead;
+
+  @NonNull
+  public final TextView tvMarqueeContent;
+
   private ItemMarqueeViewBinding(@NonNull LinearLayout root, @NonNull ImageView imgMarqueeHead,
       @NonNull TextView tvMarqueeContent) {
     this.root = root;
+    this.imgMarqueeHead = imgMarqueeHead;
+    this.tvMarqueeContent = tvMarqueeContent;
   }
 
   @Override

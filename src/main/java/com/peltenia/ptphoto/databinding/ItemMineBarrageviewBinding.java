@@ -18,9 +18,17 @@ public final class ItemMineBarrageviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
+  @NonNull
+  public final ShapeImageView imgBarrageHead;
+
+  @NonNull
+  public final TextView tvBarrageContent;
+
   private ItemMineBarrageviewBinding(@NonNull ConstraintLayout root,
       @NonNull ShapeImageView imgBarrageHead, @NonNull TextView tvBarrageContent) {
     this.root = root;
+    this.imgBarrageHead = imgBarrageHead;
+    this.tvBarrageContent = tvBarrageContent;
   }
 
   @Override

@@ -19,10 +19,30 @@ public final class ItemMineMarqueeViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
+  @NonNull
+  public final ShapeImageView imgMarqueeHead;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final TextView tvMarqueeContent;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvResult;
+
   private ItemMineMarqueeViewBinding(@NonNull RelativeLayout root,
       @NonNull ShapeImageView imgMarqueeHead, @NonNull LinearLayout llContent,
       @NonNull TextView tvMarqueeContent, @NonNull TextView tvName, @NonNull TextView tvResult) {
     this.root = root;
+    this.imgMarqueeHead = imgMarqueeHead;
+    this.llContent = llContent;
+    this.tvMarqueeContent = tvMarqueeContent;
+    this.tvName = tvName;
+    this.tvResult = tvResult;
   }
 
   @Override

@@ -17,9 +17,13 @@ public final class ItemNativeAdContentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
+  @NonNull
+  public final FrameLayout adContainer;
+
   private ItemNativeAdContentBinding(@NonNull RelativeLayout root,
       @NonNull FrameLayout adContainer) {
     this.root = root;
+    this.adContainer = adContainer;
   }
 
   @Override

@@ -19,11 +19,31 @@ public final class ItemOpenVipPriceBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
+  @NonNull
+  public final ShapeTextView originalPrice;
+
+  @NonNull
+  public final ShapeLinearLayout priceItem;
+
+  @NonNull
+  public final ShapeTextView realPrice;
+
+  @NonNull
+  public final ShapeTextView realPriceTrip;
+
+  @NonNull
+  public final TextView vipPriceType;
+
   private ItemOpenVipPriceBinding(@NonNull RelativeLayout root,
       @NonNull ShapeTextView originalPrice, @NonNull ShapeLinearLayout priceItem,
       @NonNull ShapeTextView realPrice, @NonNull ShapeTextView realPriceTrip,
       @NonNull TextView vipPriceType) {
     this.root = root;
+    this.originalPrice = originalPrice;
+    this.priceItem = priceItem;
+    this.realPrice = realPrice;
+    this.realPriceTrip = realPriceTrip;
+    this.vipPriceType = vipPriceType;
   }
 
   @Override

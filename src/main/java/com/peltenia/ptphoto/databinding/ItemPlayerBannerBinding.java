@@ -24,12 +24,16 @@ public final class ItemPlayerBannerBinding implements ViewBinding {
   @NonNull
   public final ImageView videoImage;
 
+  @NonNull
+  public final ConstraintLayout container;
+
   private ItemPlayerBannerBinding(@NonNull ConstraintLayout root,
       @NonNull ConstraintLayout container, @NonNull TextView tvFirst,
       @NonNull ImageView videoImage) {
     this.root = root;
     this.tvFirst = tvFirst;
     this.videoImage = videoImage;
+    this.container = container;
   }
 
   @Override

@@ -18,9 +18,21 @@ public final class ItemPrivacyLocalPicture1Binding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
+  @NonNull
+  public final ImageView imgShow;
+
+  @NonNull
+  public final TextView tvDay;
+
+  @NonNull
+  public final TextView tvTitle;
+
   private ItemPrivacyLocalPicture1Binding(@NonNull LinearLayout root,
       @NonNull ImageView imgShow, @NonNull TextView tvDay, @NonNull TextView tvTitle) {
     this.root = root;
+    this.imgShow = imgShow;
+    this.tvDay = tvDay;
+    this.tvTitle = tvTitle;
   }
 
   @Override

@@ -16,8 +16,12 @@ public final class ItemPrivacyPictureBinding implements ViewBinding {
   @NonNull
   private final ImageView root;
 
+  @NonNull
+  public final ImageView picture;
+
   private ItemPrivacyPictureBinding(@NonNull ImageView root, @NonNull ImageView picture) {
     this.root = root;
+    this.picture = picture;
   }
 
   @Override

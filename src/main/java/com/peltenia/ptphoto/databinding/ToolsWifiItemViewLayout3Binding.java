@@ -19,10 +19,30 @@ public final class ToolsWifiItemViewLayout3Binding implements ViewBinding {
   @NonNull
   private final ShapeConstraintLayout rootView;
 
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final ShapeTextView stvBtn;
+
+  @NonNull
+  public final TextView tvText;
+
+  @NonNull
+  public final ShapeTextView tvTips;
+
+  @NonNull
+  public final TextView tvTitle;
+
   private ToolsWifiItemViewLayout3Binding(@NonNull ShapeConstraintLayout rootView,
       @NonNull ImageView ivIcon, @NonNull ShapeTextView stvBtn, @NonNull TextView tvText,
       @NonNull ShapeTextView tvTips, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.ivIcon = ivIcon;
+    this.stvBtn = stvBtn;
+    this.tvText = tvText;
+    this.tvTips = tvTips;
+    this.tvTitle = tvTitle;
   }
 
   @Override

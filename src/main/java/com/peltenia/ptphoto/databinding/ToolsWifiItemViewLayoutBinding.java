@@ -19,10 +19,30 @@ public final class ToolsWifiItemViewLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final ShapeTextView stvBtn;
+
+  @NonNull
+  public final TextView tvText;
+
+  @NonNull
+  public final ShapeTextView tvTips;
+
+  @NonNull
+  public final TextView tvTitle;
+
   private ToolsWifiItemViewLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivIcon, @NonNull ShapeTextView stvBtn, @NonNull TextView tvText,
       @NonNull ShapeTextView tvTips, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.ivIcon = ivIcon;
+    this.stvBtn = stvBtn;
+    this.tvText = tvText;
+    this.tvTips = tvTips;
+    this.tvTitle = tvTitle;
   }
 
   @Override

@@ -18,11 +18,39 @@ public final class UserLicenseDialogLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
+  @NonNull
+  public final TextView btnCancel;
+
+  @NonNull
+  public final ShapeTextView btnOk;
+
+  @NonNull
+  public final View middleHorizontalLine;
+
+  @NonNull
+  public final ShapeTextView slTopBg;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
   private UserLicenseDialogLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull TextView btnCancel, @NonNull ShapeTextView btnOk,
       @NonNull View middleHorizontalLine, @NonNull ShapeTextView slTopBg,
       @NonNull TextView tvContent, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnOk = btnOk;
+    this.middleHorizontalLine = middleHorizontalLine;
+    this.slTopBg = slTopBg;
+    this.tvContent = tvContent;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override

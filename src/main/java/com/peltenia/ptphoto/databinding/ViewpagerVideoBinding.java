@@ -16,9 +16,13 @@ public final class ViewpagerVideoBinding implements ViewBinding {
   @NonNull
   private final ViewPager2 rootView;
 
+  @NonNull
+  public final ViewPager2 viewpagerVideo;
+
   private ViewpagerVideoBinding(@NonNull ViewPager2 rootView,
       @NonNull ViewPager2 viewpagerVideo) {
     this.rootView = rootView;
+    this.viewpagerVideo = viewpagerVideo;
   }
 
   @Override
