@@ -1,0 +1,14 @@
+// Stand-in for litesuits ORM's @Column annotation, under the package the app imports it from.
+package UiHelpers.orm.RewardErrorParser.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Names the column a field is stored in. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+    String value();
+}

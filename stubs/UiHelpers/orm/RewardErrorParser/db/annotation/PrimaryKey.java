@@ -1,0 +1,16 @@
+// Stand-in for litesuits ORM's @PrimaryKey annotation, under the package the app imports it from.
+package UiHelpers.orm.RewardErrorParser.db.annotation;
+
+import com.litesuits.orm.db.enums.AssignType;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks the primary-key field and how its value is assigned. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+    AssignType value();
+}
