@@ -1,5 +1,6 @@
 package com.peltenia.ptphoto.ui.activity
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
@@ -732,7 +733,7 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
     }
 
     private val selectFilterListener: OnSelectFilterListener = object : OnSelectFilterListener {
-        override fun onInterceptVideoSelect(media: LocalMedia, position: Int): Boolean {
+        override fun onSelectFilter(context: Context, media: LocalMedia): Boolean {
             return false
         }
     }
@@ -773,7 +774,7 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
                         displayName = item.displayName,
                         bucketDisplayName = item.bucketDisplayName,
                         path = item.absolutePath,
-                        realPath = item.absolutePath,
+                        absolutePath = item.absolutePath,
                         mimeType = item.mimeType,
                         width = item.width,
                         height = item.height,
@@ -786,7 +787,7 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
                         cropAspectRatio = item.cropAspectRatio,
                         duration = item.duration,
                         size = item.size,
-                        dateAddedTime = item.dateAdded,
+                        dateAdded = item.dateAdded,
                         orientation = item.orientation,
                         editorData = item.editorData,
                         sandboxPath = item.sandboxPath,

@@ -1,5 +1,6 @@
 package com.peltenia.ptphoto.ui.activity
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
@@ -920,7 +921,7 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
     }
 
     private val filterListener: OnSelectFilterListener = object : OnSelectFilterListener {
-        override fun onSelectFilter(media: LocalMedia?): Boolean {
+        override fun onSelectFilter(context: Context, media: LocalMedia): Boolean {
             return false
         }
     }

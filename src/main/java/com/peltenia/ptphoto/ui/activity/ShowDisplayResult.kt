@@ -34,10 +34,10 @@ suspend fun showDisplayResult(
             // 记录路径，并输出绝对路径、媒体类型和父路径
             localMedia.absolutePath?.let { filePaths.add(it) }
             u3bfOu3bfu39f0.oOΟoo(
-                activity.TAG + StringDecoder.decode("", "") + localMedia.getAbsolutePath() + StringDecoder.decode(
+                activity.TAG + StringDecoder.decode("", "") + localMedia.absolutePath + StringDecoder.decode(
                     "",
                     ""
-                ) + localMedia.getMimeType() + StringDecoder.decode("", "") + parentPath
+                ) + localMedia.mimeType + StringDecoder.decode("", "") + parentPath
             )
 
             // 获取MIME类型中'/'之前的主类型
