@@ -36,20 +36,20 @@ import java.util.concurrent.TimeUnit;
  * requests do nothing unless a subclass overrides them.
  */
 public abstract class BaseAdFactory implements IAdFactory_ {
-    protected IAdSplashListener splashListener;
-    protected IAdBannerListener_ bannerListener;
-    protected IAdExpressDrawFeedListener expressDrawFeedListener;
-    protected IAdIconListener_ iconListener;
-    protected IAdInteractionListener interactionListener;
-    protected IAdRewardVideoListener_ rewardVideoListener;
-    protected IAdVideoListener videoListener;
-    protected IAdView adView;
-    protected Context context;
+    public IAdSplashListener splashListener;
+    public IAdBannerListener_ bannerListener;
+    public IAdExpressDrawFeedListener expressDrawFeedListener;
+    public IAdIconListener_ iconListener;
+    public IAdInteractionListener interactionListener;
+    public IAdRewardVideoListener_ rewardVideoListener;
+    public IAdVideoListener videoListener;
+    public IAdView adView;
+    public Context context;
     private Disposable timerDisposable;
-    protected SparseArray<Long> adIds = new SparseArray<>();
-    protected boolean isFirst = true;
-    protected int position;
-    protected SparseArray<AdResult> adResults;
+    public SparseArray<Long> adIds = new SparseArray<>();
+    public boolean isFirst = true;
+    public int position;
+    public SparseArray<AdResult> adResults;
     private int skipTime;
     public String userId = "";
 
@@ -250,7 +250,7 @@ public abstract class BaseAdFactory implements IAdFactory_ {
         return new SdkInfo(getSdkVersion(), getSource(), adId, sourcePositionId);
     }
 
-    protected void startCountdown(final int type, final int key, final View skipView, final SdkInfo sdkInfo) {
+    public void startCountdown(final int type, final int key, final View skipView, final SdkInfo sdkInfo) {
         if (skipView == null) {
             return;
         }
@@ -272,7 +272,7 @@ public abstract class BaseAdFactory implements IAdFactory_ {
                 .subscribe(count -> onCountdownTick(type, skipView, finalDuration, sdkInfo, count));
     }
 
-    protected void recordStatistics(int key, int type) {
+    public void recordStatistics(int key, int type) {
         // An unknown key is recorded with ad id 0.
         AnalysisUtils.addStatistics(key, adIds.get(key, 0L), type);
     }
@@ -282,7 +282,7 @@ public abstract class BaseAdFactory implements IAdFactory_ {
         return userId == null ? "" : userId;
     }
 
-    protected void notifyDismissed(int type, SdkInfo sdkInfo, boolean skip) {
+    public void notifyDismissed(int type, SdkInfo sdkInfo, boolean skip) {
         // No dismissal is delivered once the context is null, finishing or destroyed.
         if (splashListener != null && !isContextInvalid()) {
             splashListener.adDismissed(type, skip, sdkInfo);

@@ -12,6 +12,7 @@ import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.ad.InterstitialAd;
 import com.heytap.msp.mobad.api.ad.InterstitialVideoAd;
 import com.heytap.msp.mobad.api.ad.NativeTempletAd;
+import com.heytap.msp.mobad.api.ad.NativeTempletAdView;
 import com.heytap.msp.mobad.api.ad.RewardVideoAd;
 import com.heytap.msp.mobad.api.ad.SplashAd;
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;

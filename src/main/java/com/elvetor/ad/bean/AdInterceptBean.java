@@ -1,0 +1,4 @@
+package com.elvetor.ad.bean;
+
+public class AdInterceptBean {
+}

@@ -1,0 +1,4 @@
+package com.elvetor.ad.main;
+
+public interface IAdIconListener_ {
+}

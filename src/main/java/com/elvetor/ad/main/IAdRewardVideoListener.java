@@ -1,0 +1,12 @@
+package com.elvetor.ad.main;
+
+public interface IAdRewardVideoListener {
+    default void adFail(com.elvetor.ad.bean.SdkInfo p0, int p1, String p2) { }
+    default void startRequestAd(int p0, com.elvetor.ad.bean.SdkInfo p1, int p2) { }
+    default void adClick(com.elvetor.ad.bean.SdkInfo p0, int p1) { }
+    default void adRewardVerify(com.elvetor.ad.bean.SdkInfo p0, int p1, Object p2) { }
+    default void adShow(com.elvetor.ad.bean.SdkInfo p0, int p1) { }
+    default void adSkip(com.elvetor.ad.bean.SdkInfo p0, int p1) { }
+    default void adClose(com.elvetor.ad.bean.SdkInfo p0, int p1) { }
+    default void adSuccess(com.elvetor.ad.bean.SdkInfo p0, int p1, com.elvetor.ad.main.YyAd p2) { }
+}

@@ -1,0 +1,5 @@
+package com.elvetor.ad.main;
+
+public interface IUpdateView {
+    default void success() { }
+}

@@ -1,0 +1,5 @@
+package com.elvetor.ad.main;
+
+public class YyMediaView {
+    public void removeAllViews() { }
+}

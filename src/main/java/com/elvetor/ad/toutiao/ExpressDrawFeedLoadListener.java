@@ -1,0 +1,4 @@
+package com.elvetor.ad.toutiao;
+
+public interface ExpressDrawFeedLoadListener {
+}

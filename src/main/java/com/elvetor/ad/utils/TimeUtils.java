@@ -1,0 +1,5 @@
+package com.elvetor.ad.utils;
+
+public class TimeUtils {
+    public static int getDate() { return 0; }
+}

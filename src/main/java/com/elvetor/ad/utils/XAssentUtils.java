@@ -1,0 +1,4 @@
+package com.elvetor.ad.utils;
+
+public class XAssentUtils {
+}

@@ -1,0 +1,4 @@
+package com.elvetor.ad.xiaomi;
+
+public class AdInteractionHandle {
+}

@@ -1,0 +1,5 @@
+package com.elvetor.yyplat.ad;
+
+public class AdData {
+    public void setRequestId(long p0) { }
+}

@@ -1,0 +1,5 @@
+package com.elvetor.yyplat.net;
+
+public class NetConstants {
+    public static int clientIp;
+}

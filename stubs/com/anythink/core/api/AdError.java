@@ -1,0 +1,7 @@
+package com.anythink.core.api;
+
+/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; no network, no real ads. */
+public class AdError {
+    public int getCode() { return 0; }
+    public String getDesc() { return null; }
+}

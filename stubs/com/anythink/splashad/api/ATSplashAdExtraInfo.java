@@ -1,0 +1,5 @@
+package com.anythink.splashad.api;
+
+/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; no network, no real ads. */
+public class ATSplashAdExtraInfo {
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk;
+
+/** Stand-in for the Pangle / GroMore ad SDK (com.bytedance): only the members the ad library calls; no network, no real ads. */
+public class TTFeedAd {
+    public com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager getMediationManager() { return null; }
+}

@@ -1,0 +1,8 @@
+package com.heytap.msp.mobad.api.listener;
+
+/** Stand-in for OPPO's ad SDK (com.heytap.msp.mobad): only the members the ad library calls; no network, no real ads. */
+public interface IInterstitialAdListener {
+    default void onAdSuccess() { }
+    default void onAdFailed(String p0) { }
+    default void onAdClose() { }
+}

@@ -1,0 +1,7 @@
+package com.huawei.hms.ads;
+
+/** Stand-in for Huawei's HMS ads SDK (com.huawei.hms.ads): only the members the ad library calls; no network, no real ads. */
+public class AdParam {
+    public static class Builder {
+    }
+}

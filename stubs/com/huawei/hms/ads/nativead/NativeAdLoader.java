@@ -1,0 +1,7 @@
+package com.huawei.hms.ads.nativead;
+
+/** Stand-in for Huawei's HMS ads SDK (com.huawei.hms.ads): only the members the ad library calls; no network, no real ads. */
+public class NativeAdLoader {
+    public static class Builder {
+    }
+}

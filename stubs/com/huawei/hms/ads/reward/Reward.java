@@ -1,0 +1,5 @@
+package com.huawei.hms.ads.reward;
+
+/** Stand-in for Huawei's HMS ads SDK (com.huawei.hms.ads): only the members the ad library calls; no network, no real ads. */
+public class Reward {
+}

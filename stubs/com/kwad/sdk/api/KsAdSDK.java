@@ -1,0 +1,7 @@
+package com.kwad.sdk.api;
+
+/** Stand-in for the Kuaishou ad SDK (com.kwad): only the members the ad library calls; no network, no real ads. */
+public class KsAdSDK {
+    public static KsLoadManager getLoadManager() { return null; }
+    public static String getSDKVersion() { return null; }
+}

@@ -1,0 +1,11 @@
+package com.miui.zeus.mimo.sdk;
+
+/** Stand-in for Xiaomi's MiMo ad SDK (com.miui.zeus): only the members the ad library calls; no network, no real ads. */
+public class RewardVideoAd {
+    public interface RewardVideoLoadListener {
+        default void onAdRequestSuccess() { }
+    default void onAdLoadSuccess() { }
+    default void onAdLoadFailed(int p0, String p1) { }
+}
+    public void loadAd(String p0, RewardVideoLoadListener p1) { }
+}

@@ -1,0 +1,5 @@
+package com.sigmob.windad.rewardVideo;
+
+/** Stand-in for the Sigmob ad SDK (com.sigmob): only the members the ad library calls; no network, no real ads. */
+public class WindRewardInfo {
+}

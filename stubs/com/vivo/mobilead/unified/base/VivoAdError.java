@@ -1,0 +1,7 @@
+package com.vivo.mobilead.unified.base;
+
+/** Stand-in for vivo's ad SDK (com.vivo.mobilead): only the members the ad library calls; no network, no real ads. */
+public class VivoAdError {
+    public int getCode() { return 0; }
+    public String getMsg() { return null; }
+}
