@@ -1,5 +1,7 @@
 package com.anythink.nativead.api;
 
+import android.graphics.Bitmap;
+
 import java.util.List;
 
 /** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; no network, no real ads. */
@@ -14,6 +16,4 @@ public class ATNativeMaterial {
     public int getNativeAdInteractionType() { return 0; }
     public String getAdType() { return null; }
     public Bitmap getAdLogo() { return null; }
-    public static class Bitmap {
-    }
 }

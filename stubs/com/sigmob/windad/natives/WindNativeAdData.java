@@ -1,5 +1,7 @@
 package com.sigmob.windad.natives;
 
+import android.graphics.Bitmap;
+
 /** Stand-in for the Sigmob ad SDK (com.sigmob): only the members the ad library calls; no network, no real ads. */
 public class WindNativeAdData {
     public String getTitle() { return null; }
@@ -27,6 +29,4 @@ public class WindNativeAdData {
     public String getIconUrl() { return null; }
     public void setDislikeInteractionCallback(android.app.Activity p0, com.elvetor.ad.main.DislikeInteractionCallback p1) { }
     public void bindMediaView(com.elvetor.ad.main.YyMediaView p0, NativeADMediaListener p1) { }
-    public static class Bitmap {
-    }
 }

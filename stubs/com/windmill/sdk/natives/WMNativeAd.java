@@ -2,7 +2,5 @@ package com.windmill.sdk.natives;
 
 /** Stand-in for the Windmill (ToBid) ad SDK (com.windmill): only the members the ad library calls; no network, no real ads. */
 public class WMNativeAd {
-    public interface NativeAdLoadListener {
-    }
     public void loadAd(NativeAdLoadListener p0) { }
 }

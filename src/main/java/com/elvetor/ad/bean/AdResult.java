@@ -1,20 +1,24 @@
 package com.elvetor.ad.bean;
 
+import com.elvetor.ad.confusion.RewardVideoWrapper;
+
+import com.elvetor.ad.main.YyAd;
+
 import java.util.List;
 
 public class AdResult {
-    public void setYYBannerAd(com.elvetor.ad.confusion.AdViewWrapper p0) { }
-    public void setYYRewardVideoAd(com.elvetor.ad.confusion.RewardVideoWrapper p0) { }
-    public void setList(java.util.List<YyAd> p0) { }
-    public void setList(java.util.List p0) { }
-    public List<YyAd> getList() { return null; }
+    private List<YyAd> list;
+    private RewardVideoWrapper yYRewardVideoAd;
+    private int adPositionId;
+    private com.elvetor.ad.confusion.AdViewWrapper yYBannerAd;
+    public void setYYBannerAd(com.elvetor.ad.confusion.AdViewWrapper yYBannerAd) { this.yYBannerAd = yYBannerAd; }
+    public void setYYRewardVideoAd(com.elvetor.ad.confusion.RewardVideoWrapper yYRewardVideoAd) { this.yYRewardVideoAd = yYRewardVideoAd; }
+    public void setList(java.util.List<YyAd> list) { this.list = list; }
+    public void setList(java.util.List list) { this.list = list; }
+    public List<YyAd> getList() { return list; }
     public void getAdId() { }
-    public RewardVideoWrapper getYYRewardVideoAd() { return null; }
-    public int getAdPositionId() { return 0; }
-    public static class YyAd {
-    }
-    public static class RewardVideoWrapper {
-    }
+    public RewardVideoWrapper getYYRewardVideoAd() { return yYRewardVideoAd; }
+    public int getAdPositionId() { return adPositionId; }
     public AdResult() {}
     public AdResult(int p0, long p1, int p2, Object p3) {}
 }

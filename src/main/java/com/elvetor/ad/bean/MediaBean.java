@@ -1,8 +1,12 @@
 package com.elvetor.ad.bean;
 
 public class MediaBean {
-    public long getLastConfigTime() { return 0L; }
-    public String getMediaId() { return null; }
-    public long getOvertime() { return 0L; }
-    public int getProbability() { return 0; }
+    private long lastConfigTime;
+    private String mediaId;
+    private long overtime;
+    private int probability;
+    public long getLastConfigTime() { return lastConfigTime; }
+    public String getMediaId() { return mediaId; }
+    public long getOvertime() { return overtime; }
+    public int getProbability() { return probability; }
 }

@@ -1,22 +1,32 @@
 package com.elvetor.ad.bean;
 
 public class RequestAdInfo {
-    public void setPosition(int p0) { }
-    public void setRequestCode(int p0) { }
-    public void setWidth(int p0) { }
-    public void setHeight(int p0) { }
-    public void setRequestPlace(int p0) { }
-    public int getPosition() { return 0; }
-    public int getRequestCode() { return 0; }
-    public int getWidth() { return 0; }
-    public int getHeight() { return 0; }
-    public int getRequestPlace() { return 0; }
-    public String getNoticeType() { return null; }
-    public String getDialogAction() { return null; }
+    private int position;
+    private int requestCode;
+    private int width;
+    private int height;
+    private int requestPlace;
+    private String noticeType;
+    private String dialogAction;
+    private double heightPercent;
+    private long timeOutMillis;
+    private int sdkTimeOutMillis;
+    public void setPosition(int position) { this.position = position; }
+    public void setRequestCode(int requestCode) { this.requestCode = requestCode; }
+    public void setWidth(int width) { this.width = width; }
+    public void setHeight(int height) { this.height = height; }
+    public void setRequestPlace(int requestPlace) { this.requestPlace = requestPlace; }
+    public int getPosition() { return position; }
+    public int getRequestCode() { return requestCode; }
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+    public int getRequestPlace() { return requestPlace; }
+    public String getNoticeType() { return noticeType; }
+    public String getDialogAction() { return dialogAction; }
     public RequestAdInfo() {}
     public RequestAdInfo(int p0, int p1, int p2, int p3) {}
     public RequestAdInfo(int p0, int p1, double p2, long p3, int p4, int p5) {}
-    public double getHeightPercent() { return 0d; }
-    public long getTimeOutMillis() { return 0L; }
-    public int getSdkTimeOutMillis() { return 0; }
+    public double getHeightPercent() { return heightPercent; }
+    public long getTimeOutMillis() { return timeOutMillis; }
+    public int getSdkTimeOutMillis() { return sdkTimeOutMillis; }
 }

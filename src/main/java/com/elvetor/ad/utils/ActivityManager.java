@@ -1,8 +1,8 @@
 package com.elvetor.ad.utils;
 
+import android.app.Activity;
+
 public class ActivityManager {
     public static ActivityManager getInstance() { return new ActivityManager(); }
     public Activity getCurrentActivity() { return null; }
-    public static class Activity {
-    }
 }

@@ -1,0 +1,4 @@
+package com.elvetor.ad.sigmob.mediation;
+
+public interface NativeAdLoadListener {
+}
