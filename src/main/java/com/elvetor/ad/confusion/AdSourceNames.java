@@ -1,11 +1,11 @@
 package com.elvetor.ad.confusion;
 
 public class AdSourceNames {
-    public static int appContext;
+    public static android.content.Context appContext;
     public static String getSourceName(int p0) { return null; }
     public static String getName(int p0) { return null; }
-    public static int adActivityParam;
-    public static int defaultContext;
+    public static android.content.Context adActivityParam;
+    public static android.content.Context defaultContext;
     public static AdSourceNames getInstance() { return new AdSourceNames(); }
     public static int DEFAULT_SOURCE;
     public void setAppId(String p0) { }
