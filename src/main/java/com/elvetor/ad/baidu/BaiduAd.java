@@ -13,7 +13,7 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.elvetor.ad.bean.SdkInfo;
-import com.elvetor.ad.confusion.AttributionApi;
+import com.elvetor.ad.confusion.AdSourceNames;
 import com.elvetor.ad.main.DislikeInteractionCallback;
 import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.main.YyMediaView;
@@ -376,7 +376,7 @@ public class BaiduAd implements YyAd {
 
     @Override
     public String getSourceName() {
-        return AttributionApi.getSourceName(getSource());
+        return AdSourceNames.getSourceName(getSource());
     }
 
     @Override

@@ -1,24 +1,41 @@
 package com.elvetor.ad.bean;
 
+import com.elvetor.ad.confusion.AdViewWrapper;
 import com.elvetor.ad.confusion.RewardVideoWrapper;
-
 import com.elvetor.ad.main.YyAd;
 
 import java.util.List;
 
+/**
+ * One source picked for a position: its source id, config id and position, and what it loaded
+ * (native ads, a banner or a reward video).
+ */
 public class AdResult {
+    private int adSourceId;
+    private long adId;
+    private int adPositionId;
     private List<YyAd> list;
     private RewardVideoWrapper yYRewardVideoAd;
-    private int adPositionId;
-    private com.elvetor.ad.confusion.AdViewWrapper yYBannerAd;
-    public void setYYBannerAd(com.elvetor.ad.confusion.AdViewWrapper yYBannerAd) { this.yYBannerAd = yYBannerAd; }
-    public void setYYRewardVideoAd(com.elvetor.ad.confusion.RewardVideoWrapper yYRewardVideoAd) { this.yYRewardVideoAd = yYRewardVideoAd; }
-    public void setList(java.util.List<YyAd> list) { this.list = list; }
-    public void setList(java.util.List list) { this.list = list; }
-    public List<YyAd> getList() { return list; }
-    public void getAdId() { }
-    public RewardVideoWrapper getYYRewardVideoAd() { return yYRewardVideoAd; }
+    private AdViewWrapper yYBannerAd;
+
+    public AdResult() {
+    }
+
+    public AdResult(int adSourceId, long adId, int adPositionId, List<YyAd> list) {
+        this.adSourceId = adSourceId;
+        this.adId = adId;
+        this.adPositionId = adPositionId;
+        this.list = list;
+    }
+
+    public int getAdSourceId() { return adSourceId; }
+    public long getAdId() { return adId; }
     public int getAdPositionId() { return adPositionId; }
-    public AdResult() {}
-    public AdResult(int p0, long p1, int p2, Object p3) {}
+    public List<YyAd> getList() { return list; }
+    @SuppressWarnings("unchecked")
+    public void setList(List<? extends YyAd> list) { this.list = (List<YyAd>) list; }
+    public RewardVideoWrapper getYYRewardVideoAd() { return yYRewardVideoAd; }
+    public void setYYRewardVideoAd(RewardVideoWrapper yYRewardVideoAd) { this.yYRewardVideoAd = yYRewardVideoAd; }
+    public AdViewWrapper getYYBannerAd() { return yYBannerAd; }
+    public void setYYBannerAd(AdViewWrapper yYBannerAd) { this.yYBannerAd = yYBannerAd; }
 }

@@ -1,12 +1,16 @@
 package com.elvetor.ad.bean;
 
+/** The weight and yyyyMMdd window the server gives one configured source (by its adId). */
 public class AdWeightBean {
-    private int endTime;
-    private int startTime;
+    private Long id;
+    private Long adId;
     private int weight;
-    public void getAdId() { }
-    public int getEndTime() { return endTime; }
-    public int getStartTime() { return startTime; }
+    private int startTime;
+    private int endTime;
+
+    public Long getId() { return id; }
+    public Long getAdId() { return adId; }
     public int getWeight() { return weight; }
-    public void getId() { }
+    public int getStartTime() { return startTime; }
+    public int getEndTime() { return endTime; }
 }

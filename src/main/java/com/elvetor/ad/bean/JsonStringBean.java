@@ -1,10 +1,12 @@
 package com.elvetor.ad.bean;
 
+/** A reporting answer from the ad server: status, message and free-form data. */
 public class JsonStringBean {
     private String resp_status;
-    private com.elvetor.ad.bean.AdConfig.RespDataBean resp_data;
     private String resp_info;
+    private Object resp_data;
+
     public String getResp_status() { return resp_status; }
-    public com.elvetor.ad.bean.AdConfig.RespDataBean getResp_data() { return resp_data; }
     public String getResp_info() { return resp_info; }
+    public Object getResp_data() { return resp_data; }
 }

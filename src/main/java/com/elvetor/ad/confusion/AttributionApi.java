@@ -1,6 +1,8 @@
 package com.elvetor.ad.confusion;
 
+import android.app.Application;
+
+/** Holds the Application the ad library was started with, for its host activity. */
 public class AttributionApi {
-    public static String getSourceName(int p0) { return null; }
-    public static int application;
+    public static Application application;
 }

@@ -1,6 +1,15 @@
 package com.elvetor.ad.confusion;
 
+import android.content.Context;
+
+/** Runtime permissions the ad library would ask for; AdSourceNames needs none, so none is asked. */
 public class PermissionHelper {
-    public static PermissionHelper getInstance() { return new PermissionHelper(); }
-    public void requestPermissionIfNecessary(android.content.Context p0) { }
+    private static final PermissionHelper INSTANCE = new PermissionHelper();
+
+    public static PermissionHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void requestPermissionIfNecessary(Context context) {
+    }
 }

@@ -27,22 +27,22 @@ class SplashStatsAdapter extends SplashAdapter {
         if(sdkInfo != null){
             // adClick runs before getClickTimes is read below.
             sdkInfo.adClick();
-            sdkInfo.setNoticeType(retryAdapter.splashCallback.noticeType);
-            sdkInfo.setDialogAction(retryAdapter.splashCallback.dialogAction);
+            sdkInfo.setNoticeType(retryAdapter.sourceCallback.noticeType);
+            sdkInfo.setDialogAction(retryAdapter.sourceCallback.dialogAction);
         }
 
         // A first click is recorded with action 3. Later clicks are recorded with action 4 and
         // their count, and only when isOverClickTimes reports true.
         if(sdkInfo != null && sdkInfo.getClickTimes() == 1){
             AdQuotaManager.recordAdAction(
-                    retryAdapter.splashCallback.factory.context,
+                    retryAdapter.sourceCallback.factory.context,
                     1,
                     bean.getAdSourceId(),
                     3
             );
-        } else if(sdkInfo != null && AdQuotaManager.isOverClickTimes(retryAdapter.splashCallback.factory.context, 1, bean.getAdSourceId(), sdkInfo.getClickTimes())){
+        } else if(sdkInfo != null && AdQuotaManager.isOverClickTimes(retryAdapter.sourceCallback.factory.context, 1, bean.getAdSourceId(), sdkInfo.getClickTimes())){
             AdQuotaManager.recordAdAction(
-                    retryAdapter.splashCallback.factory.context,
+                    retryAdapter.sourceCallback.factory.context,
                     1,
                     bean.getAdSourceId(),
                     4,
@@ -56,28 +56,28 @@ class SplashStatsAdapter extends SplashAdapter {
     @Override
     public void adFail(int requestCode, SdkInfo sdkInfo, String err) {
         if(sdkInfo != null){
-            sdkInfo.setNoticeType(retryAdapter.splashCallback.noticeType);
-            sdkInfo.setDialogAction(retryAdapter.splashCallback.dialogAction);
+            sdkInfo.setNoticeType(retryAdapter.sourceCallback.noticeType);
+            sdkInfo.setDialogAction(retryAdapter.sourceCallback.dialogAction);
         }
         // Failure goes straight to the factory's splashListener rather than through super, then is
         // counted in statistics.
-        retryAdapter.splashCallback.factory.splashListener.adFail(requestCode, sdkInfo, err);
-        AnalysisUtils.addStatistics(retryAdapter.splashCallback.adId, -3L, 14);
+        retryAdapter.sourceCallback.factory.splashListener.adFail(requestCode, sdkInfo, err);
+        AnalysisUtils.addStatistics(retryAdapter.sourceCallback.adId, -3L, 14);
 
     }
 
     @Override
     public void adShow(int requestCode, SdkInfo sdkInfo) {
         if(sdkInfo != null){
-            sdkInfo.setNoticeType(retryAdapter.splashCallback.noticeType);
-            sdkInfo.setDialogAction(retryAdapter.splashCallback.dialogAction);
+            sdkInfo.setNoticeType(retryAdapter.sourceCallback.noticeType);
+            sdkInfo.setDialogAction(retryAdapter.sourceCallback.dialogAction);
         }
         // The listener is notified before the show is counted and recorded against the quota.
         super.adShow(requestCode, sdkInfo);
-        AnalysisUtils.addStatistics(retryAdapter.splashCallback.adId, bean.getAdId(), 11);
+        AnalysisUtils.addStatistics(retryAdapter.sourceCallback.adId, bean.getAdId(), 11);
 
         AdQuotaManager.recordAdAction(
-                retryAdapter.splashCallback.factory.context,
+                retryAdapter.sourceCallback.factory.context,
                 1,
                 bean.getAdSourceId(),
                 1

@@ -40,19 +40,19 @@ public class DaoSession extends AbstractDaoSession
     {
         super(db);
         adConfigListBeanDaoConfig = daoConfigMap.get(AdConfigListBeanDao.class).clone();
-        adConfigListBeanDaoConfig.setIdentityScope(type);
+        adConfigListBeanDaoConfig.initIdentityScope(type);
 
         adInterceptBeanDaoConfig = daoConfigMap.get(AdInterceptBeanDao.class).clone();
-        adInterceptBeanDaoConfig.setIdentityScope(type);
+        adInterceptBeanDaoConfig.initIdentityScope(type);
 
         adLocalConfigDaoConfig = daoConfigMap.get(AdLocalConfigDao.class).clone();
-        adLocalConfigDaoConfig.setIdentityScope(type);
+        adLocalConfigDaoConfig.initIdentityScope(type);
 
         adSourceConfigListBeanDaoConfig = daoConfigMap.get(AdSourceConfigListBeanDao.class).clone();
-        adSourceConfigListBeanDaoConfig.setIdentityScope(type);
+        adSourceConfigListBeanDaoConfig.initIdentityScope(type);
 
         adStatisticsBeanDaoConfig = daoConfigMap.get(AdStatisticsBeanDao.class).clone();
-        adStatisticsBeanDaoConfig.setIdentityScope(type);
+        adStatisticsBeanDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after every config has its identity scope set, so each one
         // starts with the scope chosen for this session.

@@ -1,18 +1,27 @@
 package com.elvetor.ad.main;
 
+import android.view.View;
+
 import com.elvetor.ad.bean.SdkInfo;
 
+/**
+ * Splash callbacks, in the order a source gives them: startRequestAd, adReady (or adFail),
+ * adReadyShow, adShow, adTick while the skip countdown runs, adClick, adDismissed.
+ */
 public interface IAdSplashListener {
-    default void adShow(int p0, SdkInfo p1) { }
-    default void adClick(int p0, SdkInfo p1) { }
-    default void adClick(int p0, com.elvetor.ad.bean.SdkInfo p1) { }
-    default void adDismissed(int p0, boolean p1, com.elvetor.ad.bean.SdkInfo p2) { }
-    default void adFail(int p0, com.elvetor.ad.bean.SdkInfo p1, String p2) { }
-    default void adReady(int p0, com.elvetor.ad.bean.SdkInfo p1) { }
-    default boolean adReadyShow(int p0, com.elvetor.ad.bean.SdkInfo p1) { return false; }
-    default void adShow(int p0, com.elvetor.ad.bean.SdkInfo p1) { }
-    default void adTick(int p0, com.elvetor.ad.bean.SdkInfo p1, android.view.View p2, Long p3) { }
-    default void startRequestAd(int p0, com.elvetor.ad.bean.SdkInfo p1, int p2) { }
-    default void adFail(int p0, Object p1, String p2) { }
-    default void adLoad(int p0, com.elvetor.ad.bean.SdkInfo p1) { }
+    void startRequestAd(int adType, SdkInfo sdkInfo, int timeOut);
+
+    void adReady(int adType, SdkInfo sdkInfo);
+
+    boolean adReadyShow(int adType, SdkInfo sdkInfo);
+
+    void adShow(int adType, SdkInfo sdkInfo);
+
+    void adTick(int adType, SdkInfo sdkInfo, View skipView, Long time);
+
+    void adClick(int adType, SdkInfo sdkInfo);
+
+    void adDismissed(int adType, boolean isTimeOut, SdkInfo sdkInfo);
+
+    void adFail(int adType, SdkInfo sdkInfo, String msg);
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvetor.ad.bean.SdkInfo;
-import com.elvetor.ad.confusion.SourceNameUtil;
+import com.elvetor.ad.confusion.AdSourceNames;
 import com.elvetor.ad.main.DislikeInteractionCallback;
 import com.elvetor.ad.main.IAdClick;
 import com.elvetor.ad.main.YyAd;
@@ -142,7 +142,7 @@ public class ClickableNativeAd implements YyAd {
 
     @Override
     public String getSourceName() {
-        return SourceNameUtil.nameOf(getSource());
+        return AdSourceNames.getName(getSource());
     }
 
     @Override

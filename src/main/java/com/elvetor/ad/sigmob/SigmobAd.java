@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvetor.ad.bean.SdkInfo;
-import com.elvetor.ad.confusion.SdkSourceNames;
+import com.elvetor.ad.confusion.AdSourceNames;
 import com.elvetor.ad.main.DislikeInteractionCallback;
 import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.main.YyMediaView;
@@ -271,7 +271,7 @@ public class SigmobAd implements YyAd {
 
     @Override
     public String getSourceName() {
-        return SdkSourceNames.getName(getSource());
+        return AdSourceNames.getName(getSource());
     }
 
     @Override

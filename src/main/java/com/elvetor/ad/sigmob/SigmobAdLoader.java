@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.BaseAdLoader;
-import com.elvetor.ad.confusion.SdkSourceNames;
+import com.elvetor.ad.confusion.AdSourceNames;
 import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.utils.XLog;
 import com.sigmob.windad.Splash.WindSplashAD;
@@ -398,7 +398,7 @@ public class SigmobAdLoader extends BaseAdLoader {
 
     @Override
     public String getSource() {
-        return SdkSourceNames.getName(13);
+        return AdSourceNames.getName(13);
     }
 
     @Override

@@ -1,7 +1,14 @@
 package com.elvetor.ad.utils;
 
+import android.content.Context;
+
+/** dp and px conversions by the display's density. */
 public class DensityUtil {
-    public static int dp2px(android.content.Context p0, int p1) { return 0; }
-    public static int px2dp(android.content.Context p0, int p1) { return 0; }
-    public static int dp2px(android.content.Context p0, float p1) { return 0; }
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int px2dp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -1,5 +1,10 @@
 package com.elvetor.ad.utils;
 
+import java.util.Collection;
+
+/** Null-safe collection checks. */
 public class ListUtils {
-    public static boolean isEmpty(java.util.List<com.elvetor.yyplat.ad.AdData> p0) { return false; }
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
 }

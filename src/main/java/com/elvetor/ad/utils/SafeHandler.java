@@ -1,10 +1,11 @@
 package com.elvetor.ad.utils;
 
-public class SafeHandler {
-    public SafeHandler() {}
-    public SafeHandler(Callback p0) {}
-    public void removeMessages(int p0) { }
-    public void sendEmptyMessageDelayed(int p0, long p1) { }
-    public interface Callback {
+import android.os.Handler;
+import android.os.Looper;
+
+/** A main-looper Handler that holds its callback, so no anonymous Handler subclass leaks. */
+public class SafeHandler extends Handler {
+    public SafeHandler(Handler.Callback callback) {
+        super(Looper.getMainLooper(), callback);
     }
 }

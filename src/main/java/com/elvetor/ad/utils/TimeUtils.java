@@ -1,5 +1,17 @@
 package com.elvetor.ad.utils;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Dates as yyyyMMdd numbers, the form the ad config's weight windows use. */
 public class TimeUtils {
-    public static int getDate() { return 0; }
+    public static int getDate() {
+        return Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+    }
+
+    /** Whether a yyyyMMdd day is today. */
+    public static boolean isToday(int day) {
+        return day == getDate();
+    }
 }
