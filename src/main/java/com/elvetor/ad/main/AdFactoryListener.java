@@ -1,5 +1,5 @@
 package com.elvetor.ad.main;
 
-public interface AdFactoryListener {
-    default void onAdFactory(com.elvetor.ad.main.IAdFactory_ p0, String p1) { }
+/** The name the request paths use for IAdFactoryListener. */
+public interface AdFactoryListener extends IAdFactoryListener {
 }

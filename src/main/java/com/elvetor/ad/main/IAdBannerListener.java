@@ -1,5 +1,25 @@
 package com.elvetor.ad.main;
 
+import android.app.Activity;
+
+import com.elvetor.ad.bean.SdkInfo;
+
+/** The app's banner callbacks: request started, loaded, shown, clicked, disliked, dismissed or failed. */
 public interface IAdBannerListener {
-    default void adFail(com.elvetor.ad.bean.SdkInfo p0, int p1, String p2) { }
+    void startRequestAd(int adType, SdkInfo sdkInfo, int requestCode);
+
+    void adSuccess(SdkInfo sdkInfo, int requestCode);
+
+    void adShow(SdkInfo sdkInfo, int requestCode);
+
+    void adClick(SdkInfo sdkInfo, int requestCode);
+
+    void adDislikeSelected(SdkInfo sdkInfo, int requestCode, String reason);
+
+    void adDismissed(SdkInfo sdkInfo, int requestCode);
+
+    void adFail(SdkInfo sdkInfo, int requestCode, String errorMsg);
+
+    /** The activity a dislike dialog is shown over. */
+    Activity getActivity();
 }

@@ -1,11 +1,22 @@
 package com.elvetor.ad.main;
 
+import android.app.Activity;
+
+import com.elvetor.ad.bean.SdkInfo;
+
+/** Banner callbacks from a source to the mediation layer, with the request id. */
 public interface IAdBannerListener_ {
-    default void adShow(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2) { }
-    default void adDismissed(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2) { }
-    default void adClick(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2) { }
-    default void adFail(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2, String p3) { }
-    default void adSuccess(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2) { }
-    default void adDislikeSelected(com.elvetor.ad.bean.SdkInfo p0, int p1, String p2) { }
-    default android.app.Activity getActivity() { return null; }
+    void adSuccess(SdkInfo sdkInfo, int requestCode, long requestId);
+
+    void adShow(SdkInfo sdkInfo, int requestCode, long requestId);
+
+    void adClick(SdkInfo sdkInfo, int requestCode, long requestId);
+
+    void adDislikeSelected(SdkInfo sdkInfo, int requestCode, String reason);
+
+    void adDismissed(SdkInfo sdkInfo, int requestCode, long requestId);
+
+    void adFail(SdkInfo sdkInfo, int requestCode, long requestId, String errorMsg);
+
+    Activity getActivity();
 }

@@ -1,6 +1,13 @@
 package com.elvetor.ad.main;
 
+/**
+ * Receives each source drawn for a request, with its placement id there; the form with the
+ * position type is used when the caller asked for it and otherwise falls back to the short form.
+ */
 public interface IAdFactoryListener {
-    default void onAdFactory(com.elvetor.ad.confusion.EmptyAdSource p0, String p1, int p2) { }
-    default void onAdFactory(com.elvetor.ad.confusion.EmptyAdSource p0, String p1) { }
+    void onAdFactory(IAdFactory_ factory, String adPlaceId);
+
+    default void onAdFactory(IAdFactory_ factory, String adPlaceId, int positionType) {
+        onAdFactory(factory, adPlaceId);
+    }
 }

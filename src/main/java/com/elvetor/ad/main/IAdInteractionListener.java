@@ -1,10 +1,18 @@
 package com.elvetor.ad.main;
 
+import com.elvetor.ad.bean.SdkInfo;
+
+/** The app's interstitial callbacks: request started, ready, shown, clicked, dismissed or failed. */
 public interface IAdInteractionListener {
-    default void adFail(com.elvetor.ad.bean.SdkInfo p0, int p1, String p2) { }
-    default void startRequestAd(int p0, com.elvetor.ad.bean.SdkInfo p1, int p2) { }
-    default void adReady(com.elvetor.ad.bean.SdkInfo p0, int p1, com.elvetor.ad.main.YyAd p2) { }
-    default void adShow(com.elvetor.ad.bean.SdkInfo p0, int p1) { }
-    default void adDismissed(com.elvetor.ad.bean.SdkInfo p0, int p1) { }
-    default void adClick(com.elvetor.ad.bean.SdkInfo p0, int p1) { }
+    void startRequestAd(int adType, SdkInfo sdkInfo, int requestCode);
+
+    void adReady(SdkInfo sdkInfo, int requestCode, YyAd yyAd);
+
+    void adShow(SdkInfo sdkInfo, int requestCode);
+
+    void adClick(SdkInfo sdkInfo, int requestCode);
+
+    void adDismissed(SdkInfo sdkInfo, int requestCode);
+
+    void adFail(SdkInfo sdkInfo, int requestCode, String errorMsg);
 }

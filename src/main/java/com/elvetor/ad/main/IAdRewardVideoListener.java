@@ -1,12 +1,27 @@
 package com.elvetor.ad.main;
 
+import com.elvetor.ad.bean.SdkInfo;
+
+import java.util.List;
+
+/**
+ * The app's reward video callbacks, in order: startRequestAd, adSuccess (or adFail), adShow,
+ * adClick, adSkip, adRewardVerify once the reward is earned, adClose.
+ */
 public interface IAdRewardVideoListener {
-    default void adFail(com.elvetor.ad.bean.SdkInfo p0, int p1, String p2) { }
-    default void startRequestAd(int p0, com.elvetor.ad.bean.SdkInfo p1, int p2) { }
-    default void adClick(com.elvetor.ad.bean.SdkInfo p0, int p1) { }
-    default void adRewardVerify(com.elvetor.ad.bean.SdkInfo p0, int p1, Object p2) { }
-    default void adShow(com.elvetor.ad.bean.SdkInfo p0, int p1) { }
-    default void adSkip(com.elvetor.ad.bean.SdkInfo p0, int p1) { }
-    default void adClose(com.elvetor.ad.bean.SdkInfo p0, int p1) { }
-    default void adSuccess(com.elvetor.ad.bean.SdkInfo p0, int p1, com.elvetor.ad.main.YyAd p2) { }
+    void startRequestAd(int adType, SdkInfo sdkInfo, int requestCode);
+
+    void adSuccess(SdkInfo sdkInfo, int requestCode, YyAd yyAd);
+
+    void adShow(SdkInfo sdkInfo, int requestCode);
+
+    void adClick(SdkInfo sdkInfo, int requestCode);
+
+    void adSkip(SdkInfo sdkInfo, int requestCode);
+
+    void adRewardVerify(SdkInfo sdkInfo, int requestCode, List<?> rewardItems);
+
+    void adClose(SdkInfo sdkInfo, int requestCode);
+
+    void adFail(SdkInfo sdkInfo, int requestCode, String errorMsg);
 }

@@ -1,11 +1,22 @@
 package com.elvetor.ad.main;
 
+import com.elvetor.ad.bean.SdkInfo;
+
+import java.util.List;
+
+/** Reward video callbacks from a source to the mediation layer, with the request id. */
 public interface IAdRewardVideoListener_ {
-    default void adFail(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2, String p3) { }
-    default void adSkip(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2) { }
-    default void adShow(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2) { }
-    default void adClick(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2) { }
-    default void adRewardVerify(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2, java.util.List<?> p3) { }
-    default void adClose(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2) { }
-    default void adSuccess(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2, com.elvetor.ad.main.YyAd p3) { }
+    void adSuccess(SdkInfo sdkInfo, int requestCode, long requestId, YyAd yyAd);
+
+    void adShow(SdkInfo sdkInfo, int requestCode, long requestId);
+
+    void adClick(SdkInfo sdkInfo, int requestCode, long requestId);
+
+    void adSkip(SdkInfo sdkInfo, int requestCode, long requestId);
+
+    void adRewardVerify(SdkInfo sdkInfo, int requestCode, long requestId, List<?> rewardItems);
+
+    void adClose(SdkInfo sdkInfo, int requestCode, long requestId);
+
+    void adFail(SdkInfo sdkInfo, int requestCode, long requestId, String errorMsg);
 }
