@@ -8,6 +8,7 @@ object StringDecoder {
     const val SECRET_KEY = ""
 
     @JvmStatic fun decode(data: String, sk: String): String = data
+    @JvmStatic fun decode(data: String): String = data
     @JvmStatic fun copyAndDecode(data: String, sk: String): String = data
     @JvmStatic fun decodeToString(data: String, sk: String): String = data
     @JvmStatic fun decrypt(data: String, sk: String): String = data

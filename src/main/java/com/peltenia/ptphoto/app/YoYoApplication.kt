@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.peltenia.ptphoto.utils.FeatureFlags
 import com.peltenia.ptphoto.utils.HomePress
 
 class YoYoApplication : Application() {
@@ -39,6 +40,7 @@ class YoYoApplication : Application() {
     var homePress: HomePress? = null
     var rtaType = 0
     val mRtaType get() = rtaType
+    val channelType get() = FeatureFlags.getChannelType()
     private var startedActivities = 0
 
     override fun onCreate() {

@@ -23,7 +23,7 @@ import com.tjym.cmsrbfq.R
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.network.state.ListState
-import com.peltenia.ptphoto.app.util.ThemeColors
+import com.peltenia.ptphoto.app.util.ThemeColorUtil as ThemeColors
 import com.peltenia.ptphoto.app.weight.loadCallBack.EmptyCallback
 import com.peltenia.ptphoto.app.weight.loadCallBack.ErrorCallback
 import com.peltenia.ptphoto.app.weight.recyclerview.DefineLoadMoreView

@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.tjym.cmsrbfq.R
-import com.peltenia.ptphoto.app.util.ColorUtil
+import com.peltenia.ptphoto.app.util.ThemeColorUtil as ColorUtil
 
 object ProgressDialogHelper {
 

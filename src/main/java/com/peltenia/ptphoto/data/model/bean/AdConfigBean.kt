@@ -1,0 +1,14 @@
+package com.peltenia.ptphoto.data.model.bean
+
+import java.io.Serializable
+
+/** One ad placement of the server's ad config ([ConfigBean.getAdConfig]): which ad shows where, and how often. */
+class AdConfigBean : Serializable {
+    var adId: Int = 0
+    var adPlace: Int = 0
+    var adType: Int = 0
+    var fullScreen: Int = 0
+    var requestInterval: Int = 0
+    var oneDayDisplay: Int = 0
+    var adLocation: List<Int>? = null
+}
