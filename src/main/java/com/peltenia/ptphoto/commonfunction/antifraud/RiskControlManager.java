@@ -137,7 +137,7 @@ public class RiskControlManager {
         try {
             switch (type) {
                 case 7:
-                    AdFactoryImpl.adRequestForbidden = true;
+                    AdFactoryImpl.adRequestDisabled = true;
                     break;
                 case 1:
                     String warringText = getTipsByType(type);
