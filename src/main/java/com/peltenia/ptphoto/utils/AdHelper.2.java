@@ -27,7 +27,7 @@ import com.peltenia.ptphoto.viewmodel.request.AdReportViewModel;
 
 import io.reactivex.disposables.Disposable;
 
-import toast.ui.util.MessageHelper;
+import toast.core.MessageHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

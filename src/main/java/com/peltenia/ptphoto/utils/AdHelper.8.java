@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import ui.toast.helper.MessageHelper;
+import toast.core.MessageHelper;
 
 public class AdHelper {
 

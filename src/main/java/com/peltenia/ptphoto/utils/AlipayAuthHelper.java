@@ -9,7 +9,7 @@ import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.data.model.bean.PayResult;
 import com.peltenia.ptphoto.StringDecoder;
 
-import common.ui.message.MessageHelper;
+import toast.core.MessageHelper;
 
 import java.util.Map;
 

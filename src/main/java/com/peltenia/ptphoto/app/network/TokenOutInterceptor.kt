@@ -2,7 +2,7 @@ package com.peltenia.ptphoto.app.network
 
 import android.content.Intent
 import com.google.gson.Gson
-import com.elvetor.ad.utils.TimeUtils
+import com.peltenia.ptphoto.app.util.DateFormatter
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.data.model.bean.ApiResponse
@@ -107,7 +107,7 @@ class TokenOutInterceptor(
                                 StringDecoder.decode(
                                     "",
                                     "",
-                                ) + TimeUtils.getDate(
+                                ) + DateFormatter.formatTime(
                                     userLoginInfo.cutOffTime,
                                     StringDecoder.decode(
                                         "",

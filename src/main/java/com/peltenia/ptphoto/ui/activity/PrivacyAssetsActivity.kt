@@ -58,7 +58,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import org.json.JSONObject
-import permissions.core.util.PermissionChecker
+import UiHelpers.Callbacks.permission.PermissionChecker
 
 class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResourceBinding>() {
 

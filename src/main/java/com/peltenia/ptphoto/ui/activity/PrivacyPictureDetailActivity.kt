@@ -26,7 +26,7 @@ import java.io.IOException
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 import org.json.JSONObject
-import permissions.core.util.PermissionChecker
+import UiHelpers.Callbacks.permission.PermissionChecker
 
 /**
  * 私密空间图片详情页

@@ -1,6 +1,6 @@
 package com.peltenia.ptphoto.utils.sf
 
-import UiHelpers.Callbacks.TouTiaoAdFactory.PermissionChecker
+import UiHelpers.Callbacks.permission.PermissionChecker
 import android.content.Context
 import android.content.IntentFilter
 import android.os.StatFs

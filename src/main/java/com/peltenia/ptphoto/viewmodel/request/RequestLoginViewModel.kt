@@ -9,7 +9,7 @@ import com.peltenia.ptphoto.app.yoYoApplication
 import com.peltenia.ptphoto.data.model.bean.UserInfoVo22
 import com.peltenia.ptphoto.data.repository.request.httpRequestCoroutine
 import com.peltenia.ptphoto.network.FeatureFlags
-import UiHelpers.Callbacks.Messages.MessageHelper
+import toast.core.MessageHelper
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package com.peltenia.ptphoto.viewmodel.request
 
-import UiHelpers.Callbacks.Messages.MessageHelper
+import toast.core.MessageHelper
 import com.blankj.utilcode.util.u3bfOu3bfu39f0
 import com.peltenia.ptphoto.StringDecoder
 import me.hgj.jetpackmvvm.network.AppException

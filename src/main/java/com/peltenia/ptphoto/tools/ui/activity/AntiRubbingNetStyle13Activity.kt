@@ -1,7 +1,7 @@
 package com.peltenia.ptphoto.tools.ui.activity
 
 import UiHelpers.Callbacks.permission.AttributionApi
-import UiHelpers.Callbacks.permission.PermissionHelper
+import UiHelpers.Callbacks.permission.PermissionChecker as PermissionHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

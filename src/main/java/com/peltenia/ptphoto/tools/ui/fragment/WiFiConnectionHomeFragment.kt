@@ -1,7 +1,7 @@
 package com.peltenia.ptphoto.tools.ui.fragment
 
 import UiHelpers.Callbacks.permission.AttributionApi
-import UiHelpers.Callbacks.permission.PermissionRequest
+import UiHelpers.Callbacks.permission.PermissionChecker as PermissionRequest
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

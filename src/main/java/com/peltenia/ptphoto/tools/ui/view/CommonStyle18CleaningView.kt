@@ -1,6 +1,6 @@
 package com.peltenia.ptphoto.tools.ui.view
 
-import cleaning.view.CleaningView
+import mineViewModel.view.CleaningView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

@@ -15,7 +15,7 @@ import com.peltenia.ptphoto.cache.StyleHelper
 import com.peltenia.ptphoto.tools.adapter.CommonCleanStyle18ScannedAdapter
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 import me.hgj.jetpackmvvm.ext.view.gone
-import mineViewModel.RewardErrorParser.ScannedView
+import mineViewModel.view.ScannedView
 import org.json.JSONObject
 import org.libpag.PAGFile
 import org.libpag.PAGView

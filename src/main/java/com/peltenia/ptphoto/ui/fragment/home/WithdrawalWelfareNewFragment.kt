@@ -38,7 +38,7 @@ import com.peltenia.ptphoto.utils.Tab
 import com.peltenia.ptphoto.viewmodel.request.RequestHomeViewModel
 import com.peltenia.ptphoto.viewmodel.request.RequestLoginViewModel
 import com.peltenia.ptphoto.viewmodel.state.WithdrawalWelfareViewModel
-import custom.toast.helper.MessageHelper
+import toast.core.MessageHelper
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.util.setOnclick
 import java.util.ArrayList

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.ext.startNewActivity
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 import org.json.JSONObject
-import permission.core.util.PermissionHelper
+import UiHelpers.Callbacks.permission.PermissionChecker as PermissionHelper
 
 class JmPrivateThisLocalityFragment :
     BaseFragment1<MineViewModel, FragmentPrivateJmThisLocalityBinding>() {

@@ -1,6 +1,6 @@
 package com.peltenia.ptphoto.ui.fragment.picture
 
-import UiHelpers.Callbacks.Permissions.PermissionChecker
+import UiHelpers.Callbacks.permission.PermissionChecker
 import android.os.Build
 import android.os.Bundle
 import android.view.View

@@ -1,6 +1,6 @@
 package com.peltenia.ptphoto.ui.fragment.picture
 
-import permissions.core.check.PermissionChecker
+import UiHelpers.Callbacks.permission.PermissionChecker
 
 import android.content.Intent
 import android.graphics.Color

@@ -1,6 +1,6 @@
 package com.peltenia.ptphoto.ui.fragment.step
 
-import UiHelpers.Callbacks.permission.PermissionUtil
+import UiHelpers.Callbacks.permission.PermissionChecker as PermissionUtil
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent

@@ -15,7 +15,7 @@ import com.peltenia.ptphoto.viewmodel.state.MineViewModel
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.util.setOnclick
-import permission.helper.check.PermissionChecker
+import UiHelpers.Callbacks.permission.PermissionChecker
 
 class StepMineFragment : BaseFragment1<MineViewModel, FragmentStepMineBinding>() {
 

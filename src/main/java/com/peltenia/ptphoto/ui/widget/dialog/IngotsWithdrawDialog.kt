@@ -35,7 +35,7 @@ import com.peltenia.ptphoto.ui.widget.GuideView
 
 import me.hgj.jetpackmvvm.ext.util.setOnclick
 
-import toast.core.util.MessageHelper
+import toast.core.MessageHelper
 
 @SuppressLint("ResourceAsColor")
 class IngotsWithdrawDialog : BaseDialog {
