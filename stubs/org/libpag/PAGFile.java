@@ -8,14 +8,8 @@ public class PAGFile {
     /** Length of every stand-in composition, in microseconds. */
     static final long DURATION_US = 1_000_000L;
 
-    private final String path;
-
-    private PAGFile(String path) {
-        this.path = path;
-    }
-
     public static PAGFile Load(AssetManager manager, String path) {
-        return new PAGFile(path);
+        return new PAGFile();
     }
 
     public long duration() {
