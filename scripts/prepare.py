@@ -89,7 +89,7 @@ def run_aapt(res_dirs, packages):
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     cmd += ["-I", FRAMEWORK, "-J", gen, "-F", os.path.join(T, "resources.ap_"),
-            "--extra-packages", ":".join(packages + ["com.elvetor.ad", "com.peltenia.ptphoto", "com.kwad.sdk"])]
+            "--extra-packages", ":".join(packages + ["com.elvetor.ad", "com.peltenia.ptphoto", "com.kwad.sdk", "com.qq.e"])]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
