@@ -1,6 +1,6 @@
 package com.peltenia.ptphoto.utils;
 
-import UiHelpers.stats.core.core.core.AdStatReporter;
+import com.peltenia.ptphoto.utils.AdStatReporter;
 import android.text.TextUtils;
 import com.elvetor.ad.bean.SdkInfo;
 import com.peltenia.ptphoto.StringDecoder;

@@ -1,6 +1,6 @@
 package com.peltenia.ptphoto.utils;
 
-import UiHelpers.stat.core.report.internal.AdStatReporter;
+import com.peltenia.ptphoto.utils.AdStatReporter;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.peltenia.ptphoto.utils;
 
-import analytics.event.report.upload.core.AdStatReporter;
+import com.peltenia.ptphoto.utils.AdStatReporter;
 
 import android.app.Activity;
 import android.graphics.Color;

@@ -1,6 +1,6 @@
 package com.peltenia.ptphoto.utils;
 
-import UiHelpers.stats.report.event.tracker.AdStatReporter;
+import com.peltenia.ptphoto.utils.AdStatReporter;
 
 import android.app.Activity;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.peltenia.ptphoto.ui.activity
 
-import analytics.report.event.ad.stats.AdStatReporter
+import com.peltenia.ptphoto.utils.AdStatReporter
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
