@@ -14,8 +14,8 @@ class O0Ou3bfu3bf_2<T>(private var builder: RequestBuilder<T>) {
     fun OοOΟO(strategy: DiskCacheStrategy) = apply { builder = builder.diskCacheStrategy(strategy) }
     /** override */
     fun oΟο0O(width: Int, height: Int) = apply { builder = builder.override(width, height) }
-    /** centerCrop */
-    fun OO0oO() = apply { builder = builder.centerCrop() }
+    /** dontAnimate */
+    fun OO0oO() = apply { builder = builder.dontAnimate() }
     /** placeholder */
     fun ΟoΟΟo(resourceId: Int) = apply { builder = builder.placeholder(resourceId) }
     /** error */
