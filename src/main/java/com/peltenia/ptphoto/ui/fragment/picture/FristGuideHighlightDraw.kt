@@ -10,8 +10,8 @@ object FristGuideHighlightDraw : (Canvas, RectF, Paint) -> Unit {
         // 绘制新的矩形区域，四角圆角
         canvas.drawRoundRect(
             RectF(rect),
-            u39fu39fou39f0.ΟOOoο(16),
-            u39fu39fou39f0.ΟOOoο(16),
+            u39fu39fou39f0.ΟOOoο(16).toFloat(),
+            u39fu39fou39f0.ΟOOoο(16).toFloat(),
             paint
         )
     }

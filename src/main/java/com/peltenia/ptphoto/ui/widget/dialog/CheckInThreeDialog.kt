@@ -513,7 +513,7 @@ class CheckInThreeDialog(
                 secondGuide.ΟOOoο(com.hyy.highlightpro.u39fOOou3bf.u39fu39fou39f0.oΟΟΟΟ(16f))
                 secondGuide.O0Oοο(com.hyy.highlightpro.u39fOOou3bf.u39fu39fou39f0.oΟΟΟΟ(10f))
                 secondGuide.oΟΟΟΟ(
-                    com.hyy.highlightpro.ou39fu39fu39fu39f.u39fu39fou39f0.OO0oO_2.ΟΟoΟ0(
+                    com.hyy.highlightpro.ou39fu39fu39fu39f.u39fu39fou39f0.OO0oO.ΟΟoΟ0(
                         com.hyy.highlightpro.ou39fu39fu39fu39f.u39fu39fou39f0.oOu39foo
                     )
                 )
@@ -526,7 +526,7 @@ class CheckInThreeDialog(
                     firstGuide.ΟΟoΟ0()
                     secondGuide.οOοοO(R.layout.dialog_check_in_guide2)
                     secondGuide.oΟΟΟΟ(
-                        com.hyy.highlightpro.ou39fu39fu39fu39f.u39fu39fou39f0.O0Ou3bfu3bf_2.ΟΟoΟ0(
+                        com.hyy.highlightpro.ou39fu39fu39fu39f.u39fu39fou39f0.O0Ou3bfu3bf.ΟΟoΟ0(
                             com.hyy.highlightpro.ou39fu39fu39fu39f.u39fu39fou39f0.ou39fu39fu39fu39f
                         )
                     )
@@ -540,7 +540,7 @@ class CheckInThreeDialog(
                 } else {
                     firstGuide.οOοοO(R.layout.dialog_check_in_guide1)
                     firstGuide.oΟΟΟΟ(
-                        com.hyy.highlightpro.ou39fu39fu39fu39f.u39fu39fou39f0.OO0oO_2.ΟΟoΟ0(
+                        com.hyy.highlightpro.ou39fu39fu39fu39f.u39fu39fou39f0.OO0oO.ΟΟoΟ0(
                             com.hyy.highlightpro.ou39fu39fu39fu39f.u39fu39fou39f0.oOu39foo
                         )
                     )
