@@ -14,6 +14,14 @@ import com.peltenia.ptphoto.data.model.bean.ExtractConfig
 import com.peltenia.ptphoto.utils.FeatureFlags
 
 object AppStateHelper {
+    // the names the callers use for the stored cash and the next withdraw target
+    @JvmField val instance = this
+    @get:JvmName("storedAmountValue")
+    val storedAmount get() = getStoredAmount()
+    fun storedAmount() = getStoredAmount()
+    fun getTotalCash() = getStoredAmount()
+    fun getCachedCash() = getStoredAmount()
+    fun getNextTargetAmount(d: Double) = findMinConfigMoneyAbove(d)
 
     fun isFeatureEnabled(): Boolean {
         FeatureFlags.getDefaultName()

@@ -9,6 +9,13 @@ import com.peltenia.ptphoto.app.YoYoApplication
 import me.hgj.jetpackmvvm.ext.util.audioManager
 
 object SoundManager {
+    // the names the callers play and stop sounds by
+    fun play(soundId: Int) = playSound(soundId)
+    fun playEffect(soundId: Int) = playSound(soundId)
+    fun report(soundId: Int) = playSound(soundId)
+    fun soundIds(soundId: Int) = playSound(soundId)
+    fun fadeOutSound(soundId: Int) = stopSound(soundId)
+    fun stopAllSounds(soundId: Int) = stopSound(soundId)
     private var soundIds = HashMap<Int, Int>()
     private var streamIds = HashMap<Int, Int>()
     private var soundPool: SoundPool? = null

@@ -19,6 +19,18 @@ import java.util.regex.Pattern
 
 object TextFormatter {
 
+    // the names the callers reach these formatters by
+    @JvmField val instance = this
+    fun formatAmount(value: Double) = formatFloor(value)
+    fun formatMoney(value: Double) = formatFloor(value)
+    fun formatDecimal(value: Double) = formatFloor(value)
+    fun format(value: String) = formatSignificant(value)
+    fun formatAmountText(value: String) = formatSignificant(value)
+    fun colorSpan(text: String?, keyword: String, color: String?) = highlightKeywords(text, color, keyword)
+    fun highlightPart(text: String?, part: String, color: String?) = highlightKeywords(text, color, part)
+    fun highlightWords(text: String?, color: String?, list: List<String>) = highlightKeywordList(text, color, list)
+    fun buildSpannable(text: String?, regex: String?, color: String?) = highlightBold(text, regex, color)
+
     /**
      * 按格式向下取整格式化数字
      */

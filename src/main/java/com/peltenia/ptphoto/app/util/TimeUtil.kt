@@ -20,6 +20,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 object TimeUtil {
+    // the names the callers use for the click throttle and today's time string
+    @get:JvmName("nowTimeStringValue")
+    val nowTimeString get() = getNowTimeString()
+    fun canClick() = isNotRepeatClick()
+    fun isFastClick(durationMillis: Long) = isWithinInterval(durationMillis)
     private val lastCallTimes = HashMap<String, Long>()
     @JvmStatic
     fun shouldThrottle(thresholdMillis: Long): Boolean {

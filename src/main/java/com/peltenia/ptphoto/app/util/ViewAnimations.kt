@@ -11,6 +11,8 @@ import org.libpag.PAGView
 
 object ViewAnimations {
 
+    @JvmField val instance = this
+
     private val animators = HashMap<Int, Any>()
 
     fun startBounce(view: View) {

@@ -8,6 +8,7 @@ import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.YoYoApplication
 
 object WechatLogin {
+    @JvmField val instance = this
 
     fun loginWithWechat(context: Context) {
         val req = SendAuth.Req().apply {
