@@ -1,14 +1,28 @@
 package com.anythink.banner.api;
 
-/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; no network, no real ads. */
+import android.content.Context;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATNetworkConfirmInfo;
+import com.anythink.core.api.AdError;
+
+/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface ATBannerExListener {
-    default void onBannerLoaded() { }
-    default void onBannerFailed(com.anythink.core.api.AdError p0) { }
-    default void onBannerClicked(com.anythink.core.api.ATAdInfo p0) { }
-    default void onBannerShow(com.anythink.core.api.ATAdInfo p0) { }
-    default void onBannerClose(com.anythink.core.api.ATAdInfo p0) { }
-    default void onBannerAutoRefreshed(com.anythink.core.api.ATAdInfo p0) { }
-    default void onBannerAutoRefreshFail(com.anythink.core.api.AdError p0) { }
-    default void onDeeplinkCallback(boolean p0, com.anythink.core.api.ATAdInfo p1, boolean p2) { }
-    default void onDownloadConfirm(android.content.Context p0, com.anythink.core.api.ATAdInfo p1, com.anythink.core.api.ATNetworkConfirmInfo p2) { }
+    void onBannerLoaded();
+
+    void onBannerFailed(AdError error);
+
+    void onBannerClicked(ATAdInfo adInfo);
+
+    void onBannerShow(ATAdInfo adInfo);
+
+    void onBannerClose(ATAdInfo adInfo);
+
+    void onBannerAutoRefreshed(ATAdInfo adInfo);
+
+    void onBannerAutoRefreshFail(AdError error);
+
+    void onDeeplinkCallback(boolean isRefresh, ATAdInfo adInfo, boolean isSuccess);
+
+    void onDownloadConfirm(Context context, ATAdInfo adInfo, ATNetworkConfirmInfo confirmInfo);
 }

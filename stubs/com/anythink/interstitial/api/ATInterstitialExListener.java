@@ -1,15 +1,30 @@
 package com.anythink.interstitial.api;
 
-/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; no network, no real ads. */
+import android.content.Context;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATNetworkConfirmInfo;
+import com.anythink.core.api.AdError;
+
+/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface ATInterstitialExListener {
-    default void onInterstitialAdLoaded() { }
-    default void onInterstitialAdLoadFail(com.anythink.core.api.AdError p0) { }
-    default void onInterstitialAdClicked(com.anythink.core.api.ATAdInfo p0) { }
-    default void onInterstitialAdShow(com.anythink.core.api.ATAdInfo p0) { }
-    default void onInterstitialAdClose(com.anythink.core.api.ATAdInfo p0) { }
-    default void onInterstitialAdVideoStart(com.anythink.core.api.ATAdInfo p0) { }
-    default void onInterstitialAdVideoEnd(com.anythink.core.api.ATAdInfo p0) { }
-    default void onInterstitialAdVideoError(com.anythink.core.api.AdError p0) { }
-    default void onDeeplinkCallback(com.anythink.core.api.ATAdInfo p0, boolean p1) { }
-    default void onDownloadConfirm(android.content.Context p0, com.anythink.core.api.ATAdInfo p1, com.anythink.core.api.ATNetworkConfirmInfo p2) { }
+    void onInterstitialAdLoaded();
+
+    void onInterstitialAdLoadFail(AdError error);
+
+    void onInterstitialAdClicked(ATAdInfo adInfo);
+
+    void onInterstitialAdShow(ATAdInfo adInfo);
+
+    void onInterstitialAdClose(ATAdInfo adInfo);
+
+    void onInterstitialAdVideoStart(ATAdInfo adInfo);
+
+    void onInterstitialAdVideoEnd(ATAdInfo adInfo);
+
+    void onInterstitialAdVideoError(AdError error);
+
+    void onDeeplinkCallback(ATAdInfo adInfo, boolean isSuccess);
+
+    void onDownloadConfirm(Context context, ATAdInfo adInfo, ATNetworkConfirmInfo confirmInfo);
 }

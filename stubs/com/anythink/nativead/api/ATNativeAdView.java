@@ -1,13 +1,16 @@
 package com.anythink.nativead.api;
 
-import android.view.ViewGroup;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
-/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; no network, no real ads. */
-public class ATNativeAdView {
-    public ATNativeAdView() {}
-    public ATNativeAdView(android.app.Activity p0) {}
-    public ATNativeAdView(android.content.Context p0) {}
-    public ViewGroup getParent() { return null; }
-    public void post(Object p0) { }
-    public android.content.Context getContext() { return null; }
+/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
+public class ATNativeAdView extends FrameLayout {
+    public ATNativeAdView(Context context) {
+        super(context);
+    }
+
+    public ATNativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

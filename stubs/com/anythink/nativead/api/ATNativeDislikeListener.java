@@ -1,6 +1,8 @@
 package com.anythink.nativead.api;
 
-/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; no network, no real ads. */
+import com.anythink.core.api.ATAdInfo;
+
+/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface ATNativeDislikeListener {
-    default void onAdCloseButtonClick(com.anythink.nativead.api.ATNativeAdView p0, com.anythink.core.api.ATAdInfo p1) { }
+    void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo adInfo);
 }

@@ -1,7 +1,10 @@
 package com.anythink.nativead.api;
 
-/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; no network, no real ads. */
+import com.anythink.core.api.AdError;
+
+/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface ATNativeNetworkListener {
-    default void onNativeAdLoaded() { }
-    default void onNativeAdLoadFail(com.anythink.core.api.AdError p0) { }
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError error);
 }

@@ -1,6 +1,14 @@
 package com.anythink.nativead.api;
 
-/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; no network, no real ads. */
+import android.view.View;
+
+import java.util.List;
+
+/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class ATNativePrepareInfo {
-    public void setClickViewList(java.util.List<android.view.View> p0) { }
+    List<View> clickViews;
+
+    public void setClickViewList(List<View> clickViews) {
+        this.clickViews = clickViews;
+    }
 }

@@ -1,14 +1,71 @@
 package com.anythink.nativead.api;
 
-/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; no network, no real ads. */
+import android.view.View;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATSDK;
+
+/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class NativeAd {
-    public void setNativeEventListener(com.anythink.nativead.api.ATNativeEventListener p0) { }
-    public ATNativeMaterial getAdMaterial() { return null; }
-    public boolean isValid() { return false; }
-    public boolean isNativeExpress() { return false; }
-    public void setDislikeCallbackListener(com.anythink.nativead.api.ATNativeDislikeListener p0) { }
-    public void renderAdContainer(com.anythink.nativead.api.ATNativeAdView p0, android.view.View p1) { }
-    public void renderAdContainer(com.anythink.nativead.api.ATNativeAdView p0, Object p1) { }
-    public void prepare(com.anythink.nativead.api.ATNativeAdView p0, com.anythink.nativead.api.ATNativePrepareInfo p1) { }
-    public void destory() { }
+    private final ATAdInfo adInfo;
+    private final ATNativeMaterial material = new ATNativeMaterial();
+    private ATNativeEventListener eventListener;
+    private boolean valid = true;
+
+    NativeAd(String placementId) {
+        this.adInfo = new ATAdInfo(placementId);
+    }
+
+    public void setNativeEventListener(ATNativeEventListener listener) {
+        this.eventListener = listener;
+    }
+
+    public void setDislikeCallbackListener(ATNativeDislikeListener listener) {
+    }
+
+    public ATNativeMaterial getAdMaterial() {
+        return material;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    /** Rendered by the SDK as a template. */
+    public boolean isNativeExpress() {
+        return true;
+    }
+
+    /** Fills the ad view: a self-rendered view goes in as it is, else the placeholder. */
+    public void renderAdContainer(ATNativeAdView adView, View selfRenderView) {
+        adView.removeAllViews();
+        if (selfRenderView == null) {
+            ATSDK.dress(adView);
+        }
+    }
+
+    /** Clicks on the ad view count from now on; it counts as seen once it is on screen. */
+    public void prepare(ATNativeAdView adView, ATNativePrepareInfo prepareInfo) {
+        View.OnClickListener click = v -> {
+            if (eventListener != null) {
+                eventListener.onAdClicked(adView, adInfo);
+            }
+        };
+        adView.setOnClickListener(click);
+        if (prepareInfo != null && prepareInfo.clickViews != null) {
+            for (View view : prepareInfo.clickViews) {
+                view.setOnClickListener(click);
+            }
+        }
+        ATSDK.onAttached(adView, () -> {
+            if (eventListener != null) {
+                eventListener.onAdImpressed(adView, adInfo);
+            }
+        });
+    }
+
+    public void destory() {
+        valid = false;
+        eventListener = null;
+    }
 }

@@ -1,22 +1,44 @@
 package com.anythink.rewardvideo.api;
 
-/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; no network, no real ads. */
+import android.content.Context;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATNetworkConfirmInfo;
+import com.anythink.core.api.AdError;
+
+/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface ATRewardVideoExListener {
-    default void onRewardedVideoAdLoaded() { }
-    default void onRewardedVideoAdFailed(com.anythink.core.api.AdError p0) { }
-    default void onRewardedVideoAdAgainPlayFailed(com.anythink.core.api.AdError p0, com.anythink.core.api.ATAdInfo p1) { }
-    default void onRewardedVideoAdPlayStart(com.anythink.core.api.ATAdInfo p0) { }
-    default void onRewardedVideoAdPlayEnd(com.anythink.core.api.ATAdInfo p0) { }
-    default void onRewardedVideoAdPlayFailed(com.anythink.core.api.AdError p0, com.anythink.core.api.ATAdInfo p1) { }
-    default void onRewardedVideoAdClosed(com.anythink.core.api.ATAdInfo p0) { }
-    default void onRewardedVideoAdPlayClicked(com.anythink.core.api.ATAdInfo p0) { }
-    default void onRewardedVideoAdAgainPlayStart(com.anythink.core.api.ATAdInfo p0) { }
-    default void onRewardedVideoAdAgainPlayEnd(com.anythink.core.api.ATAdInfo p0) { }
-    default void onRewardedVideoAdAgainPlayClicked(com.anythink.core.api.ATAdInfo p0) { }
-    default void onReward(com.anythink.core.api.ATAdInfo p0) { }
-    default void onAgainReward(com.anythink.core.api.ATAdInfo p0) { }
-    default void onAgainRewardFailed(com.anythink.core.api.ATAdInfo p0) { }
-    default void onRewardFailed(com.anythink.core.api.ATAdInfo p0) { }
-    default void onDeeplinkCallback(com.anythink.core.api.ATAdInfo p0, boolean p1) { }
-    default void onDownloadConfirm(android.content.Context p0, com.anythink.core.api.ATAdInfo p1, com.anythink.core.api.ATNetworkConfirmInfo p2) { }
+    void onRewardedVideoAdLoaded();
+
+    void onRewardedVideoAdFailed(AdError error);
+
+    void onRewardedVideoAdPlayStart(ATAdInfo adInfo);
+
+    void onRewardedVideoAdPlayEnd(ATAdInfo adInfo);
+
+    void onRewardedVideoAdPlayFailed(AdError error, ATAdInfo adInfo);
+
+    void onRewardedVideoAdClosed(ATAdInfo adInfo);
+
+    void onRewardedVideoAdPlayClicked(ATAdInfo adInfo);
+
+    void onReward(ATAdInfo adInfo);
+
+    void onRewardFailed(ATAdInfo adInfo);
+
+    void onRewardedVideoAdAgainPlayStart(ATAdInfo adInfo);
+
+    void onRewardedVideoAdAgainPlayEnd(ATAdInfo adInfo);
+
+    void onRewardedVideoAdAgainPlayFailed(AdError error, ATAdInfo adInfo);
+
+    void onRewardedVideoAdAgainPlayClicked(ATAdInfo adInfo);
+
+    void onAgainReward(ATAdInfo adInfo);
+
+    void onAgainRewardFailed(ATAdInfo adInfo);
+
+    void onDeeplinkCallback(ATAdInfo adInfo, boolean isSuccess);
+
+    void onDownloadConfirm(Context context, ATAdInfo adInfo, ATNetworkConfirmInfo confirmInfo);
 }

@@ -1,11 +1,19 @@
 package com.anythink.splashad.api;
 
-/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; no network, no real ads. */
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+/** Stand-in for the TopOn ad SDK (com.anythink): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface ATSplashAdListener {
-    default void onAdLoadTimeout() { }
-    default void onAdClick(com.anythink.core.api.ATAdInfo p0) { }
-    default void onAdDismiss(com.anythink.core.api.ATAdInfo p0, com.anythink.splashad.api.ATSplashAdExtraInfo p1) { }
-    default void onAdLoaded(boolean p0) { }
-    default void onAdShow(com.anythink.core.api.ATAdInfo p0) { }
-    default void onNoAdError(com.anythink.core.api.AdError p0) { }
+    void onAdLoaded(boolean isTimeout);
+
+    void onAdLoadTimeout();
+
+    void onNoAdError(AdError error);
+
+    void onAdShow(ATAdInfo adInfo);
+
+    void onAdClick(ATAdInfo adInfo);
+
+    void onAdDismiss(ATAdInfo adInfo, ATSplashAdExtraInfo extraInfo);
 }

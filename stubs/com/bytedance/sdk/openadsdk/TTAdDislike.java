@@ -1,10 +1,12 @@
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for the Pangle / GroMore ad SDK (com.bytedance): only the members the ad library calls; no network, no real ads. */
+/** Stand-in for the CSJ / GroMore ad SDK (com.bytedance): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface TTAdDislike {
-    public interface DislikeInteractionCallback {
-        default void onShow() { }
-    default void onSelected(int p0, String p1, boolean p2) { }
-    default void onCancel() { }
-}
+    interface DislikeInteractionCallback {
+        void onShow();
+
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+    }
 }

@@ -1,34 +1,97 @@
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 
-/** Stand-in for the Pangle / GroMore ad SDK (com.bytedance): only the members the ad library calls; no network, no real ads. */
-public interface TTNativeExpressAd {
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+/** Stand-in for the CSJ / GroMore ad SDK (com.bytedance): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
+public class TTNativeExpressAd {
+    private final FrameLayout view;
+    private ExpressAdInteractionListener listener;
+
+    TTNativeExpressAd(Context context) {
+        view = TTAdSdk.placeholder(context);
+        view.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdClicked(v, 0);
+            }
+        });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (listener != null) {
+                    listener.onAdShow(v, 0);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
     public interface ExpressAdInteractionListener {
-        default void onAdClicked(android.view.View p0, int p1) { }
-    default void onAdShow(android.view.View p0, int p1) { }
-    default void onRenderFail(android.view.View p0, String p1, int p2) { }
-    default void onRenderSuccess(android.view.View p0, float p1, float p2) { }
-}
-    default com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager getMediationManager() { return null; }
-    default View getExpressAdView() { return null; }
-    default void setDislikeCallback(android.app.Activity p0, com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback p1) { }
-    default void setSlideIntervalTime(int p0) { }
-    default void setExpressInteractionListener(com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener p0) { }
-    default void render() { }
-    default void destroy() { }
-    default void setExpressInteractionListener(com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener p0) { }
-    default void setDislikeCallback(android.app.Activity p0, Object p1) { }
-    default void setExpressInteractionListener(Object p0) { }
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onRenderFail(View view, String msg, int code);
+
+        void onRenderSuccess(View view, float width, float height);
+    }
+
     public interface ExpressVideoAdListener {
-        default void onVideoLoad() { }
-    default void onVideoError(int p0, int p1) { }
-    default void onVideoAdStartPlay() { }
-    default void onVideoAdPaused() { }
-    default void onVideoAdContinuePlay() { }
-    default void onProgressUpdate(long p0, long p1) { }
-    default void onVideoAdComplete() { }
-    default void onClickRetry() { }
-}
-    default void setVideoAdListener(ExpressVideoAdListener p0) { }
+        void onVideoLoad();
+
+        void onVideoError(int code, int extra);
+
+        void onVideoAdStartPlay();
+
+        void onVideoAdPaused();
+
+        void onVideoAdContinuePlay();
+
+        void onProgressUpdate(long current, long duration);
+
+        void onVideoAdComplete();
+
+        void onClickRetry();
+    }
+
+    public MediationBaseManager getMediationManager() {
+        return null;
+    }
+
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setVideoAdListener(ExpressVideoAdListener listener) {
+    }
+
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+    }
+
+    public void setSlideIntervalTime(int millis) {
+    }
+
+    /** Rendering is immediate: the placeholder is ready. */
+    public void render() {
+        TTAdSdk.post(() -> {
+            if (listener != null) {
+                listener.onRenderSuccess(view, view.getWidth(), view.getHeight());
+            }
+        });
+    }
+
+    public View getExpressAdView() {
+        return view;
+    }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -1,20 +1,56 @@
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for the Pangle / GroMore ad SDK (com.bytedance): only the members the ad library calls; no network, no real ads. */
-public interface TTRewardVideoAd {
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+/** Stand-in for the CSJ / GroMore ad SDK (com.bytedance): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
+public class TTRewardVideoAd {
+    private RewardAdInteractionListener listener;
+
+    TTRewardVideoAd() {
+    }
+
     public interface RewardAdInteractionListener {
-        default void onAdClose() { }
-    default void onAdShow() { }
-    default void onAdVideoBarClick() { }
-    default void onRewardArrived(boolean p0, int p1, android.os.Bundle p2) { }
-    default void onRewardVerify(boolean p0, int p1, String p2, int p3, String p4) { }
-    default void onSkippedVideo() { }
-    default void onVideoComplete() { }
-    default void onVideoError() { }
-}
-    default com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager getMediationManager() { return null; }
-    default void setRewardAdInteractionListener(com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener p0) { }
-    default void setShowDownLoadBar(boolean p0) { }
-    default void setRewardAdInteractionListener(com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener p0) { }
-    default void showRewardVideoAd(androidx.appcompat.app.AppCompatActivity p0) { }
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onVideoError();
+
+        void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
+
+        void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo);
+
+        void onSkippedVideo();
+    }
+
+    public MediationBaseManager getMediationManager() {
+        return null;
+    }
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setShowDownLoadBar(boolean show) {
+    }
+
+    /** Plays the video to its end: shown, complete, reward arrived, closed. */
+    public void showRewardVideoAd(Activity activity) {
+        TTAdSdk.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            listener.onAdShow();
+            listener.onVideoComplete();
+            listener.onRewardArrived(true, 0, new Bundle());
+            listener.onAdClose();
+        });
+    }
 }

@@ -1,12 +1,25 @@
 package com.huawei.hms.ads;
 
-/** Stand-in for Huawei's HMS ads SDK (com.huawei.hms.ads): only the members the ad library calls; no network, no real ads. */
-public interface AdListener {
-    default void onAdClosed() { }
-    default void onAdOpened() { }
-    default void onAdFailed(int p0) { }
-    default void onAdLeave() { }
-    default void onAdImpression() { }
-    default void onAdClicked() { }
-    default void onAdLoaded() { }
+/** Stand-in for the Huawei ad SDK (com.huawei.hms.ads): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
+public class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailed(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdLeave() {
+    }
+
+    public void onAdClosed() {
+    }
 }

@@ -1,7 +1,10 @@
 package com.huawei.hms.ads;
 
-/** Stand-in for Huawei's HMS ads SDK (com.huawei.hms.ads): only the members the ad library calls; no network, no real ads. */
+/** Stand-in for the Huawei ad SDK (com.huawei.hms.ads): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class AdParam {
     public static class Builder {
+        public AdParam build() {
+            return new AdParam();
+        }
     }
 }

@@ -1,17 +1,51 @@
 package com.kwad.sdk.api;
 
-/** Stand-in for the Kuaishou ad SDK (com.kwad): only the members the ad library calls; no network, no real ads. */
-public interface KsFullScreenVideoAd {
+import android.app.Activity;
+
+/** Stand-in for the Kuaishou ad SDK (com.kwad): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
+public class KsFullScreenVideoAd {
+    private FullScreenVideoAdInteractionListener listener;
+    private boolean enabled = true;
+
+    KsFullScreenVideoAd() {
+    }
+
     public interface FullScreenVideoAdInteractionListener {
-        default void onAdClicked() { }
-    default void onPageDismiss() { }
-    default void onSkippedVideo() { }
-    default void onVideoPlayEnd() { }
-    default void onVideoPlayError(int p0, int p1) { }
-    default void onVideoPlayStart() { }
-}
-    default boolean isAdEnable() { return false; }
-    default void showFullScreenVideoAd(android.app.Activity p0, Object p1) { }
-    default int getECPM() { return 0; }
-    default void setFullScreenVideoAdInteractionListener(com.kwad.sdk.api.KsFullScreenVideoAd.FullScreenVideoAdInteractionListener p0) { }
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedVideo();
+    }
+
+    public int getECPM() {
+        return -1;
+    }
+
+    public boolean isAdEnable() {
+        return enabled;
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Plays the video to its end: start, end, page dismissed. */
+    public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
+        enabled = false;
+        KsAdSDK.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            listener.onVideoPlayStart();
+            listener.onVideoPlayEnd();
+            listener.onPageDismiss();
+        });
+    }
 }

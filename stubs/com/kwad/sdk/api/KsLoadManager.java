@@ -1,29 +1,90 @@
 package com.kwad.sdk.api;
 
-/** Stand-in for the Kuaishou ad SDK (com.kwad): only the members the ad library calls; no network, no real ads. */
-public interface KsLoadManager {
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Stand-in for the Kuaishou ad SDK (com.kwad): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
+public class KsLoadManager {
+    KsLoadManager() {
+    }
+
     public interface SplashScreenAdListener {
-        default void onError(int p0, String p1) { }
-    default void onRequestResult(int p0) { }
-    default void onSplashScreenAdLoad(com.kwad.sdk.api.KsSplashScreenAd p0) { }
-}
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
     public interface NativeAdListener {
-        default void onNativeAdLoad(java.util.List<com.kwad.sdk.api.KsNativeAd> p0) { }
-}
-    public interface FullScreenVideoAdListener {
-        default void onFullScreenVideoAdLoad(java.util.List<com.kwad.sdk.api.KsFullScreenVideoAd> p0) { }
-    default void onFullScreenVideoResult(java.util.List<com.kwad.sdk.api.KsFullScreenVideoAd> p0) { }
-}
+        void onError(int code, String msg);
+
+        void onNativeAdLoad(List<KsNativeAd> ads);
+    }
+
     public interface FeedAdListener {
-        default void onFeedAdLoad(java.util.List<com.kwad.sdk.api.KsFeedAd> p0) { }
-}
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> ads);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String msg);
+
+        void onFullScreenVideoResult(List<KsFullScreenVideoAd> ads);
+
+        void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
+    }
+
     public interface RewardVideoAdListener {
-        default void onRewardVideoAdLoad(java.util.List<com.kwad.sdk.api.KsRewardVideoAd> p0) { }
-    default void onRewardVideoResult(java.util.List<com.kwad.sdk.api.KsRewardVideoAd> p0) { }
-}
-    default void loadSplashScreenAd(com.kwad.sdk.api.KsScene p0, com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener p1) { }
-    default void loadFullScreenVideoAd(com.kwad.sdk.api.KsScene p0, com.kwad.sdk.api.KsLoadManager.FullScreenVideoAdListener p1) { }
-    default void loadRewardVideoAd(com.kwad.sdk.api.KsScene p0, com.kwad.sdk.api.KsLoadManager.RewardVideoAdListener p1) { }
-    default void loadConfigFeedAd(com.kwad.sdk.api.KsScene p0, com.kwad.sdk.api.KsLoadManager.FeedAdListener p1) { }
-    default void loadNativeAd(com.kwad.sdk.api.KsScene p0, com.kwad.sdk.api.KsLoadManager.NativeAdListener p1) { }
+        void onError(int code, String msg);
+
+        void onRewardVideoResult(List<KsRewardVideoAd> ads);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+    }
+
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        KsAdSDK.post(() -> {
+            listener.onRequestResult(1);
+            listener.onSplashScreenAdLoad(new KsSplashScreenAd());
+        });
+    }
+
+    public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+        KsAdSDK.post(() -> {
+            List<KsNativeAd> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, scene.adNum); i++) {
+                ads.add(new KsNativeAd());
+            }
+            listener.onNativeAdLoad(ads);
+        });
+    }
+
+    public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
+        KsAdSDK.post(() -> {
+            List<KsFeedAd> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, scene.adNum); i++) {
+                ads.add(new KsFeedAd());
+            }
+            listener.onFeedAdLoad(ads);
+        });
+    }
+
+    public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
+        KsAdSDK.post(() -> {
+            List<KsFullScreenVideoAd> ads = Collections.singletonList(new KsFullScreenVideoAd());
+            listener.onFullScreenVideoResult(ads);
+            listener.onFullScreenVideoAdLoad(ads);
+        });
+    }
+
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+        KsAdSDK.post(() -> {
+            List<KsRewardVideoAd> ads = Collections.singletonList(new KsRewardVideoAd());
+            listener.onRewardVideoResult(ads);
+            listener.onRewardVideoAdLoad(ads);
+        });
+    }
 }

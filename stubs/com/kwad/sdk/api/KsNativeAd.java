@@ -1,20 +1,67 @@
 package com.kwad.sdk.api;
 
-/** Stand-in for the Kuaishou ad SDK (com.kwad): only the members the ad library calls; no network, no real ads. */
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Stand-in for the Kuaishou ad SDK (com.kwad): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class KsNativeAd {
-    public int getECPM() { return 0; }
+    KsNativeAd() {
+    }
+
     public interface AdInteractionListener {
-        default void onAdClicked(android.view.View p0, com.kwad.sdk.api.KsNativeAd p1) { }
-    default void onAdShow(com.kwad.sdk.api.KsNativeAd p0) { }
-    default boolean handleDownloadDialog(android.content.DialogInterface.OnClickListener p0) { return false; }
-    default void onDownloadTipsDialogShow() { }
-    default void onDownloadTipsDialogDismiss() { }
-}
-    public void getAdDescription() { }
-    public void getAppIconUrl() { }
-    public int getMaterialType() { return 0; }
-    public java.util.List<com.kwad.sdk.api.KsImage> getImageList() { return null; }
-    public void getAdSourceLogoUrl(int p0) { }
-    public void getAppName() { }
-    public void registerViewForInteraction(android.view.ViewGroup p0, java.util.List p1, AdInteractionListener p2) { }
+        void onAdClicked(View view, KsNativeAd ad);
+
+        void onAdShow(KsNativeAd ad);
+
+        boolean handleDownloadDialog(DialogInterface.OnClickListener listener);
+
+        void onDownloadTipsDialogShow();
+
+        void onDownloadTipsDialogDismiss();
+    }
+
+    public int getECPM() {
+        return -1;
+    }
+
+    public String getAdDescription() {
+        return "Ad";
+    }
+
+    public String getAppName() {
+        return "";
+    }
+
+    public String getAppIconUrl() {
+        return null;
+    }
+
+    public String getAdSourceLogoUrl(int type) {
+        return null;
+    }
+
+    /** 1: video, 2: one image, 3: image group. */
+    public int getMaterialType() {
+        return 2;
+    }
+
+    public List<KsImage> getImageList() {
+        return Collections.emptyList();
+    }
+
+    /** The container counts as seen once it is on screen; each click view reports its clicks. */
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, AdInteractionListener listener) {
+        for (View clickView : clickViews) {
+            clickView.setOnClickListener(v -> listener.onAdClicked(v, this));
+        }
+        if (container.isAttachedToWindow()) {
+            KsAdSDK.post(() -> listener.onAdShow(this));
+        } else {
+            KsAdSDK.onAttached(container, () -> listener.onAdShow(this));
+        }
+    }
 }

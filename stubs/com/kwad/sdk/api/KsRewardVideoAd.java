@@ -1,21 +1,63 @@
 package com.kwad.sdk.api;
 
-/** Stand-in for the Kuaishou ad SDK (com.kwad): only the members the ad library calls; no network, no real ads. */
-public interface KsRewardVideoAd {
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the Kuaishou ad SDK (com.kwad): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
+public class KsRewardVideoAd {
+    private RewardAdInteractionListener listener;
+    private boolean enabled = true;
+
+    KsRewardVideoAd() {
+    }
+
     public interface RewardAdInteractionListener {
-        default void onAdClicked() { }
-    default void onPageDismiss() { }
-    default void onRewardStepVerify(int p0, int p1) { }
-    default void onRewardVerify() { }
-    default void onVideoPlayEnd() { }
-    default void onVideoPlayError(int p0, int p1) { }
-    default void onVideoPlayStart() { }
-    default void onVideoSkipToEnd(long p0) { }
-    default void onRewardVerify(java.util.Map<String, Object> p0) { }
-    default void onExtraRewardVerify(int p0) { }
-}
-    default boolean isAdEnable() { return false; }
-    default void showRewardVideoAd(android.app.Activity p0, Object p1) { }
-    default int getECPM() { return 0; }
-    default void setRewardAdInteractionListener(com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener p0) { }
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoSkipToEnd(long playDuration);
+
+        void onVideoPlayStart();
+
+        void onRewardVerify();
+
+        void onRewardVerify(Map<String, Object> extraInfo);
+
+        void onRewardStepVerify(int taskType, int currentTaskStatus);
+
+        void onExtraRewardVerify(int extraRewardType);
+    }
+
+    public int getECPM() {
+        return -1;
+    }
+
+    public boolean isAdEnable() {
+        return enabled;
+    }
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Plays the video to its end: start, end, reward verified, page dismissed. */
+    public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
+        enabled = false;
+        KsAdSDK.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            listener.onVideoPlayStart();
+            listener.onVideoPlayEnd();
+            listener.onRewardVerify(new HashMap<>());
+            listener.onPageDismiss();
+        });
+    }
 }

@@ -1,19 +1,47 @@
 package com.kwad.sdk.api;
 
+import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 
-/** Stand-in for the Kuaishou ad SDK (com.kwad): only the members the ad library calls; no network, no real ads. */
-public interface KsSplashScreenAd {
+/** Stand-in for the Kuaishou ad SDK (com.kwad): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
+public class KsSplashScreenAd {
+    /** A shown splash ends after this long. */
+    private static final long SHOW_MILLIS = 3000L;
+
+    KsSplashScreenAd() {
+    }
+
     public interface SplashScreenAdInteractionListener {
-        default void onAdClicked() { }
-    default void onAdShowEnd() { }
-    default void onAdShowError(int p0, String p1) { }
-    default void onAdShowStart() { }
-    default void onDownloadTipsDialogCancel() { }
-    default void onDownloadTipsDialogDismiss() { }
-    default void onDownloadTipsDialogShow() { }
-    default void onSkippedAd() { }
-}
-    default int getECPM() { return 0; }
-    default View getView(android.content.Context p0, com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener p1) { return null; }
+        void onAdClicked();
+
+        void onAdShowError(int code, String extra);
+
+        void onAdShowEnd();
+
+        void onAdShowStart();
+
+        void onSkippedAd();
+
+        void onDownloadTipsDialogShow();
+
+        void onDownloadTipsDialogDismiss();
+
+        void onDownloadTipsDialogCancel();
+    }
+
+    public int getECPM() {
+        return -1;
+    }
+
+    /** The splash view: it starts showing once on screen and ends when its time is over. */
+    public View getView(Context context, SplashScreenAdInteractionListener listener) {
+        FrameLayout view = KsAdSDK.placeholder(context);
+        view.setOnClickListener(v -> listener.onAdClicked());
+        KsAdSDK.onAttached(view, () -> {
+            listener.onAdShowStart();
+            KsAdSDK.postDelayed(listener::onAdShowEnd, SHOW_MILLIS);
+        });
+        return view;
+    }
 }

@@ -1,32 +1,81 @@
 package com.sigmob.windad.natives;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-/** Stand-in for the Sigmob ad SDK (com.sigmob): only the members the ad library calls; no network, no real ads. */
+import com.sigmob.windad.WindAdError;
+
+import java.util.List;
+
+/** Stand-in for the Sigmob ad SDK (com.sigmob): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class WindNativeAdData {
-    public String getTitle() { return null; }
-    public String getDesc() { return null; }
-    public void bindViewForInteraction(android.view.View p0, java.util.List<android.view.View> p1, java.util.List<android.view.View> p2, android.view.View p3, com.sigmob.windad.natives.NativeADEventListener p4) { }
     public interface DislikeInteractionCallback {
-        default void onSelected(int p0, String p1) { }
-    default void onShow() { }
-    default void onCancel() { }
-}
+        void onSelected(int position, String reason);
+
+        void onShow();
+
+        void onCancel();
+    }
+
     public interface NativeADMediaListener {
-        default void onVideoLoad() { }
-    default void onVideoError(com.sigmob.windad.WindAdError p0, String p1) { }
-    default void onVideoStart() { }
-    default void onVideoPause() { }
-    default void onVideoResume() { }
-    default void onVideoCompleted() { }
-    default void onVideoError() { }
-    default void onVideoStop() { }
-}
-    public Bitmap getAdLogo() { return null; }
-    public void destroy() { }
-    public int getAdPatternType() { return 0; }
-    public void getCTAText() { }
-    public String getIconUrl() { return null; }
-    public void setDislikeInteractionCallback(android.app.Activity p0, com.elvetor.ad.main.DislikeInteractionCallback p1) { }
-    public void bindMediaView(com.elvetor.ad.main.YyMediaView p0, NativeADMediaListener p1) { }
+        void onVideoLoad();
+
+        void onVideoError(WindAdError error, String placementId);
+
+        void onVideoStart();
+
+        void onVideoPause();
+
+        void onVideoResume();
+
+        void onVideoCompleted();
+
+        void onVideoError();
+
+        void onVideoStop();
+    }
+
+    public String getTitle() {
+        return "Ad";
+    }
+
+    public String getDesc() {
+        return "";
+    }
+
+    public String getCTAText() {
+        return "";
+    }
+
+    public String getIconUrl() {
+        return null;
+    }
+
+    public Bitmap getAdLogo() {
+        return null;
+    }
+
+    /** 1: one image. */
+    public int getAdPatternType() {
+        return 1;
+    }
+
+    public void bindViewForInteraction(View view, List<View> clickViews, List<View> exposureViews, View closeView, NativeADEventListener listener) {
+    }
+
+    public void setDislikeInteractionCallback(Activity activity, DislikeInteractionCallback callback) {
+    }
+
+    /** Puts a placeholder in the media container. */
+    public void bindMediaView(ViewGroup mediaView, NativeADMediaListener listener) {
+        TextView placeholder = new TextView(mediaView.getContext());
+        placeholder.setText("Ad");
+        mediaView.addView(placeholder);
+    }
+
+    public void destroy() {
+    }
 }

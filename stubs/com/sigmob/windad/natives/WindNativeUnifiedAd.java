@@ -1,13 +1,35 @@
 package com.sigmob.windad.natives;
 
-/** Stand-in for the Sigmob ad SDK (com.sigmob): only the members the ad library calls; no network, no real ads. */
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.WindAds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the Sigmob ad SDK (com.sigmob): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class WindNativeUnifiedAd {
-    public WindNativeUnifiedAd() {}
-    public WindNativeUnifiedAd(com.sigmob.windad.natives.WindNativeAdRequest p0) {}
+    private final WindNativeAdRequest request;
+    private WindNativeAdLoadListener listener;
+
+    public WindNativeUnifiedAd(WindNativeAdRequest request) {
+        this.request = request;
+    }
+
     public interface WindNativeAdLoadListener {
-        default void onAdLoaded(java.util.List<com.sigmob.windad.natives.WindNativeAdData> p0, String p1) { }
-    default void onAdError(com.sigmob.windad.WindAdError p0, String p1) { }
-}
-    public void loadAd() { }
-    public void setNativeAdLoadListener(WindNativeAdLoadListener p0) { }
+        void onAdLoaded(List<WindNativeAdData> ads, String placementId);
+
+        void onAdError(WindAdError error, String placementId);
+    }
+
+    public void setNativeAdLoadListener(WindNativeAdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        List<WindNativeAdData> ads = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, request.adCount); i++) {
+            ads.add(new WindNativeAdData());
+        }
+        WindAds.post(() -> listener.onAdLoaded(ads, request.placementId));
+    }
 }

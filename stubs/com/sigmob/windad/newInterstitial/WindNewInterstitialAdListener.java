@@ -1,11 +1,18 @@
 package com.sigmob.windad.newInterstitial;
 
-/** Stand-in for the Sigmob ad SDK (com.sigmob): only the members the ad library calls; no network, no real ads. */
+import com.sigmob.windad.WindAdError;
+
+/** Stand-in for the Sigmob ad SDK (com.sigmob): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface WindNewInterstitialAdListener {
-    default void onInterstitialAdLoadSuccess(String p0) { }
-    default void onInterstitialAdPlayStart(String p0) { }
-    default void onInterstitialAdPlayEnd(String p0) { }
-    default void onInterstitialAdClicked(String p0) { }
-    default void onInterstitialAdLoadError(com.sigmob.windad.WindAdError p0, String p1) { }
-    default void onInterstitialAdPlayError(com.sigmob.windad.WindAdError p0, String p1) { }
+    void onInterstitialAdLoadSuccess(String placementId);
+
+    void onInterstitialAdPlayStart(String placementId);
+
+    void onInterstitialAdPlayEnd(String placementId);
+
+    void onInterstitialAdClicked(String placementId);
+
+    void onInterstitialAdLoadError(WindAdError error, String placementId);
+
+    void onInterstitialAdPlayError(WindAdError error, String placementId);
 }

@@ -1,7 +1,10 @@
 package com.sigmob.windad.rewardVideo;
 
-/** Stand-in for the Sigmob ad SDK (com.sigmob): only the members the ad library calls; no network, no real ads. */
+/** Stand-in for the Sigmob ad SDK (com.sigmob): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class WindRewardAdRequest {
-    public WindRewardAdRequest() {}
-    public WindRewardAdRequest(String p0, String p1, Object p2) {}
+    final String placementId;
+
+    public WindRewardAdRequest(String placementId, String userId, java.util.Map<String, Object> options) {
+        this.placementId = placementId;
+    }
 }

@@ -1,15 +1,26 @@
 package com.sigmob.windad.rewardVideo;
 
-/** Stand-in for the Sigmob ad SDK (com.sigmob): only the members the ad library calls; no network, no real ads. */
+import com.sigmob.windad.WindAdError;
+
+/** Stand-in for the Sigmob ad SDK (com.sigmob): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface WindRewardVideoAdListener {
-    default void onVideoAdPreLoadSuccess(String p0) { }
-    default void onVideoAdPreLoadFail(String p0) { }
-    default void onVideoAdLoadSuccess(String p0) { }
-    default void onVideoAdLoadError(com.sigmob.windad.WindAdError p0, String p1) { }
-    default void onVideoAdPlayStart(String p0) { }
-    default void onVideoAdPlayEnd(String p0) { }
-    default void onVideoAdClicked(String p0) { }
-    default void onVideoAdClosed(com.sigmob.windad.rewardVideo.WindRewardInfo p0, String p1) { }
-    default void onVideoPlayError(String p0, com.sigmob.windad.WindAdError p1) { }
-    default void onReward(com.sigmob.windad.rewardVideo.WindRewardInfo p0, String p1) { }
+    void onVideoAdPreLoadSuccess(String placementId);
+
+    void onVideoAdPreLoadFail(String placementId);
+
+    void onVideoAdLoadSuccess(String placementId);
+
+    void onVideoAdLoadError(WindAdError error, String placementId);
+
+    void onVideoAdPlayStart(String placementId);
+
+    void onVideoAdPlayEnd(String placementId);
+
+    void onVideoAdClicked(String placementId);
+
+    void onVideoAdClosed(WindRewardInfo info, String placementId);
+
+    void onVideoPlayError(String placementId, WindAdError error);
+
+    void onReward(WindRewardInfo info, String placementId);
 }

@@ -1,7 +1,12 @@
 package com.windmill.sdk.interstitial;
 
-/** Stand-in for the Windmill (ToBid) ad SDK (com.windmill): only the members the ad library calls; no network, no real ads. */
+import java.util.Map;
+
+/** Stand-in for the Windmill ad SDK (com.windmill): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class WMInterstitialAdRequest {
-    public WMInterstitialAdRequest() {}
-    public WMInterstitialAdRequest(String p0, String p1, java.util.Map<String,Object> p2) {}
+    final String placementId;
+
+    public WMInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
+        this.placementId = placementId;
+    }
 }

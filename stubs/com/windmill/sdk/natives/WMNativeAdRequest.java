@@ -1,7 +1,14 @@
 package com.windmill.sdk.natives;
 
-/** Stand-in for the Windmill (ToBid) ad SDK (com.windmill): only the members the ad library calls; no network, no real ads. */
+import java.util.Map;
+
+/** Stand-in for the Windmill ad SDK (com.windmill): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class WMNativeAdRequest {
-    public WMNativeAdRequest() {}
-    public WMNativeAdRequest(String p0, String p1, int p2, java.util.Map<String,Object> p3) {}
+    final String placementId;
+    final int adCount;
+
+    public WMNativeAdRequest(String placementId, String userId, int adCount, Map<String, Object> options) {
+        this.placementId = placementId;
+        this.adCount = adCount;
+    }
 }

@@ -1,14 +1,26 @@
 package com.yoyo.ad.ads;
 
-/** Stand-in for the maker's GroMore adapter library (com.yoyo.ad): only the members the ad library calls; no network, no real ads. */
-public class GmYyAd {
-    public void release() { }
-    public void setSdkInfo(com.elvetor.ad.bean.SdkInfo p0) { }
-    public void setAdClicked(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2, android.view.View p3) { }
-    public void setAdShow(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2) { }
-    public void setIAdClick(com.elvetor.ad.toutiao.TouTiaoFeedAdClickListener p0) { }
-    public GmYyAd() {}
-    public GmYyAd(android.content.Context p0, com.bytedance.sdk.openadsdk.TTRewardVideoAd p1, String p2, int p3) {}
-    public GmYyAd(android.content.Context p0, com.bytedance.sdk.openadsdk.TTFeedAd p1, String p2, int p3, Object p4) {}
-    public GmYyAd(android.content.Context p0, com.bytedance.sdk.openadsdk.TTFullScreenVideoAd p1, String p2, int p3) {}
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.elvetor.ad.toutiao.AdStatsListener;
+
+/**
+ * Stand-in for the maker's GroMore adapter library (com.yoyo.ad): its YyAd of a GroMore ad is the
+ * ad library's own CSJ wrapper.
+ */
+public class GmYyAd extends AdStatsListener {
+    public GmYyAd(Context context, TTRewardVideoAd rewardVideoAd, String adPlaceId, int adType) {
+        super(context, rewardVideoAd, adPlaceId, adType);
+    }
+
+    public GmYyAd(Context context, TTFeedAd feedAd, String adPlaceId, int adType, Object extra) {
+        super(context, feedAd, adPlaceId, adType, extra);
+    }
+
+    public GmYyAd(Context context, TTFullScreenVideoAd fullScreenVideoAd, String adPlaceId, int adType) {
+        super(context, fullScreenVideoAd, adPlaceId, adType);
+    }
 }

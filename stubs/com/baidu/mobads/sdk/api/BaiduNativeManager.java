@@ -1,19 +1,59 @@
 package com.baidu.mobads.sdk.api;
 
-/** Stand-in for the Baidu ad SDK (com.baidu.mobads): only the members the ad library calls; no network, no real ads. */
-public interface BaiduNativeManager {
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the Baidu ad SDK (com.baidu.mobads): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
+public class BaiduNativeManager {
+    private final Context context;
+
+    public BaiduNativeManager(Context context, String adPlaceId) {
+        this.context = context;
+    }
+
     public interface FeedAdListener {
-        default void onLpClosed() { }
-    default void onNativeLoad(java.util.List<com.baidu.mobads.sdk.api.NativeResponse> p0) { }
-    default void onNativeFail(int p0, String p1, com.baidu.mobads.sdk.api.NativeResponse p2) { }
-    default void onVideoDownloadSuccess() { }
-    default void onVideoDownloadFailed() { }
-    default void onNoAd(int p0, String p1, com.baidu.mobads.sdk.api.NativeResponse p2) { }
-}
+        void onNativeLoad(List<NativeResponse> ads);
+
+        void onNativeFail(int reason, String msg, NativeResponse response);
+
+        void onNoAd(int reason, String msg, NativeResponse response);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void onLpClosed();
+    }
+
     public interface ExpressAdListener {
-        default void onNativeLoad(java.util.List<com.baidu.mobads.sdk.api.ExpressResponse> p0) { }
-    default void onNativeFail(int p0, String p1, com.baidu.mobads.sdk.api.ExpressResponse p2) { }
-    default void onNoAd(int p0, String p1, com.baidu.mobads.sdk.api.ExpressResponse p2) { }
-}
-    default void loadFeedAd(com.baidu.mobads.sdk.api.RequestParameters p0, com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener p1) { }
+        void onNativeLoad(List<ExpressResponse> ads);
+
+        void onNativeFail(int reason, String msg, ExpressResponse response);
+
+        void onNoAd(int reason, String msg, ExpressResponse response);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void onLpClosed();
+    }
+
+    public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
+        MainThread.post(() -> {
+            List<NativeResponse> ads = new ArrayList<>();
+            ads.add(new XAdNativeResponse());
+            listener.onNativeLoad(ads);
+        });
+    }
+
+    public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) {
+        MainThread.post(() -> {
+            List<ExpressResponse> ads = new ArrayList<>();
+            ads.add(new ExpressResponse(context));
+            listener.onNativeLoad(ads);
+        });
+    }
 }

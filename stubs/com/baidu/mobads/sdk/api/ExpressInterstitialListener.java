@@ -1,17 +1,28 @@
 package com.baidu.mobads.sdk.api;
 
-/** Stand-in for the Baidu ad SDK (com.baidu.mobads): only the members the ad library calls; no network, no real ads. */
+/** Stand-in for the Baidu ad SDK (com.baidu.mobads): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface ExpressInterstitialListener {
-    default void onAdCacheSuccess() { }
-    default void onADLoaded() { }
-    default void onAdCacheFailed() { }
-    default void onADExposed() { }
-    default void onADExposureFailed() { }
-    default void onAdClick() { }
-    default void onAdFailed(int p0, String p1) { }
-    default void onAdClose() { }
-    default void onLpClosed() { }
-    default void onVideoDownloadSuccess() { }
-    default void onVideoDownloadFailed() { }
-    default void onNoAd(int p0, String p1) { }
+    void onADLoaded();
+
+    void onAdCacheSuccess();
+
+    void onAdCacheFailed();
+
+    void onADExposed();
+
+    void onADExposureFailed();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdFailed(int errorCode, String message);
+
+    void onNoAd(int errorCode, String message);
+
+    void onVideoDownloadSuccess();
+
+    void onVideoDownloadFailed();
+
+    void onLpClosed();
 }

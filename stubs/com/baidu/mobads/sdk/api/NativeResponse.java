@@ -1,27 +1,60 @@
 package com.baidu.mobads.sdk.api;
 
-/** Stand-in for the Baidu ad SDK (com.baidu.mobads): only the members the ad library calls; no network, no real ads. */
+import android.view.View;
+
+import java.util.List;
+
+/** Stand-in for the Baidu ad SDK (com.baidu.mobads): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface NativeResponse {
-    public interface AdInteractionListener {
-        default void onADExposed() { }
-    default void onADExposureFailed(int p0) { }
-    default void onADStatusChanged() { }
-    default void onAdClick() { }
-    default void onAdUnionClick() { }
-}
-    public interface AdDislikeListener {
-        default void onDislikeClick() { }
-}
-    default boolean isNeedDownloadApp() { return false; }
-    default String getBrandName() { return null; }
-    default String getActButtonString() { return null; }
-    default String getDesc() { return null; }
-    default String getIconUrl() { return null; }
-    default String getAdMaterialType() { return null; }
-    int MaterialType = 0;
-    default String getImageUrl() { return null; }
-    default java.util.List<String> getMultiPicUrls() { return null; }
-    default String getTitle() { return null; }
-    default String getECPMLevel() { return null; }
-    default void registerViewForInteraction(android.view.View p0, java.util.List<android.view.View> p1, java.util.ArrayList<android.view.View> p2, AdInteractionListener p3) { }
+    enum MaterialType {
+        NORMAL("normal"), VIDEO("video"), HTML("html");
+
+        private final String value;
+
+        MaterialType(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    interface AdInteractionListener {
+        void onADExposed();
+
+        void onADExposureFailed(int reason);
+
+        void onADStatusChanged();
+
+        void onAdClick();
+
+        void onAdUnionClick();
+    }
+
+    interface AdDislikeListener {
+        void onDislikeClick();
+    }
+
+    String getTitle();
+
+    String getDesc();
+
+    String getBrandName();
+
+    String getActButtonString();
+
+    String getIconUrl();
+
+    String getImageUrl();
+
+    List<String> getMultiPicUrls();
+
+    String getAdMaterialType();
+
+    String getECPMLevel();
+
+    boolean isNeedDownloadApp();
+
+    void registerViewForInteraction(View view, List<View> clickViews, List<View> creativeViews, AdInteractionListener listener);
 }

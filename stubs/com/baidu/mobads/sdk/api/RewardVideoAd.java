@@ -1,23 +1,62 @@
 package com.baidu.mobads.sdk.api;
 
-/** Stand-in for the Baidu ad SDK (com.baidu.mobads): only the members the ad library calls; no network, no real ads. */
+import android.content.Context;
+
+/** Stand-in for the Baidu ad SDK (com.baidu.mobads): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class RewardVideoAd {
+    private final RewardVideoAdListener listener;
+    private boolean ready;
+
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        this.listener = listener;
+    }
+
     public interface RewardVideoAdListener {
-        default void onAdShow() { }
-    default void onAdLoaded() { }
-    default void onAdFailed(String p0) { }
-    default void onAdClick() { }
-    default void onAdSkip(float p0) { }
-    default void onAdClose(float p0) { }
-    default void onVideoDownloadSuccess() { }
-    default void onVideoDownloadFailed() { }
-    default void playCompletion() { }
-    default void onRewardVerify(boolean p0) { }
-}
-    public String getECPMLevel() { return null; }
-    public void load() { }
-    public boolean isReady() { return false; }
-    public void show() { }
-    public RewardVideoAd() {}
-    public RewardVideoAd(android.content.Context p0, String p1, RewardVideoAdListener p2, boolean p3) {}
+        void onAdShow();
+
+        void onAdLoaded();
+
+        void onAdFailed(String message);
+
+        void onAdClick();
+
+        void onAdSkip(float playScale);
+
+        void onAdClose(float playScale);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void playCompletion();
+
+        void onRewardVerify(boolean rewardVerify);
+    }
+
+    public void load() {
+        MainThread.post(() -> {
+            ready = true;
+            listener.onAdLoaded();
+            listener.onVideoDownloadSuccess();
+        });
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    /** Plays the video to its end: shown, complete, reward verified, closed. */
+    public void show() {
+        ready = false;
+        MainThread.post(() -> {
+            listener.onAdShow();
+            listener.playCompletion();
+            listener.onRewardVerify(true);
+            listener.onAdClose(1f);
+        });
+    }
+
+    public String getECPMLevel() {
+        return "";
+    }
 }

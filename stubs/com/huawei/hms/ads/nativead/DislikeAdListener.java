@@ -1,6 +1,6 @@
 package com.huawei.hms.ads.nativead;
 
-/** Stand-in for Huawei's HMS ads SDK (com.huawei.hms.ads): only the members the ad library calls; no network, no real ads. */
+/** Stand-in for the Huawei ad SDK (com.huawei.hms.ads): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface DislikeAdListener {
-    default void onAdDisliked() { }
+    void onAdDisliked();
 }

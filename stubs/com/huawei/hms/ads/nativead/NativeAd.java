@@ -1,11 +1,22 @@
 package com.huawei.hms.ads.nativead;
 
-/** Stand-in for Huawei's HMS ads SDK (com.huawei.hms.ads): only the members the ad library calls; no network, no real ads. */
+/** Stand-in for the Huawei ad SDK (com.huawei.hms.ads): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class NativeAd {
-    public int getCreativeType() { return 0; }
-    public void destroy() { }
-    public void setDislikeAdListener(com.huawei.hms.ads.nativead.DislikeAdListener p0) { }
+    NativeAd() {
+    }
+
     public interface NativeAdLoadedListener {
-        default void onNativeAdLoaded(com.huawei.hms.ads.nativead.NativeAd p0) { }
-}
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+
+    /** 2: one large image. */
+    public int getCreativeType() {
+        return 2;
+    }
+
+    public void setDislikeAdListener(DislikeAdListener listener) {
+    }
+
+    public void destroy() {
+    }
 }

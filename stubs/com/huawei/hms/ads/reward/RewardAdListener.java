@@ -1,13 +1,28 @@
 package com.huawei.hms.ads.reward;
 
-/** Stand-in for Huawei's HMS ads SDK (com.huawei.hms.ads): only the members the ad library calls; no network, no real ads. */
-public interface RewardAdListener {
-    default void onRewardAdOpened() { }
-    default void onRewardAdStarted() { }
-    default void onRewardAdCompleted() { }
-    default void onRewarded(com.huawei.hms.ads.reward.Reward p0) { }
-    default void onRewardAdLeftApp() { }
-    default void onRewardAdClosed() { }
-    default void onRewardAdFailedToLoad(int p0) { }
-    default void onRewardAdLoaded() { }
+/** Stand-in for the Huawei ad SDK (com.huawei.hms.ads): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
+public class RewardAdListener {
+    public void onRewardAdLoaded() {
+    }
+
+    public void onRewardAdFailedToLoad(int errorCode) {
+    }
+
+    public void onRewardAdOpened() {
+    }
+
+    public void onRewardAdStarted() {
+    }
+
+    public void onRewardAdCompleted() {
+    }
+
+    public void onRewarded(Reward reward) {
+    }
+
+    public void onRewardAdLeftApp() {
+    }
+
+    public void onRewardAdClosed() {
+    }
 }

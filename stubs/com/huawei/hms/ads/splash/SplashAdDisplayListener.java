@@ -1,7 +1,10 @@
 package com.huawei.hms.ads.splash;
 
-/** Stand-in for Huawei's HMS ads SDK (com.huawei.hms.ads): only the members the ad library calls; no network, no real ads. */
-public interface SplashAdDisplayListener {
-    default void onAdShowed() { }
-    default void onAdClick() { }
+/** Stand-in for the Huawei ad SDK (com.huawei.hms.ads): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
+public class SplashAdDisplayListener {
+    public void onAdShowed() {
+    }
+
+    public void onAdClick() {
+    }
 }

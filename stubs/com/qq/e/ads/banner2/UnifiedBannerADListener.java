@@ -1,11 +1,18 @@
 package com.qq.e.ads.banner2;
 
-/** Stand-in for Tencent's GDT ad SDK (com.qq.e): only the members the ad library calls; no network, no real ads. */
+import com.qq.e.comm.util.AdError;
+
+/** Stand-in for the GDT ad SDK (com.qq.e): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface UnifiedBannerADListener {
-    default void onNoAD(com.qq.e.comm.util.AdError p0) { }
-    default void onADClicked() { }
-    default void onADClosed() { }
-    default void onADExposure() { }
-    default void onADLeftApplication() { }
-    default void onADReceive() { }
+    void onNoAD(AdError error);
+
+    void onADReceive();
+
+    void onADExposure();
+
+    void onADClosed();
+
+    void onADClicked();
+
+    void onADLeftApplication();
 }

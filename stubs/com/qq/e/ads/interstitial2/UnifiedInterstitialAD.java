@@ -1,13 +1,63 @@
 package com.qq.e.ads.interstitial2;
 
-/** Stand-in for Tencent's GDT ad SDK (com.qq.e): only the members the ad library calls; no network, no real ads. */
+import android.app.Activity;
+
+import com.qq.e.comm.util.MainThread;
+
+/** Stand-in for the GDT ad SDK (com.qq.e): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class UnifiedInterstitialAD {
-    public void close() { }
-    public void destroy() { }
-    public int getECPM() { return 0; }
-    public String getECPMLevel() { return null; }
-    public UnifiedInterstitialAD() {}
-    public UnifiedInterstitialAD(android.app.Activity p0, String p1, com.qq.e.ads.interstitial2.UnifiedInterstitialADListener p2) {}
-    public void loadAD() { }
-    public void loadFullScreenAD() { }
+    private UnifiedInterstitialADListener listener;
+
+    public UnifiedInterstitialAD(Activity activity, String placementId, UnifiedInterstitialADListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAD() {
+        MainThread.post(() -> {
+            if (listener != null) {
+                listener.onADReceive();
+                listener.onRenderSuccess();
+            }
+        });
+    }
+
+    public void loadFullScreenAD() {
+        MainThread.post(() -> {
+            if (listener != null) {
+                listener.onADReceive();
+                listener.onVideoCached();
+                listener.onRenderSuccess();
+            }
+        });
+    }
+
+    /** Opens, is seen, and closes. */
+    public void show(Activity activity) {
+        MainThread.post(() -> {
+            if (listener != null) {
+                listener.onADOpened();
+                listener.onADExposure();
+                listener.onADClosed();
+            }
+        });
+    }
+
+    public void showFullScreenAD(Activity activity) {
+        show(activity);
+    }
+
+    public int getECPM() {
+        return -1;
+    }
+
+    public String getECPMLevel() {
+        return "";
+    }
+
+    public void close() {
+    }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -1,15 +1,26 @@
 package com.qq.e.ads.interstitial2;
 
-/** Stand-in for Tencent's GDT ad SDK (com.qq.e): only the members the ad library calls; no network, no real ads. */
+import com.qq.e.comm.util.AdError;
+
+/** Stand-in for the GDT ad SDK (com.qq.e): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface UnifiedInterstitialADListener {
-    default void onADReceive() { }
-    default void onVideoCached() { }
-    default void onNoAD(com.qq.e.comm.util.AdError p0) { }
-    default void onADOpened() { }
-    default void onADExposure() { }
-    default void onADClicked() { }
-    default void onADLeftApplication() { }
-    default void onADClosed() { }
-    default void onRenderSuccess() { }
-    default void onRenderFail() { }
+    void onADReceive();
+
+    void onVideoCached();
+
+    void onNoAD(AdError error);
+
+    void onADOpened();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADClosed();
+
+    void onRenderSuccess();
+
+    void onRenderFail();
 }

@@ -1,9 +1,14 @@
 package com.qq.e.ads.nativ;
 
-/** Stand-in for Tencent's GDT ad SDK (com.qq.e): only the members the ad library calls; no network, no real ads. */
+import com.qq.e.comm.util.AdError;
+
+/** Stand-in for the GDT ad SDK (com.qq.e): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface NativeADEventListener {
-    default void onADExposed() { }
-    default void onADClicked() { }
-    default void onADError(com.qq.e.comm.util.AdError p0) { }
-    default void onADStatusChanged() { }
+    void onADExposed();
+
+    void onADClicked();
+
+    void onADError(AdError error);
+
+    void onADStatusChanged();
 }

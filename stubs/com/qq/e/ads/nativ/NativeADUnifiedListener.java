@@ -1,7 +1,12 @@
 package com.qq.e.ads.nativ;
 
-/** Stand-in for Tencent's GDT ad SDK (com.qq.e): only the members the ad library calls; no network, no real ads. */
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+/** Stand-in for the GDT ad SDK (com.qq.e): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface NativeADUnifiedListener {
-    default void onADLoaded(java.util.List<com.qq.e.ads.nativ.NativeUnifiedADData> p0) { }
-    default void onNoAD(com.qq.e.comm.util.AdError p0) { }
+    void onADLoaded(List<NativeUnifiedADData> ads);
+
+    void onNoAD(AdError error);
 }

@@ -1,8 +1,27 @@
 package com.qq.e.ads.nativ;
 
-/** Stand-in for Tencent's GDT ad SDK (com.qq.e): only the members the ad library calls; no network, no real ads. */
+import android.content.Context;
+
+import com.qq.e.comm.util.MainThread;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the GDT ad SDK (com.qq.e): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class NativeUnifiedAD {
-    public void loadData(int p0) { }
-    public NativeUnifiedAD() {}
-    public NativeUnifiedAD(android.content.Context p0, String p1, com.qq.e.ads.nativ.NativeADUnifiedListener p2) {}
+    private final NativeADUnifiedListener listener;
+
+    public NativeUnifiedAD(Context context, String placementId, NativeADUnifiedListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadData(int count) {
+        MainThread.post(() -> {
+            List<NativeUnifiedADData> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, count); i++) {
+                ads.add(new NativeUnifiedADData());
+            }
+            listener.onADLoaded(ads);
+        });
+    }
 }

@@ -1,14 +1,26 @@
 package com.qq.e.ads.rewardvideo;
 
-/** Stand-in for Tencent's GDT ad SDK (com.qq.e): only the members the ad library calls; no network, no real ads. */
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+
+/** Stand-in for the GDT ad SDK (com.qq.e): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface RewardVideoADListener {
-    default void onADLoad() { }
-    default void onVideoCached() { }
-    default void onADShow() { }
-    default void onADExpose() { }
-    default void onReward(java.util.Map<String, Object> p0) { }
-    default void onADClick() { }
-    default void onVideoComplete() { }
-    default void onADClose() { }
-    default void onError(com.qq.e.comm.util.AdError p0) { }
+    void onADLoad();
+
+    void onVideoCached();
+
+    void onADShow();
+
+    void onADExpose();
+
+    void onReward(Map<String, Object> rewardInfo);
+
+    void onADClick();
+
+    void onVideoComplete();
+
+    void onADClose();
+
+    void onError(AdError error);
 }

@@ -1,12 +1,20 @@
 package com.qq.e.ads.splash;
 
-/** Stand-in for Tencent's GDT ad SDK (com.qq.e): only the members the ad library calls; no network, no real ads. */
+import com.qq.e.comm.util.AdError;
+
+/** Stand-in for the GDT ad SDK (com.qq.e): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface SplashADListener {
-    default void onADLoaded(long p0) { }
-    default void onADPresent() { }
-    default void onADClicked() { }
-    default void onADTick(long p0) { }
-    default void onADExposure() { }
-    default void onADDismissed() { }
-    default void onNoAD(com.qq.e.comm.util.AdError p0) { }
+    void onADLoaded(long expireTimestamp);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long remainingMillis);
+
+    void onADExposure();
+
+    void onADDismissed();
+
+    void onNoAD(AdError error);
 }

@@ -1,14 +1,24 @@
 package com.vivo.mobilead.unified.interstitial;
 
-/** Stand-in for vivo's ad SDK (com.vivo.mobilead): only the members the ad library calls; no network, no real ads. */
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/** Stand-in for the vivo ad SDK (com.vivo.mobilead): only the members the ad library calls; a load succeeds on the main thread. */
 public interface UnifiedVivoInterstitialAdListener {
-    default void onAdReady() { }
-    default void onAdClick() { }
-    default void onAdClose() { }
-    default void onAdShow() { }
-    default void onNoAd(com.vivo.mobilead.unified.base.VivoAdError p0) { }
-    default void onVideoStart() { }
-    default void onVideoPlay() { }
-    default void onVideoPause() { }
-    default void onVideoError(com.vivo.mobilead.unified.base.VivoAdError p0) { }
+    void onAdReady();
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onNoAd(VivoAdError error);
+
+    void onVideoStart();
+
+    void onVideoPlay();
+
+    void onVideoPause();
+
+    void onVideoError(VivoAdError error);
 }

@@ -1,11 +1,18 @@
 package com.vivo.mobilead.unified.nativead;
 
-/** Stand-in for vivo's ad SDK (com.vivo.mobilead): only the members the ad library calls; no network, no real ads. */
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/** Stand-in for the vivo ad SDK (com.vivo.mobilead): only the members the ad library calls; a load succeeds on the main thread. */
 public interface UnifiedVivoNativeExpressAdListener {
-    default void onAdReady() { }
-    default void onAdClick() { }
-    default void onAdParse() { }
-    default void onAdClose() { }
-    default void onNoAD(com.vivo.mobilead.unified.base.VivoAdError p0) { }
-    default void onAdShow() { }
+    void onAdReady();
+
+    void onAdParse();
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onNoAD(VivoAdError error);
 }

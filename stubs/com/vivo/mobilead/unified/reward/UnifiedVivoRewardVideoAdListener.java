@@ -1,16 +1,28 @@
 package com.vivo.mobilead.unified.reward;
 
-/** Stand-in for vivo's ad SDK (com.vivo.mobilead): only the members the ad library calls; no network, no real ads. */
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/** Stand-in for the vivo ad SDK (com.vivo.mobilead): only the members the ad library calls; a load succeeds on the main thread. */
 public interface UnifiedVivoRewardVideoAdListener {
-    default void onAdReady() { }
-    default void onAdShow() { }
-    default void onAdClick() { }
-    default void onAdClose() { }
-    default void onLoadFailed(com.vivo.mobilead.unified.base.VivoAdError p0) { }
-    default void onVideoCached() { }
-    default void onVideoStart() { }
-    default void onVideoPlay() { }
-    default void onVideoError(com.vivo.mobilead.unified.base.VivoAdError p0) { }
-    default void onVideoPause() { }
-    default void onReward() { }
+    void onAdReady();
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onLoadFailed(VivoAdError error);
+
+    void onVideoCached();
+
+    void onVideoStart();
+
+    void onVideoPlay();
+
+    void onVideoPause();
+
+    void onVideoError(VivoAdError error);
+
+    void onReward();
 }

@@ -1,11 +1,18 @@
 package com.vivo.mobilead.unified.splash;
 
-/** Stand-in for vivo's ad SDK (com.vivo.mobilead): only the members the ad library calls; no network, no real ads. */
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/** Stand-in for the vivo ad SDK (com.vivo.mobilead): only the members the ad library calls; a load succeeds on the main thread. */
 public interface UnifiedVivoSplashAdListener {
-    default void onADLoaded() { }
-    default void onAdShow() { }
-    default void onAdClick() { }
-    default void onAdSkip() { }
-    default void onAdDismissed() { }
-    default void onAdFailed(com.vivo.mobilead.unified.base.VivoAdError p0) { }
+    void onADLoaded();
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdSkip();
+
+    void onAdDismissed();
+
+    void onAdFailed(VivoAdError error);
 }

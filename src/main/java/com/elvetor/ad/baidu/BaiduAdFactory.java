@@ -114,10 +114,10 @@ public class BaiduAdFactory extends EmptyAdSource {
             @Override
             public void onAdCacheFailed() {
                 XLog.e("BaiduAdFactory", "getInteraction2 onAdCacheFailed:" + "ad cache failed");
-                // requestStartTimes.get falls back to 0L when no start time was stored for this
-                // position. Every failure callback here records code 4, then tells the interaction
-                // listener and the wrapper.
-                AnalysisUtils.addStatistics(position, requestStartTimes.get(position, 0L), 4);
+                // adIds.get falls back to 0L when no ad id was stored for this position. Every
+                // failure callback here records code 4, then tells the interaction listener and
+                // the wrapper.
+                AnalysisUtils.addStatistics(position, adIds.get(position, 0L), 4);
                 if (interactionListener != null) {
                     interactionListener.adFail(sdkInfo, adType, "ad cache failed");
                 }
@@ -143,7 +143,7 @@ public class BaiduAdFactory extends EmptyAdSource {
             @Override
             public void onADExposureFailed() {
                 XLog.e("BaiduAdFactory", "getInteraction2 onADExposureFailed:" + "ad exposure failed");
-                AnalysisUtils.addStatistics(position, requestStartTimes.get(position, 0L), 4);
+                AnalysisUtils.addStatistics(position, adIds.get(position, 0L), 4);
                 if (interactionListener != null) {
                     interactionListener.adFail(sdkInfo, adType, "ad exposure failed");
                 }
@@ -162,7 +162,7 @@ public class BaiduAdFactory extends EmptyAdSource {
             @Override
             public void onAdFailed(int errorCode, String message) {
                 XLog.e("BaiduAdFactory", "getInteraction2 onAdFailed:" + message);
-                AnalysisUtils.addStatistics(position, requestStartTimes.get(position, 0L), 4);
+                AnalysisUtils.addStatistics(position, adIds.get(position, 0L), 4);
                 if (interactionListener != null) {
                     interactionListener.adFail(sdkInfo, adType, message);
                 }
@@ -196,7 +196,7 @@ public class BaiduAdFactory extends EmptyAdSource {
             @Override
             public void onVideoDownloadFailed() {
                 XLog.e("BaiduAdFactory", "getInteraction2 onVideoDownloadFailed");
-                AnalysisUtils.addStatistics(position, requestStartTimes.get(position, 0L), 4);
+                AnalysisUtils.addStatistics(position, adIds.get(position, 0L), 4);
                 if (interactionListener != null) {
                     interactionListener.adFail(sdkInfo, adType, "Video download failed");
                 }
@@ -208,7 +208,7 @@ public class BaiduAdFactory extends EmptyAdSource {
             @Override
             public void onNoAd(int status, String msg) {
                 XLog.e("BaiduAdFactory", "getInteraction2 onNoAd:" + msg);
-                AnalysisUtils.addStatistics(position, requestStartTimes.get(position, 0L), 4);
+                AnalysisUtils.addStatistics(position, adIds.get(position, 0L), 4);
                 if (interactionListener != null) {
                     interactionListener.adFail(sdkInfo, adType, msg);
                 }
@@ -325,7 +325,7 @@ public class BaiduAdFactory extends EmptyAdSource {
             public void onVideoDownloadSuccess() {
                 XLog.e("BaiduAdFactory", "getRewardVideo onVideoDownloadSuccess");
                 // When this source answers first, the ad goes straight to the listener and code 11
-                // is recorded. Otherwise it is parked in adResults at resultIndex, with no
+                // is recorded. Otherwise it is parked in adResults at the factory's position, with no
                 // callback and no statistics.
                 if (isFirst) {
                     if (rewardVideoListener != null) {
@@ -333,7 +333,7 @@ public class BaiduAdFactory extends EmptyAdSource {
                     }
                     recordStatistics(position, 11);
                 } else {
-                    adResults.get(resultIndex).setYYRewardVideoAd(new RewardVideoWrapper(rewardVideoAd));
+                    adResults.get(BaiduAdFactory.this.position).setYYRewardVideoAd(new RewardVideoWrapper(rewardVideoAd));
                 }
             }
 

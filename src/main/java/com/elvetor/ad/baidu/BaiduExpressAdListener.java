@@ -61,7 +61,7 @@ class BaiduExpressAdListener implements BaiduNativeManager.ExpressAdListener {
                 arrayList.add(adWrapper);
             }
             // If this source answered first, the list goes to adView and code 11 is recorded.
-            // Otherwise the list is stored in adResults at resultIndex, with no callback or
+            // Otherwise the list is stored in adResults at the factory's position, with no callback or
             // statistics.
             if (adFactory.isFirst) {
                 XLog.e("BaiduAdFactory", "yy ad tt success main");
@@ -71,7 +71,7 @@ class BaiduExpressAdListener implements BaiduNativeManager.ExpressAdListener {
                 adFactory.recordStatistics(position, 11);
             } else {
                 XLog.e("BaiduAdFactory", "yy ad tt success");
-                adFactory.adResults.get(adFactory.resultIndex).setList(arrayList);
+                adFactory.adResults.get(adFactory.position).setList(arrayList);
             }
         } else {
             XLog.e("BaiduAdFactory", "yy ad tt fail no ad");

@@ -1,6 +1,6 @@
 package com.elvetor.ad.bean;
 
-import com.elvetor.yyplat.data.AdData;
+import com.elvetor.yyplat.ad.AdData;
 
 import java.util.List;
 

@@ -835,7 +835,7 @@ public class AdFactoryImpl implements IAdFactory {
                 defaultFactory = new EmptyAdSource();
             }
             defaultFactory.setAdSplashListener(splashListener);
-            defaultFactory.getSplashAd(position, requestCode, requestId, "-1", splashAdParent, skipView, maxHeightPercent, "开屏广告展示次数已达上限", 1, requestPlace);
+            defaultFactory.getSplashAdWithMessage(position, requestCode, requestId, "-1", splashAdParent, skipView, maxHeightPercent, "开屏广告展示次数已达上限", 1, requestPlace);
             return;
         }
         if (adQuotaData.bottomAdId != 0) {

@@ -80,7 +80,7 @@ class SplashSourceCallback implements IAdSource {
         }
         // Set before each request so the default source reports to the current splash listener.
         this.factory.defaultFactory.setAdSplashListener(this.factory.splashListener);
-        this.factory.defaultFactory.requestSplashAd(this.position, this.requestType, this.adId, msg, this.container, this.skipView, sizeRatio, platformId, 1, timeout);
+        this.factory.defaultFactory.getSplashAdWithMessage(this.position, this.requestType, this.adId, msg, this.container, this.skipView, sizeRatio, platformId, 1, timeout);
     }
 
     @Override

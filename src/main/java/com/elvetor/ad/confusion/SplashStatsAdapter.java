@@ -62,7 +62,7 @@ class SplashStatsAdapter extends SplashAdapter {
         // Failure goes straight to the factory's splashListener rather than through super, then is
         // counted in statistics.
         retryAdapter.sourceCallback.factory.splashListener.adFail(requestCode, sdkInfo, err);
-        AnalysisUtils.addStatistics(retryAdapter.sourceCallback.adId, -3L, 14);
+        AnalysisUtils.addStatistics(retryAdapter.sourceCallback.position, -3L, 14);
 
     }
 
@@ -74,7 +74,7 @@ class SplashStatsAdapter extends SplashAdapter {
         }
         // The listener is notified before the show is counted and recorded against the quota.
         super.adShow(requestCode, sdkInfo);
-        AnalysisUtils.addStatistics(retryAdapter.sourceCallback.adId, bean.getAdId(), 11);
+        AnalysisUtils.addStatistics(retryAdapter.sourceCallback.position, bean.getAdId(), 11);
 
         AdQuotaManager.recordAdAction(
                 retryAdapter.sourceCallback.factory.context,

@@ -358,7 +358,7 @@ public class HuaweiAdFactory extends EmptyAdSource {
 						recordStatistics(position, 11);
 					} else {
 						XLog.e("HuaweiAdFactory", "yy ad GroMore success");
-						((AdResult) adResults.get(index)).setList(list);
+						((AdResult) adResults.get(HuaweiAdFactory.this.position)).setList(list);
 					}
 				}
 			}

@@ -1,7 +1,13 @@
 package com.elvetor.ad.main;
 
+/** The app's answer to a dislike (close) choice on a native ad. */
 public interface DislikeInteractionCallback {
-    default void onSelected(int p0, String p1, boolean p2) { }
-    default void onCancel() { }
-    default void onShow() { }
+    default void onSelected(int position, String reason, boolean enforce) {
+    }
+
+    default void onCancel() {
+    }
+
+    default void onShow() {
+    }
 }

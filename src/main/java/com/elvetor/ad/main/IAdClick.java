@@ -1,7 +1,10 @@
 package com.elvetor.ad.main;
 
+import android.view.View;
+
+/** Click and show events of a self-rendered ad the app bound its views to. */
 public interface IAdClick {
-    default void onAdClick(android.view.View p0) { }
-    default void onAdShow() { }
-    default void onAdClick(android.view.ViewGroup p0) { }
+    void onAdClick(View view);
+
+    void onAdShow();
 }

@@ -1,4 +1,8 @@
 package com.elvetor.ad.main;
 
+import com.elvetor.ad.bean.SdkInfo;
+
+/** Icon ad callbacks from a source to the mediation layer. */
 public interface IAdIconListener_ {
+    void adFail(SdkInfo sdkInfo, int requestCode, String errorMsg);
 }

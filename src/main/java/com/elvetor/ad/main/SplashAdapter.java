@@ -60,7 +60,7 @@ public class SplashAdapter implements IAdSplashListener {
             mAdSplashListener.adReady(adType, sdkInfo);
         }
         if (AdFactoryImpl.getGlobalListener() != null) {
-            AdFactoryImpl.getGlobalListener().onReady(adType, sdkInfo);
+            AdFactoryImpl.getGlobalListener().adReady2(adType, sdkInfo);
         }
     }
 

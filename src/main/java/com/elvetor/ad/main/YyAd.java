@@ -158,7 +158,9 @@ public interface YyAd {
     /**
      * KsAd returns the shared default from YyAdDefaults.
      */
-    public Map<String, Object> getMediaExtraInfo();
+    default Map<String, Object> getMediaExtraInfo() {
+        return YyAdDefaults.$default$getMediaExtraInfo(this);
+    }
 
 
     /**

@@ -7,7 +7,7 @@ public final class YyAdDefaults {
     /**
      * Always returns null, so callers must handle a null map.
      */
-    public static Map getMediaExtraInfo(YyAd yyMedia) {
+    public static Map $default$getMediaExtraInfo(YyAd yyMedia) {
         return null;
     }
 

@@ -119,7 +119,7 @@ public class YyAdManager {
         // The flag is set before the request starts so it is already in place when the response is
         // handled.
         mAdPresenter.isCallBackAd = true;
-        mAdPresenter.requestAdConfig(0);
+        mAdPresenter.requestAdConfig(0L);
     }
 
 }

@@ -34,6 +34,8 @@ import com.elvetor.ad.utils.DensityUtil;
 import com.elvetor.ad.utils.XLog;
 import com.yoyo.ad.ads.adapter.oppo.SplashAdapter;
 
+import java.util.Collections;
+
 /**
  * Ad source backed by the MobAd SDK. It reports loads, shows, clicks and failures to adView or
  * splashListener and records statistics per position index.
@@ -80,19 +82,15 @@ public class OppoAdFactory extends EmptyAdSource {
         }
         if (feedAd != null) {
             feedAd.release();
-            throw null;
         }
         if (nativeAd != null) {
             nativeAd.release();
-            throw null;
         }
         if (expressAd != null) {
             expressAd.release();
-            throw null;
         }
         if (bannerAd != null) {
             bannerAd.release();
-            throw null;
         }
     }
 
@@ -136,7 +134,7 @@ public class OppoAdFactory extends EmptyAdSource {
                 XLog.d("OAdFactoty", "Native onClose");
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_CLOSE);
                 if (adView != null) {
-                    adView.adClose(sdkInfo);
+                    adView.adDismissed(sdkInfo, positionId, outtime);
                 }
             }
 
@@ -145,7 +143,7 @@ public class OppoAdFactory extends EmptyAdSource {
                 XLog.d("OAdFactoty", "Native onShow");
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_SHOW);
                 if (adView != null) {
-                    adView.adShow(sdkInfo);
+                    adView.adShow(sdkInfo, positionId, outtime);
                 }
             }
 
@@ -156,11 +154,11 @@ public class OppoAdFactory extends EmptyAdSource {
                 XLog.d("OAdFactoty", "Native onClick");
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_CREATIVE_CLICK);
                 if (adView != null) {
-                    adView.adClick(sdkInfo);
+                    adView.onAdClick(sdkInfo, positionId, outtime, expressAd != null ? expressAd.getView() : null);
                 }
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_CLOSE);
                 if (adView != null) {
-                    adView.adClose(sdkInfo);
+                    adView.adDismissed(sdkInfo, positionId, outtime);
                 }
             }
 
@@ -182,10 +180,11 @@ public class OppoAdFactory extends EmptyAdSource {
             public void onAdSuccess(NativeTempletAdView view) {
                 XLog.d("OAdFactoty", "Native onAdSuccess");
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_LOAD);
+                expressAd = new OppoAd(view, adIds, positionId);
+                expressAd.setSdkInfo(sdkInfo);
                 if (adView != null) {
-                    // The template view goes to adView as the loaded ad, with null for the last
-                    // argument.
-                    adView.adTemplateLoad(sdkInfo, positionId, outtime, view, null);
+                    // The template view goes to adView as the loaded ad.
+                    adView.adSuccess(sdkInfo, positionId, outtime, Collections.singletonList(expressAd));
                 }
             }
         });
@@ -225,7 +224,7 @@ public class OppoAdFactory extends EmptyAdSource {
                 XLog.d("OAdFactoty", "Interaction onAdSuccess");
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_LOAD);
                 if (adView != null) {
-                    adView.interactionLoad(sdkInfo, positionId, outtime);
+                    adView.adSuccess(sdkInfo, positionId, outtime, null);
                 }
             }
 
@@ -243,7 +242,7 @@ public class OppoAdFactory extends EmptyAdSource {
                 XLog.d("OAdFactoty", "Interaction onAdClose");
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_SHOW);
                 if (adView != null) {
-                    adView.adClose(sdkInfo);
+                    adView.adDismissed(sdkInfo, positionId, outtime);
                 }
             }
         });
@@ -288,7 +287,7 @@ public class OppoAdFactory extends EmptyAdSource {
                 XLog.d("OAdFactoty", "Interaction2 onClose");
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_CLOSE);
                 if (adView != null) {
-                    adView.adClose(sdkInfo);
+                    adView.adDismissed(sdkInfo, positionId, outtime);
                 }
             }
 
@@ -298,7 +297,7 @@ public class OppoAdFactory extends EmptyAdSource {
             public void onVideoStart() {
                 XLog.d("OAdFactoty", "Interaction2 onVideoPlay");
                 if (adView != null) {
-                    adView.adInteractionShow(sdkInfo);
+                    adView.adShow(sdkInfo, positionId, outtime);
                 }
             }
 
@@ -307,12 +306,10 @@ public class OppoAdFactory extends EmptyAdSource {
 
             }
 
+            // Completion is only logged; the close that follows ends the ad.
             @Override
             public void onVideoComplete() {
                 XLog.d("OAdFactoty", "Interaction2 onVideoComplete");
-                if (adView != null) {
-                    adView.adInteractionEnd(sdkInfo);
-                }
             }
 
             @Override
@@ -320,7 +317,7 @@ public class OppoAdFactory extends EmptyAdSource {
                 XLog.d("OAdFactoty", "Interaction2 onAdSuccess");
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_LOAD);
                 if (adView != null) {
-                    adView.interactionLoad(sdkInfo, positionId, outtime);
+                    adView.adSuccess(sdkInfo, positionId, outtime, null);
                 }
             }
 
@@ -407,7 +404,7 @@ public class OppoAdFactory extends EmptyAdSource {
                 XLog.d("OAdFactoty", "RewardVideo onClose");
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_CLOSE);
                 if (adView != null) {
-                    adView.adClose(sdkInfo);
+                    adView.adDismissed(sdkInfo, positionId, positionKey);
                 }
             }
 
@@ -417,7 +414,7 @@ public class OppoAdFactory extends EmptyAdSource {
             public void onVideoStart() {
                 XLog.d("OAdFactoty", "RewardVideo onVideoPlay");
                 if (adView != null) {
-                    adView.adRewardShow(sdkInfo);
+                    adView.adShow(sdkInfo, positionId, positionKey);
                 }
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_SHOW);
             }
@@ -436,7 +433,7 @@ public class OppoAdFactory extends EmptyAdSource {
             public void onAdSuccess() {
                 XLog.d("OAdFactoty", "RewardVideo onAdSuccess");
                 if (adView != null) {
-                    adView.adRewardLoad(sdkInfo, positionId, positionKey);
+                    adView.adSuccess(sdkInfo, positionId, positionKey, null);
                 }
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_LOAD);
             }
@@ -450,7 +447,7 @@ public class OppoAdFactory extends EmptyAdSource {
             public void onReward() {
                 XLog.d("OAdFactoty", "RewardVideo onReward");
                 if (adView != null) {
-                    adView.adRewardVerify(sdkInfo);
+                    adView.onRewardVerify(sdkInfo, positionId, positionKey);
                 }
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_REWARD_VERIFY);
             }
@@ -530,9 +527,9 @@ public class OppoAdFactory extends EmptyAdSource {
 
             }
 
-            // Only logged. No close is reported to splashListener for a splash.
             @Override
             public void onDismiss() {
+                notifyDismissed(positionId, sdkInfo, false);
                 XLog.d("OAdFactoty", "Splash onClose");
 
             }
@@ -573,7 +570,7 @@ public class OppoAdFactory extends EmptyAdSource {
                 recordStatistics(positionIndex, AdSourceConfig.STATUS_LOAD);
 
                 if (null != splashListener) {
-                    splashListener.adLoad(positionId, sdkInfo);
+                    splashListener.adReady(positionId, sdkInfo);
                 }
             }
         }, splashAdParams);

@@ -342,6 +342,18 @@ public class SigmobAd implements YyAd {
         this.sdkInfo = sdkInfo;
     }
 
+    public void setNativeAdData(WindNativeAdData nativeAdData) {
+        this.nativeAdData = nativeAdData;
+    }
+
+    public void setInterstitialAd(WindNewInterstitialAd interstitialAd) {
+        this.interstitialAd = interstitialAd;
+    }
+
+    public void setRewardVideoAd(WindRewardVideoAd rewardVideoAd) {
+        this.rewardVideoAd = rewardVideoAd;
+    }
+
     @Override
     public SdkInfo getSdkInfo() {
         return sdkInfo;

@@ -64,9 +64,9 @@ public class SigmobAdLoader extends BaseAdLoader {
                 SdkInfo sdkInfo = adSdkInfos.get(requestId);
                 if (splashListener != null) {
                     if (sdkInfo != null) {
-                        splashListener.onSplashClicked(sdkInfo, requestId);
+                        splashListener.adClick(adType, sdkInfo);
                     } else {
-                        splashListener.onSplashClicked(null, requestId);
+                        splashListener.adClick(adType, null);
                     }
                 }
             }
@@ -76,9 +76,9 @@ public class SigmobAdLoader extends BaseAdLoader {
                 SdkInfo sdkInfo = adSdkInfos.get(requestId);
                 if (splashListener != null) {
                     if (sdkInfo != null) {
-                        splashListener.onSplashDismiss(sdkInfo, requestId);
+                        splashListener.adDismissed(adType, false, sdkInfo);
                     } else {
-                        splashListener.onSplashDismiss(null, requestId);
+                        splashListener.adDismissed(adType, false, null);
                     }
                 }
             }
@@ -100,7 +100,7 @@ public class SigmobAdLoader extends BaseAdLoader {
                 SigmobAd sigmobAd = new SigmobAd(context, adPlaceId);
                 sigmobAd.setSdkInfo(sdkInfo);
                 if (splashListener != null) {
-                    splashListener.onSplashShow(sigmobAd, requestId);
+                    splashListener.adShow(adType, sigmobAd.getSdkInfo());
                 }
             }
 
@@ -125,7 +125,7 @@ public class SigmobAdLoader extends BaseAdLoader {
                 adSdkInfos.put(requestId, sdkInfo);
 
                 // 13 is the same source id that SigmobAd.getSource returns.
-                onFailErr(13, requestId, position, error.toString());
+                onFailErr(13, requestId, adType, error.toString());
             }
         });
         splashAd.loadAd();
@@ -151,7 +151,7 @@ public class SigmobAdLoader extends BaseAdLoader {
                 }
                 adSdkInfos.put(requestId, sdkInfo);
 
-                if (nativeAdListener != null) {
+                if (adView != null) {
                     ArrayList<YyAd> ads = new ArrayList<>();
                     // One wrapper is made per returned item, and all wrappers share the same
                     // SdkInfo. A null list results in an empty list being passed to the listener.
@@ -159,10 +159,11 @@ public class SigmobAdLoader extends BaseAdLoader {
                         for (WindNativeAdData item : list) {
                             SigmobAd ad = new SigmobAd(context, adPlaceId);
                             ad.setSdkInfo(sdkInfo);
+                            ad.setNativeAdData(item);
                             ads.add(ad);
                         }
                     }
-                    nativeAdListener.onNativeAdLoaded(ads, requestId);
+                    adView.adSuccess(sdkInfo, adType, requestId, ads);
                 }
             }
 
@@ -173,7 +174,7 @@ public class SigmobAdLoader extends BaseAdLoader {
                 }
                 adSdkInfos.put(requestId, sdkInfo);
 
-                onFailErr(13, requestId, position, adError.toString());
+                onFailErr(13, requestId, adType, adError.toString());
             }
         });
         windNativeUnifiedAd.loadAd();
@@ -204,6 +205,7 @@ public class SigmobAdLoader extends BaseAdLoader {
         // Created before loading so that the same wrapper is handed to adReady.
         final SigmobAd sigmobAd = new SigmobAd(context, adPlaceId);
         sigmobAd.setSdkInfo(sdkInfo);
+        sigmobAd.setInterstitialAd(interstitialAd);
         interstitialAd.setWindNewInterstitialAdListener(new WindNewInterstitialAdListener() {
             @Override
             public void onInterstitialAdLoadSuccess(String adId) {
@@ -216,7 +218,7 @@ public class SigmobAdLoader extends BaseAdLoader {
                 adSdkInfos.put(requestId, sdkInfo);
 
                 if (interactionListener != null) {
-                    interactionListener.adReady(sigmobAd, adType, requestId);
+                    interactionListener.adReady(sdkInfo, adType, sigmobAd);
                 }
             }
 
@@ -230,7 +232,7 @@ public class SigmobAdLoader extends BaseAdLoader {
                     adSdkInfos.put(requestId, sdkInfo);
 
                     SdkInfo info = adSdkInfos.get(requestId);
-                    interactionListener.adShow(info != null ? info : null, adType, requestId);
+                    interactionListener.adShow(info != null ? info : null, adType);
                 }
             }
 
@@ -238,7 +240,7 @@ public class SigmobAdLoader extends BaseAdLoader {
             public void onInterstitialAdPlayEnd(String adId) {
                 if (interactionListener != null) {
                     // Close is reported when play ends, always with a null SdkInfo.
-                    interactionListener.adClose(null, adType, requestId);
+                    interactionListener.adDismissed(null, adType);
                 }
             }
 
@@ -246,7 +248,7 @@ public class SigmobAdLoader extends BaseAdLoader {
             public void onInterstitialAdClicked(String adId) {
                 if (interactionListener != null) {
                     SdkInfo info = adSdkInfos.get(requestId);
-                    interactionListener.adClick(info != null ? info : null, adType, requestId);
+                    interactionListener.adClick(info != null ? info : null, adType);
                 }
             }
 
@@ -257,7 +259,7 @@ public class SigmobAdLoader extends BaseAdLoader {
                 }
                 adSdkInfos.put(requestId, sdkInfo);
 
-                onFailErr(13, requestId, position, error.toString());
+                onFailErr(13, requestId, adType, error.toString());
             }
 
             @Override
@@ -292,6 +294,7 @@ public class SigmobAdLoader extends BaseAdLoader {
         WindRewardVideoAd rewardVideoAd = new WindRewardVideoAd(videoRequest);
         SigmobAd sigmobAd = new SigmobAd(context, adPlaceId);
         sigmobAd.setSdkInfo(sdkInfo);
+        sigmobAd.setRewardVideoAd(rewardVideoAd);
         rewardVideoAd.setWindRewardVideoAdListener(new WindRewardVideoAdListener() {
 
             @Override
@@ -305,7 +308,7 @@ public class SigmobAdLoader extends BaseAdLoader {
                 adSdkInfos.put(requestId, sdkInfo);
 
                 if (rewardVideoListener != null) {
-                    rewardVideoListener.adReady(sigmobAd, adType, requestId);
+                    rewardVideoListener.adSuccess(sdkInfo, adType, requestId, sigmobAd);
                 }
             }
 
@@ -318,7 +321,7 @@ public class SigmobAdLoader extends BaseAdLoader {
 
                 // The message carries the placement id because this callback provides no error
                 // object.
-                onFailErr(13, requestId, position, "Sigmob onVideoAdPreLoadFail：" + placementId);
+                onFailErr(13, requestId, adType, "Sigmob onVideoAdPreLoadFail：" + placementId);
 
             }
 
@@ -334,7 +337,7 @@ public class SigmobAdLoader extends BaseAdLoader {
                 adSdkInfos.put(requestId, sdkInfo);
 
                 // The SDK's second string argument is passed as the failure message.
-                onFailErr(13, requestId, position, s);
+                onFailErr(13, requestId, adType, s);
 
             }
 
@@ -389,7 +392,7 @@ public class SigmobAdLoader extends BaseAdLoader {
                 // reward info is not passed on.
                 SdkInfo sdkInfo = adSdkInfos.get(requestId);
                 if (rewardVideoListener != null) {
-                    rewardVideoListener.onReward(sdkInfo != null ? sdkInfo : null, adType, requestId);
+                    rewardVideoListener.adRewardVerify(sdkInfo != null ? sdkInfo : null, adType, requestId, null);
                 }
             }
         });

@@ -1,18 +1,121 @@
 package com.elvetor.ad.tencent;
 
-public class TencentAd {
-    public void setSdkInfo(com.elvetor.ad.bean.SdkInfo p0) { }
-    public TencentAd() {}
-    public TencentAd(String p0, com.qq.e.ads.nativ.NativeExpressADView p1) {}
-    public android.view.View getExpressView() { return null; }
-    public void notifyAdShow(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2) { }
-    public void notifyAdClick(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2, com.qq.e.ads.nativ.NativeExpressADView p3) { }
-    public TencentAd(android.app.Activity p0, String p1) {}
-    public void notifyAdClick(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2, Object p3) { }
-    public void notifyAdDismissed(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2) { }
-    public void setInterstitialAd(com.qq.e.ads.interstitial2.UnifiedInterstitialAD p0) { }
-    public void notifyAdFail(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2, String p3) { }
-    public void setFullScreenAd(com.qq.e.ads.interstitial2.UnifiedInterstitialAD p0) { }
-    public void setRewardVideoAd(com.qq.e.ads.rewardvideo.RewardVideoAD p0) { }
-    public void notifyRewardVerify(com.elvetor.ad.bean.SdkInfo p0, int p1, long p2) { }
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elvetor.ad.main.BaseYyAd;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+
+import java.util.Arrays;
+
+/**
+ * The YyAd of one GDT ad: an express view, a self-rendered native item, or an interstitial,
+ * full-screen or reward video that plays through show. The provider reports each event through
+ * the notify* members.
+ */
+public class TencentAd extends BaseYyAd {
+    private NativeExpressADView expressView;
+    private NativeUnifiedADData nativeData;
+    private UnifiedInterstitialAD interstitialAd;
+    private UnifiedInterstitialAD fullScreenAd;
+    private RewardVideoAD rewardVideoAd;
+
+    public TencentAd(Context context, String adPlaceId) {
+        super(context, adPlaceId, 0);
+    }
+
+    public TencentAd(String adPlaceId, NativeExpressADView expressView) {
+        super(expressView.getContext(), adPlaceId, 0);
+        this.expressView = expressView;
+    }
+
+    public TencentAd(Context context, String adPlaceId, NativeUnifiedADData nativeData) {
+        super(context, adPlaceId, 0);
+        this.nativeData = nativeData;
+    }
+
+    public void setInterstitialAd(UnifiedInterstitialAD interstitialAd) {
+        this.interstitialAd = interstitialAd;
+    }
+
+    public void setFullScreenAd(UnifiedInterstitialAD fullScreenAd) {
+        this.fullScreenAd = fullScreenAd;
+    }
+
+    public void setRewardVideoAd(RewardVideoAD rewardVideoAd) {
+        this.rewardVideoAd = rewardVideoAd;
+    }
+
+    public View getExpressView() {
+        return expressView;
+    }
+
+    @Override
+    public int getSource() {
+        return 2;
+    }
+
+    @Override
+    public View getView() {
+        return expressView;
+    }
+
+    @Override
+    public String getTitle() {
+        return nativeData != null ? nativeData.getTitle() : "";
+    }
+
+    @Override
+    public String getDescription() {
+        return nativeData != null ? nativeData.getDesc() : "";
+    }
+
+    @Override
+    public String getImgUrl1() {
+        return nativeData != null ? nativeData.getImgUrl() : null;
+    }
+
+    @Override
+    public String getIconUrl() {
+        return nativeData != null ? nativeData.getIconUrl() : null;
+    }
+
+    @Override
+    public void onAdClicked(ViewGroup container, View... clickViews) {
+        if (nativeData != null && container != null) {
+            nativeData.bindAdToView(container, Arrays.asList(clickViews));
+        }
+    }
+
+    @Override
+    public boolean show(Activity activity) {
+        if (rewardVideoAd != null) {
+            rewardVideoAd.showAD(activity);
+            return true;
+        }
+        if (interstitialAd != null) {
+            interstitialAd.show(activity);
+            return true;
+        }
+        if (fullScreenAd != null) {
+            fullScreenAd.showFullScreenAD(activity);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        expressView = null;
+        nativeData = null;
+        interstitialAd = null;
+        fullScreenAd = null;
+        rewardVideoAd = null;
+    }
 }

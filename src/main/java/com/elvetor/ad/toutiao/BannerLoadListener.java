@@ -15,19 +15,19 @@ import java.util.List;
  * the result to the banner listener.
  */
 class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
-    BannerLoadListener(TouTiaoAdFactory factory, int i, SdkInfo info, int adSlot, long startTime, ViewGroup container) {
+    BannerLoadListener(TouTiaoAdFactory factory, int i, SdkInfo info, int slotType, long requestTime, ViewGroup container) {
         this.factory = factory;
         this.position = i;
         this.sdkInfo = info;
-        this.adSlot = adSlot;
-        this.startTime = startTime;
+        this.slotType = slotType;
+        this.requestTime = requestTime;
         this.container = container;
     }
     final TouTiaoAdFactory factory;
     final int position;
     final SdkInfo sdkInfo;
-    final int adSlot;
-    final long startTime;
+    final int slotType;
+    final long requestTime;
     final ViewGroup container;
 
     @Override
@@ -38,7 +38,7 @@ class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
         if (factory.bannerListener != null) {
             // The failure reason joins the code and the message with an underscore, e.g. code 3
             // with "msg" gives "3_msg".
-            factory.bannerListener.adFail(sdkInfo, adSlot, startTime, i + "_" + s);
+            factory.bannerListener.adFail(sdkInfo, slotType, requestTime, i + "_" + s);
         }
     }
 
@@ -78,7 +78,7 @@ class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
         factory.expressAd.setExpressInteractionListener(new TouTiaoBannerExpressListener(this));
         factory.expressAd.render();
         if (factory.bannerListener != null) {
-            factory.bannerListener.adSuccess(sdkInfo, adSlot, startTime);
+            factory.bannerListener.adSuccess(sdkInfo, slotType, requestTime);
         }
     }
 }

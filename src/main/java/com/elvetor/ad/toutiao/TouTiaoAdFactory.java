@@ -61,6 +61,11 @@ public class TouTiaoAdFactory extends EmptyAdSource {
         this.adType = adType;
     }
 
+    /** Records an ad event (3 shown, 4 failed, 5 clicked, 11 filled, 12 rewarded) for a position. */
+    void reportAdStatus(int position, int status) {
+        recordStatistics(position, status);
+    }
+
 
     /**
      * Base cleanup runs first. Any exception here is caught and printed, so it never reaches the
@@ -393,6 +398,6 @@ public class TouTiaoAdFactory extends EmptyAdSource {
                 .build();
 
         // The chosen Activity is handed to the listener as well as to the loader.
-        TTAdSdk.getAdManager().createAdNative(activity).loadExpressDrawFeedAd(slot, new ExpressDrawFeedLoadListener(this, networkId, info, adIndex, requestId, adPlaceId, interceptFlag, requestStart, requestTimes, activity));
+        TTAdSdk.getAdManager().createAdNative(activity).loadExpressDrawFeedAd(slot, new TouTiaoAdFactory$ExpressDrawFeedLoadListener(this, networkId, info, adIndex, requestId, adPlaceId, interceptFlag, requestStart, requestTimes, activity));
     }
 }

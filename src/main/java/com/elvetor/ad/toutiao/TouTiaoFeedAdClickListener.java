@@ -34,8 +34,8 @@ class TouTiaoFeedAdClickListener implements IAdClick {
         // A click reports status 5 and a show reports status 3, the same codes the banner listener
         // uses.
         feedListener.factory.reportAdStatus(feedListener.position, 5);
-        if (feedListener.factory.adViewListener != null) {
-            feedListener.factory.adViewListener.onAdClick(sdkInfo, feedListener.slotType, feedListener.requestTime, view);
+        if (feedListener.factory.adView != null) {
+            feedListener.factory.adView.onAdClick(sdkInfo, feedListener.slotType, feedListener.requestTime, view);
         }
         // The wrapper may be null, so it is only told about the click when present.
         if (adWrapper != null) {
@@ -65,8 +65,8 @@ class TouTiaoFeedAdClickListener implements IAdClick {
         }
 
 
-        if (feedListener.factory.adViewListener != null) {
-            feedListener.factory.adViewListener.adShow(sdkInfo, feedListener.slotType, feedListener.requestTime);
+        if (feedListener.factory.adView != null) {
+            feedListener.factory.adView.adShow(sdkInfo, feedListener.slotType, feedListener.requestTime);
         }
         if (adWrapper != null) {
             adWrapper.setAdShow(sdkInfo, feedListener.slotType, feedListener.requestTime);

@@ -46,7 +46,7 @@ class TouTiaoFeedAdListener implements TTAdNative.FeedAdListener {
         // An error reports status 4, the same code as an empty result.
         factory.reportAdStatus(position, 4);
         sdkInfo.setRequestEndTime(System.currentTimeMillis());
-        factory.adViewListener.adFail(sdkInfo, slotType, requestTime, message);
+        factory.adView.adFail(sdkInfo, slotType, requestTime, message);
     }
 
     @Override
@@ -91,8 +91,8 @@ class TouTiaoFeedAdListener implements TTAdNative.FeedAdListener {
             if (factory.isFirst) {
                 XLog.e("TouTiaoAdFactory", "NativeAd success main, adPlaceId " + adPlaceId);
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                if (factory.adViewListener != null) {
-                    factory.adViewListener.adSuccess(sdkInfo, slotType, requestTime, factory.adList);
+                if (factory.adView != null) {
+                    factory.adView.adSuccess(sdkInfo, slotType, requestTime, factory.adList);
                 }
                 factory.reportAdStatus(position, 11);
             } else {
@@ -105,8 +105,8 @@ class TouTiaoFeedAdListener implements TTAdNative.FeedAdListener {
             XLog.e("TouTiaoAdFactory", "NativeAd no ad, adPlaceId " + adPlaceId);
             factory.reportAdStatus(position, 4);
             sdkInfo.setRequestEndTime(System.currentTimeMillis());
-            if (factory.adViewListener != null) {
-                factory.adViewListener.adFail(sdkInfo, slotType, requestTime, "no ad");
+            if (factory.adView != null) {
+                factory.adView.adFail(sdkInfo, slotType, requestTime, "no ad");
             }
         }
 

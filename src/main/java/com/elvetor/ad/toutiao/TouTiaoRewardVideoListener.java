@@ -19,23 +19,23 @@ class TouTiaoRewardVideoListener implements TTAdNative.RewardVideoAdListener {
 
     final String adPlaceId;
     final SdkInfo sdkInfo;
-    final int slotType;
-    final long requestTime;
+    final int adSlot;
+    final long sourceType;
     final boolean isCached;
     final int position;
-    final String tag;
+    final String rewardName;
 
-    TouTiaoRewardVideoListener(TouTiaoAdFactory factory, String adPlaceId, SdkInfo sdkInfo, int slotType,
-                               long requestTime, boolean isCached, int position, String tag) {
+    TouTiaoRewardVideoListener(TouTiaoAdFactory factory, String adPlaceId, SdkInfo sdkInfo, int adSlot,
+                               long sourceType, boolean isCached, int position, String rewardName) {
 
         this.factory = factory;
         this.adPlaceId = adPlaceId;
         this.sdkInfo = sdkInfo;
-        this.slotType = slotType;
-        this.requestTime = requestTime;
+        this.adSlot = adSlot;
+        this.sourceType = sourceType;
         this.isCached = isCached;
         this.position = position;
-        this.tag = tag;
+        this.rewardName = rewardName;
     }
 
     @Override
@@ -47,7 +47,7 @@ class TouTiaoRewardVideoListener implements TTAdNative.RewardVideoAdListener {
         if (factory.rewardVideoListener != null) {
             // The reason joins the code and the message with "_", e.g. code 20001 and "no fill"
             // become "20001_no fill".
-            factory.rewardVideoListener.adFail(sdkInfo, slotType, requestTime, code + "_" + message);
+            factory.rewardVideoListener.adFail(sdkInfo, adSlot, sourceType, code + "_" + message);
         }
     }
 
@@ -91,7 +91,7 @@ class TouTiaoRewardVideoListener implements TTAdNative.RewardVideoAdListener {
                 // in the AdResult at factory.position, not at this listener's position.
                 if (factory.isFirst) {
                     if (factory.rewardVideoListener != null) {
-                        factory.rewardVideoListener.adSuccess(sdkInfo, slotType, requestTime, factory.gmAdHolder);
+                        factory.rewardVideoListener.adSuccess(sdkInfo, adSlot, sourceType, factory.gmAdHolder);
                     }
                     factory.reportAdStatus(position, 11);
                 } else {
@@ -144,7 +144,7 @@ class TouTiaoRewardVideoListener implements TTAdNative.RewardVideoAdListener {
 
                 if (factory.isFirst) {
                     if (factory.rewardVideoListener != null) {
-                        factory.rewardVideoListener.adSuccess(sdkInfo, slotType, requestTime, factory.gmAdHolder);
+                        factory.rewardVideoListener.adSuccess(sdkInfo, adSlot, sourceType, factory.gmAdHolder);
                     }
                     factory.reportAdStatus(position, 11);
                 } else {

@@ -114,7 +114,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onADLoaded() {
 				XLog.d("VAdFactoty", "getSplashAd onADLoaded");
 				if (splashListener != null) {
-					splashListener.adLoaded(numId, splashInfo);
+					splashListener.adReady(numId, splashInfo);
 				}
 			}
 
@@ -137,7 +137,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onAdSkip() {
 				XLog.d("VAdFactoty", "getSplashAd onAdSkip");
 				if (splashListener != null) {
-					splashListener.adDismissed(numId,splashInfo);
+					splashListener.adDismissed(numId, false, splashInfo);
 				}
 			}
 
@@ -145,7 +145,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onAdDismissed() {
 				XLog.d("VAdFactoty", "getSplashAd onAdDismissed");
 				if (splashListener != null) {
-					splashListener.adDismissed(numId,splashInfo);
+					splashListener.adDismissed(numId, false, splashInfo);
 				}
 			}
 
@@ -214,7 +214,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onAdClick() {
 				XLog.d("VAdFactoty", "onAdClick");
 				if (adView != null) {
-					adView.adClick(adInfo);
+					adView.onAdClick(adInfo, numId, delay, null);
 				}
 			}
 
@@ -226,7 +226,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			@Override
 			public void onAdClose() {
 				if (adView != null) {
-					adView.adDismiss(adInfo);
+					adView.adDismissed(adInfo, numId, delay);
 				}
 			}
 
@@ -277,7 +277,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onAdReady() {
 				XLog.d("VAdFactoty", "getInteraction onAdReady");
 				if (adView != null) {
-					adView.adLoaded(numId,adInfo);
+					adView.adSuccess(adInfo, numId, delay, null);
 				}
 			}
 
@@ -286,7 +286,7 @@ public class VivoAdFactory extends EmptyAdSource {
 				XLog.d("VAdFactoty", "getInteraction onAdClick");
 				recordStatistics(position,3);
 				if (adView != null) {
-					adView.adClick(adInfo);
+					adView.onAdClick(adInfo, numId, delay, null);
 				}
 			}
 
@@ -294,7 +294,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onAdClose() {
 				XLog.d("VAdFactoty", "getInteraction onAdClose");
 				if (adView != null) {
-					adView.adDismiss(adInfo);
+					adView.adDismissed(adInfo, numId, delay);
 				}
 			}
 
@@ -302,7 +302,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onAdShow() {
 				XLog.d("VAdFactoty", "getInteraction onAdShow");
 				if (adView != null) {
-					adView.adShow(adInfo);
+					adView.adShow(adInfo, numId, delay);
 				}
 			}
 
@@ -383,7 +383,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onAdReady() {
 				XLog.d("VAdFactoty", "getInteraction2 onAdReady");
 				if (adView != null) {
-					adView.adLoaded(numId,adInfo);
+					adView.adSuccess(adInfo, numId, delay, null);
 				}
 			}
 
@@ -392,7 +392,7 @@ public class VivoAdFactory extends EmptyAdSource {
 				recordStatistics(position,3);
 				XLog.d("VAdFactoty", "getInteraction2 onAdClick");
 				if (adView != null) {
-					adView.adClick(adInfo);
+					adView.onAdClick(adInfo, numId, delay, null);
 				}
 			}
 
@@ -400,7 +400,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onAdClose() {
 				XLog.d("VAdFactoty", "getInteraction2 onAdClose");
 				if (adView != null) {
-					adView.adDismiss(adInfo);
+					adView.adDismissed(adInfo, numId, delay);
 				}
 			}
 
@@ -408,7 +408,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onAdShow() {
 				XLog.d("VAdFactoty", "getInteraction2 onAdShow");
 				if (adView != null) {
-					adView.adShow(adInfo);
+					adView.adShow(adInfo, numId, delay);
 				}
 			}
 
@@ -497,7 +497,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onAdReady() {
 				XLog.d("VAdFactoty", "getRewardVideo onAdReady");
 				if (null != adView) {
-					adView.adLoaded(numId, adInfo);
+					adView.adSuccess(adInfo, numId, delay, null);
 				}
 			}
 
@@ -505,7 +505,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onAdShow() {
 				XLog.d("VAdFactoty", "getRewardVideo onAdShow");
 				if (null != adView) {
-					adView.adShow(adInfo);
+					adView.adShow(adInfo, numId, delay);
 				}
 			}
 
@@ -514,7 +514,7 @@ public class VivoAdFactory extends EmptyAdSource {
 				XLog.d("VAdFactoty", "getRewardVideo onAdClick");
 				recordStatistics(position,3);
 				if (null != adView) {
-					adView.adClick(adInfo);
+					adView.onAdClick(adInfo, numId, delay, null);
 				}
 			}
 
@@ -522,7 +522,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onAdClose() {
 				XLog.d("VAdFactoty", "getRewardVideo onAdClose");
 				if (null != adView) {
-					adView.adDismiss(adInfo);
+					adView.adDismissed(adInfo, numId, delay);
 				}
 			}
 
@@ -567,7 +567,7 @@ public class VivoAdFactory extends EmptyAdSource {
 			public void onReward() {
 				XLog.d("VAdFactoty", "getRewardVideo onReward");
 				if (null != adView) {
-					adView.onReward(adInfo, true);
+					adView.onRewardVerify(adInfo, numId, delay);
 				}
 			}
 		};

@@ -1,4 +1,10 @@
 package com.elvetor.ad.xiaomi;
 
-public class AdInteractionHandle {
+/** What a shown Xiaomi ad reports: seen, clicked, closed. */
+public interface AdInteractionHandle {
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClosed();
 }

@@ -18,9 +18,12 @@ import com.elvetor.ad.confusion.EmptyAdSource;
 import com.elvetor.ad.utils.ActivityManager;
 import com.elvetor.ad.utils.XLog;
 
+import java.util.Collections;
+
 /**
  * Xiaomi mimo source. Splash and self-rendered native always fail; express, interstitial and
- * reward load through TemplateAd, InterstitialAd and RewardVideoAd.
+ * reward load through TemplateAd, InterstitialAd and RewardVideoAd, each handed out in an
+ * XiaomiAdHandle.
  */
 public class XiaomiAdFactory extends EmptyAdSource {
     /**
@@ -115,7 +118,13 @@ public class XiaomiAdFactory extends EmptyAdSource {
         templateAd.load(adId, new TemplateAd.TemplateAdLoadListener() {
             @Override
             public void onAdLoaded() {
-
+                adInfo.setRequestSuccessTime(System.currentTimeMillis());
+                templateAdHandle = new XiaomiAdHandle(context, templateAd, adId, numId);
+                templateAdHandle.setSdkInfo(adInfo);
+                recordStatistics(position, 11);
+                if (adView != null) {
+                    adView.adSuccess(adInfo, numId, delay, Collections.singletonList(templateAdHandle));
+                }
             }
 
             @Override
@@ -144,6 +153,33 @@ public class XiaomiAdFactory extends EmptyAdSource {
         adInfo.setRequestStartTime(System.currentTimeMillis());
         // Each call replaces interstitialAd.
         interstitialAd = new InterstitialAd();
+        interstitialAdHandle = new XiaomiAdHandle(context, interstitialAd, adId, numId);
+        interstitialAdHandle.setSdkInfo(adInfo);
+        interstitialAdHandle.setAdInteractionHandle(new AdInteractionHandle() {
+            @Override
+            public void onAdShow() {
+                recordStatistics(position, 3);
+                if (interactionListener != null) {
+                    interactionListener.adShow(adInfo, numId);
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                recordStatistics(position, 5);
+                if (interactionListener != null) {
+                    interactionListener.adClick(adInfo, numId);
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (interactionListener != null) {
+                    interactionListener.adDismissed(adInfo, numId);
+                }
+            }
+        });
+        final XiaomiAdHandle handle = interstitialAdHandle;
         interstitialAd.loadAd(adId, new InterstitialAd.InterstitialAdLoadListener() {
             @Override
             public void onAdRequestSuccess() {
@@ -152,12 +188,19 @@ public class XiaomiAdFactory extends EmptyAdSource {
 
             @Override
             public void onAdLoadSuccess() {
-
+                adInfo.setRequestSuccessTime(System.currentTimeMillis());
+                recordStatistics(position, 11);
+                if (interactionListener != null) {
+                    interactionListener.adReady(adInfo, numId, handle);
+                }
             }
 
             @Override
             public void onAdLoadFailed(int errorCode, String errorMsg) {
-
+                recordStatistics(position, 4);
+                if (interactionListener != null) {
+                    interactionListener.adFail(adInfo, numId, String.valueOf(errorCode));
+                }
             }
         });
     }
@@ -190,14 +233,54 @@ public class XiaomiAdFactory extends EmptyAdSource {
             Activity activity = ActivityManager.getInstance().getCurrentActivity();
             if (activity == null || activity.isFinishing()){
                 recordStatistics(position, 4);
-                if (adView != null) {
-                    adView.adFail(adInfo, numId, delay, "must activity");
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.adFail(adInfo, numId, delay, "must activity");
                 }
                 XLog.d("xiaomiAdFactoty", "getInteraction2 不是activity");
                 return;
             }
         }
         rewardVideoAd = new RewardVideoAd();
+        rewardAdHandle = new XiaomiAdHandle(context, rewardVideoAd, adId, numId);
+        rewardAdHandle.setSdkInfo(adInfo);
+        rewardAdHandle.setAdInteractionHandle(new AdInteractionHandle() {
+            @Override
+            public void onAdShow() {
+                recordStatistics(position, 3);
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.adShow(adInfo, numId, delay);
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                recordStatistics(position, 5);
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.adClick(adInfo, numId, delay);
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.adClose(adInfo, numId, delay);
+                }
+            }
+        });
+        rewardAdHandle.setVideoListener(true, new VideoListener() {
+            @Override
+            public void onVideoComplete() {
+            }
+
+            @Override
+            public void onReward() {
+                recordStatistics(position, 12);
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.adRewardVerify(adInfo, numId, delay, null);
+                }
+            }
+        });
+        final XiaomiAdHandle handle = rewardAdHandle;
         rewardVideoAd.loadAd(adId, new RewardVideoAd.RewardVideoLoadListener() {
             @Override
             public void onAdRequestSuccess() {
@@ -206,7 +289,11 @@ public class XiaomiAdFactory extends EmptyAdSource {
 
             @Override
             public void onAdLoadSuccess() {
-
+                adInfo.setRequestSuccessTime(System.currentTimeMillis());
+                recordStatistics(position, 11);
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.adSuccess(adInfo, numId, delay, handle);
+                }
             }
 
             @Override
@@ -214,8 +301,8 @@ public class XiaomiAdFactory extends EmptyAdSource {
                 // Only errorCode goes into the message; the SDK's own message text is dropped.
                 String errorMsg = String.format("errorCode = %s", errorCode);
                 XLog.d("xiaomiAdFactoty", "getRewardVideo onLoadFailed " + errorMsg);
-                if (null != adView) {
-                    adView.adFail(adInfo, numId, delay, errorMsg);
+                if (null != rewardVideoListener) {
+                    rewardVideoListener.adFail(adInfo, numId, delay, errorMsg);
                 }
             }
         });

@@ -1,115 +1,201 @@
 package com.elvetor.ad.xiaomi;
 
+import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.main.BaseYyAd;
 import com.elvetor.ad.main.DislikeInteractionCallback;
-import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.main.YyMediaView;
+import com.miui.zeus.mimo.sdk.InterstitialAd;
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
+import com.miui.zeus.mimo.sdk.TemplateAd;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
- * YyAd for the Xiaomi source. Every member executes throw null, which raises NullPointerException,
- * so any call ends in that exception instead of returning. This includes release() from
- * XiaomiAdFactory.destroy().
+ * YyAd for the Xiaomi source: a template ad shows in its view, an interstitial or reward video
+ * plays through show and reports to the AdInteractionHandle and VideoListener the factory set.
+ * Xiaomi ads carry no icon, image, media size or custom parameters.
  */
-public class XiaomiAdHandle implements YyAd {
+public class XiaomiAdHandle extends BaseYyAd {
+	private TemplateAd templateAd;
+	private InterstitialAd interstitialAd;
+	private RewardVideoAd rewardVideoAd;
+	private FrameLayout templateView;
+	private AdInteractionHandle adInteractionHandle;
+	private VideoListener videoListener;
+
+	public XiaomiAdHandle(Context context, TemplateAd templateAd, String adPlaceId, int adType) {
+		super(context, adPlaceId, adType);
+		this.templateAd = templateAd;
+	}
+
+	public XiaomiAdHandle(Context context, InterstitialAd interstitialAd, String adPlaceId, int adType) {
+		super(context, adPlaceId, adType);
+		this.interstitialAd = interstitialAd;
+	}
+
+	public XiaomiAdHandle(Context context, RewardVideoAd rewardVideoAd, String adPlaceId, int adType) {
+		super(context, adPlaceId, adType);
+		this.rewardVideoAd = rewardVideoAd;
+	}
 
 	@Override
 	public void release() {
-		throw null;
+		super.release();
+		if (templateAd != null) {
+			templateAd.destroy();
+		}
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+		}
+		if (rewardVideoAd != null) {
+			rewardVideoAd.destroy();
+		}
+		templateAd = null;
+		interstitialAd = null;
+		rewardVideoAd = null;
 	}
 
-	@Override
 	public void dislike(DislikeInteractionCallback dislikeInteractionCallback) {
-		throw null;
+		bindDislike(null, dislikeInteractionCallback);
 	}
 
-	@Override
 	public Bitmap getIcon() {
-		throw null;
+		return getLogo();
 	}
 
-	@Override
-	public String getTitle() {
-		throw null;
-	}
-
-	@Override
-	public String getDescription() {
-		throw null;
-	}
-
-	@Override
 	public String getActionText() {
-		throw null;
+		return getButtonText();
 	}
 
-	@Override
 	public void getIcon(ImageLoad imageLoad, ImageLoadListener imageLoadListener) {
-		throw null;
 	}
 
-	@Override
 	public void getImage(ImageLoad imageLoad, ImageLoadListener imageLoadListener) {
-		throw null;
 	}
 
-	@Override
 	public View getAdView() {
-		throw null;
+		return getView();
+	}
+
+	/** A template ad shows in a container of its own, made on first use. */
+	@Override
+	public View getView() {
+		if (templateAd != null && templateView == null && context != null) {
+			templateView = new FrameLayout(context);
+			templateAd.show(templateView);
+		}
+		return templateView;
 	}
 
 	@Override
-	public SdkInfo getSdkInfo() {
-		throw null;
+	public int getSource() {
+		return 19;
 	}
 
-	@Override
-	public String getSource() {
-		throw null;
-	}
-
-	@Override
 	public void setVideoListener(boolean reward, VideoListener videoListener) {
-		throw null;
+		this.videoListener = videoListener;
 	}
 
-	@Override
 	public void setAdInteractionHandle(AdInteractionHandle adInteractionHandle) {
-		throw null;
+		this.adInteractionHandle = adInteractionHandle;
 	}
 
 	@Override
+	public boolean show(Activity activity) {
+		if (interstitialAd != null) {
+			interstitialAd.show(activity, new InterstitialAd.InterstitialAdInteractionListener() {
+				@Override
+				public void onAdShow() {
+					if (adInteractionHandle != null) {
+						adInteractionHandle.onAdShow();
+					}
+				}
+
+				@Override
+				public void onAdClick() {
+					if (adInteractionHandle != null) {
+						adInteractionHandle.onAdClick();
+					}
+				}
+
+				@Override
+				public void onAdClosed() {
+					if (adInteractionHandle != null) {
+						adInteractionHandle.onAdClosed();
+					}
+				}
+			});
+			return true;
+		}
+		if (rewardVideoAd != null) {
+			rewardVideoAd.showAd(activity, new RewardVideoAd.RewardVideoInteractionListener() {
+				@Override
+				public void onAdPresent() {
+					if (adInteractionHandle != null) {
+						adInteractionHandle.onAdShow();
+					}
+				}
+
+				@Override
+				public void onAdClick() {
+					if (adInteractionHandle != null) {
+						adInteractionHandle.onAdClick();
+					}
+				}
+
+				@Override
+				public void onVideoComplete() {
+					if (videoListener != null) {
+						videoListener.onVideoComplete();
+					}
+				}
+
+				@Override
+				public void onReward() {
+					if (videoListener != null) {
+						videoListener.onReward();
+					}
+				}
+
+				@Override
+				public void onAdDismissed() {
+					if (adInteractionHandle != null) {
+						adInteractionHandle.onAdClosed();
+					}
+				}
+			});
+			return true;
+		}
+		return false;
+	}
+
 	public int getMediaWidth() {
-		throw null;
+		return 0;
 	}
 
-	@Override
 	public int getMediaHeight() {
-		throw null;
+		return 0;
 	}
 
-	@Override
 	public View getShakeView() {
-		throw null;
+		return null;
 	}
 
-	@Override
 	public void setContentSize(int width, int height) {
-		throw null;
 	}
 
-	@Override
 	public void setMediaView(YyMediaView yyMediaView, ImageView imageView) {
-		throw null;
+		bindMediaView(yyMediaView);
 	}
 
-	@Override
 	public Map<String, String> getCustomParams() {
-		throw null;
+		return Collections.emptyMap();
 	}
 }

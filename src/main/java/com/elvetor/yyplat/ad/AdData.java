@@ -1,5 +1,5 @@
 package com.elvetor.yyplat.ad;
 
-public class AdData {
-    public void setRequestId(long p0) { }
+/** The name the loader hands its ads out under; the ad itself is the data package's AdData. */
+public class AdData extends com.elvetor.yyplat.data.AdData {
 }

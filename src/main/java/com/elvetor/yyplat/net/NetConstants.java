@@ -1,5 +1,7 @@
 package com.elvetor.yyplat.net;
 
+/** Values the own-ad platform shares between its requests. */
 public class NetConstants {
-    public static int clientIp;
+    /** The device's public IP as the ad server last reported it; empty until it does. */
+    public static String clientIp = "";
 }

@@ -1,15 +1,81 @@
 package com.elvetor.yyplat.util;
 
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.webkit.WebSettings;
+
+/** The device facts a device report carries. Ids the system keeps from apps are reported empty. */
 public class DeviceInfoUtil {
-    public static String getImei(android.content.Context p0) { return null; }
-    public static String getUserAgent(android.content.Context p0) { return null; }
-    public static Integer getCarrier(android.content.Context p0) { return null; }
-    public static String getModel() { return null; }
-    public static int getOsSdkInt() { return 0; }
-    public static String getOsVersion() { return null; }
-    public static String getAndroidId(android.content.Context p0) { return null; }
-    public static String getSerialNo(android.content.Context p0) { return null; }
-    public static String getBrand() { return null; }
-    public static String getVendor() { return null; }
-    public static String getOaid() { return null; }
+    /** Apps may not read the IMEI. */
+    public static String getImei(Context context) {
+        return "";
+    }
+
+    public static String getUserAgent(Context context) {
+        try {
+            return WebSettings.getDefaultUserAgent(context);
+        } catch (RuntimeException e) {
+            return System.getProperty("http.agent", "");
+        }
+    }
+
+    /** 0 unknown, 1 China Mobile, 2 China Unicom, 3 China Telecom, by the SIM operator code. */
+    public static Integer getCarrier(Context context) {
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = manager == null ? null : manager.getSimOperator();
+        if (operator == null) {
+            return 0;
+        }
+        switch (operator) {
+            case "46000":
+            case "46002":
+            case "46007":
+                return 1;
+            case "46001":
+            case "46006":
+                return 2;
+            case "46003":
+            case "46005":
+            case "46011":
+                return 3;
+            default:
+                return 0;
+        }
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static int getOsSdkInt() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getAndroidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** Apps may not read the serial number. */
+    public static String getSerialNo(Context context) {
+        return Build.UNKNOWN;
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getVendor() {
+        return Build.MANUFACTURER;
+    }
+
+    /** No OAID provider is bound here. */
+    public static String getOaid() {
+        return "";
+    }
 }

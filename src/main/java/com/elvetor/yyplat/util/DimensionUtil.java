@@ -1,7 +1,11 @@
 package com.elvetor.yyplat.util;
 
+import android.content.Context;
 import android.util.DisplayMetrics;
 
+/** Screen measures. */
 public class DimensionUtil {
-    public static DisplayMetrics getDisplayMetrics(android.content.Context p0) { return null; }
+    public static DisplayMetrics getDisplayMetrics(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
 }

@@ -1,7 +1,20 @@
 package com.elvetor.yyplat.util;
 
+import android.util.Log;
+
+/** Logging for the own-ad platform. */
 public class LogUtil {
-    public static void log(String p0) { }
-    public static void d(String p0, String p1) { }
-    public static void w(String p0, String p1) { }
+    private static final String TAG = "yyplat";
+
+    public static void log(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
 }

@@ -1,9 +1,26 @@
 package com.heytap.msp.mobad.api.ad;
 
-/** Stand-in for OPPO's ad SDK (com.heytap.msp.mobad): only the members the ad library calls; no network, no real ads. */
+import android.app.Activity;
+
+import com.heytap.msp.mobad.api.MobAdManager;
+import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
+
+/** Stand-in for the OPPO ad SDK (com.heytap.msp.mobad): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class InterstitialAd {
-    public InterstitialAd() {}
-    public InterstitialAd(android.app.Activity p0, String p1) {}
-    public void setAdListener(com.heytap.msp.mobad.api.listener.IInterstitialAdListener p0) { }
-    public void loadAd() { }
+    private IInterstitialAdListener listener;
+
+    public InterstitialAd(Activity activity, String posId) {
+    }
+
+    public void setAdListener(IInterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        MobAdManager.post(() -> {
+            if (listener != null) {
+                listener.onAdSuccess();
+            }
+        });
+    }
 }

@@ -1,8 +1,23 @@
 package com.heytap.msp.mobad.api.ad;
 
-/** Stand-in for OPPO's ad SDK (com.heytap.msp.mobad): only the members the ad library calls; no network, no real ads. */
+import android.app.Activity;
+
+import com.heytap.msp.mobad.api.MobAdManager;
+import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
+import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
+
+/** Stand-in for the OPPO ad SDK (com.heytap.msp.mobad): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class RewardVideoAd {
-    public RewardVideoAd() {}
-    public RewardVideoAd(android.app.Activity p0, String p1, com.heytap.msp.mobad.api.listener.IRewardVideoAdListener p2) {}
-    public void loadAd(com.heytap.msp.mobad.api.params.RewardVideoAdParams p0) { }
+    private final IRewardVideoAdListener listener;
+
+    public RewardVideoAd(Activity activity, String posId, IRewardVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(RewardVideoAdParams params) {
+        MobAdManager.post(() -> {
+            listener.onAdReady();
+            listener.onAdSuccess();
+        });
+    }
 }

@@ -1,8 +1,10 @@
 package com.heytap.msp.mobad.api.listener;
 
-/** Stand-in for OPPO's ad SDK (com.heytap.msp.mobad): only the members the ad library calls; no network, no real ads. */
+/** Stand-in for the OPPO ad SDK (com.heytap.msp.mobad): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface IInterstitialAdListener {
-    default void onAdSuccess() { }
-    default void onAdFailed(String p0) { }
-    default void onAdClose() { }
+    void onAdSuccess();
+
+    void onAdFailed(String error);
+
+    void onAdClose();
 }

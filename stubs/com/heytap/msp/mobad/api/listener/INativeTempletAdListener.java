@@ -1,11 +1,20 @@
 package com.heytap.msp.mobad.api.listener;
 
-/** Stand-in for OPPO's ad SDK (com.heytap.msp.mobad): only the members the ad library calls; no network, no real ads. */
+import android.view.View;
+
+import com.heytap.msp.mobad.api.ad.NativeTempletAdView;
+
+/** Stand-in for the OPPO ad SDK (com.heytap.msp.mobad): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface INativeTempletAdListener {
-    default void onClose() { }
-    default void onShow() { }
-    default void onClick() { }
-    default void onAdFailed(String p0) { }
-    default void onAdReady(android.view.View p0) { }
-    default void onAdSuccess(com.heytap.msp.mobad.api.ad.NativeTempletAdView p0) { }
+    void onAdReady(View view);
+
+    void onAdSuccess(NativeTempletAdView view);
+
+    void onAdFailed(String error);
+
+    void onShow();
+
+    void onClick();
+
+    void onClose();
 }

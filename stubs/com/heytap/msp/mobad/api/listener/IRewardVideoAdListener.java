@@ -1,14 +1,22 @@
 package com.heytap.msp.mobad.api.listener;
 
-/** Stand-in for OPPO's ad SDK (com.heytap.msp.mobad): only the members the ad library calls; no network, no real ads. */
+/** Stand-in for the OPPO ad SDK (com.heytap.msp.mobad): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public interface IRewardVideoAdListener {
-    default void onAdFailed(String p0) { }
-    default void onAdClose() { }
-    default void onVideoStart() { }
-    default void onVideoPause() { }
-    default void onVideoComplete() { }
-    default void onAdSuccess() { }
-    default void onAdShow() { }
-    default void onReward() { }
-    default void onAdReady() { }
+    void onAdReady();
+
+    void onAdSuccess();
+
+    void onAdFailed(String error);
+
+    void onAdShow();
+
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoComplete();
+
+    void onAdClose();
+
+    void onReward();
 }

@@ -1,7 +1,10 @@
 package com.heytap.msp.mobad.api.params;
 
-/** Stand-in for OPPO's ad SDK (com.heytap.msp.mobad): only the members the ad library calls; no network, no real ads. */
+/** Stand-in for the OPPO ad SDK (com.heytap.msp.mobad): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class RewardVideoAdParams {
     public static class Builder {
+        public RewardVideoAdParams build() {
+            return new RewardVideoAdParams();
+        }
     }
 }

@@ -1,9 +1,27 @@
 package com.qq.e.comm.managers.setting;
 
-/** Stand-in for Tencent's GDT ad SDK (com.qq.e): only the members the ad library calls; no network, no real ads. */
+import java.util.Map;
+
+/** Stand-in for the GDT ad SDK (com.qq.e): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class GlobalSetting {
-    public static void setAgreeReadAndroidId(boolean p0) { }
-    public static void setEnableCollectAppInstallStatus(boolean p0) { }
-    public static void setConvOptimizeInfo(java.util.Map<String,Boolean> p0) { }
-    public static void setAgreeReadPrivacyInfo(java.util.Map<String,Boolean> p0) { }
+    private static boolean agreeReadAndroidId;
+    private static boolean collectAppInstallStatus;
+    private static Map<String, Boolean> convOptimizeInfo;
+    private static Map<String, Boolean> privacyInfo;
+
+    public static void setAgreeReadAndroidId(boolean agree) {
+        agreeReadAndroidId = agree;
+    }
+
+    public static void setEnableCollectAppInstallStatus(boolean enable) {
+        collectAppInstallStatus = enable;
+    }
+
+    public static void setConvOptimizeInfo(Map<String, Boolean> info) {
+        convOptimizeInfo = info;
+    }
+
+    public static void setAgreeReadPrivacyInfo(Map<String, Boolean> info) {
+        privacyInfo = info;
+    }
 }

@@ -1,6 +1,8 @@
 package com.qq.e.comm.managers.status;
 
-/** Stand-in for Tencent's GDT ad SDK (com.qq.e): only the members the ad library calls; no network, no real ads. */
+/** Stand-in for the GDT ad SDK (com.qq.e): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class SDKStatus {
-    public static String getIntegrationSDKVersion() { return null; }
+    public static String getIntegrationSDKVersion() {
+        return "4.500";
+    }
 }

@@ -1,9 +1,14 @@
 package com.vivo.mobilead.unified.base.callback;
 
-/** Stand-in for vivo's ad SDK (com.vivo.mobilead): only the members the ad library calls; no network, no real ads. */
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/** Stand-in for the vivo ad SDK (com.vivo.mobilead): only the members the ad library calls; a load succeeds on the main thread. */
 public interface MediaListener {
-    default void onVideoCompletion() { }
-    default void onVideoError(com.vivo.mobilead.unified.base.VivoAdError p0) { }
-    default void onVideoPause() { }
-    default void onVideoPlay() { }
+    void onVideoPlay();
+
+    void onVideoPause();
+
+    void onVideoCompletion();
+
+    void onVideoError(VivoAdError error);
 }

@@ -14,10 +14,12 @@ import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.utils.ActivityManager;
 import com.elvetor.ad.utils.DensityUtil;
 import com.elvetor.yyplat.util.LogUtil;
+import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.interstitial.WMInterstitialAd;
 import com.windmill.sdk.interstitial.WMInterstitialAdListener;
 import com.windmill.sdk.interstitial.WMInterstitialAdRequest;
 import com.windmill.sdk.natives.WMNativeAd;
+import com.windmill.sdk.natives.WMNativeAdData;
 import com.windmill.sdk.natives.WMNativeAdRequest;
 import com.windmill.sdk.reward.WMRewardAd;
 import com.windmill.sdk.reward.WMRewardAdListener;
@@ -26,6 +28,7 @@ import com.windmill.sdk.splash.WMSplashAd;
 import com.windmill.sdk.splash.WMSplashAdListener;
 import com.windmill.sdk.splash.WMSplashAdRequest;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +36,7 @@ import java.util.Map;
 /**
  * Ad source for the Windmill SDK, reported as source 20. Draw, banner and native-2 requests fail
  * at once. Express, reward, splash and interstitial requests build an SDK request with the user id
- * and only load it.
+ * and report its load, show, click, reward and close through the matching listener.
  */
 public class WindmillAdFactory extends EmptyAdSource {
 
@@ -43,9 +46,11 @@ public class WindmillAdFactory extends EmptyAdSource {
     private TouTiaoAdFactory bannerAd;
     private TouTiaoAdFactory expressAd;
     private List<YyAd> ads;
+    private final Context mContext;
 
     public WindmillAdFactory(Context mContext) {
         super(mContext);
+        this.mContext = mContext;
         LogUtil.d("WindmillAdFactory", "create");
         // Read once here. adWidth is the pixel width for express ads that pass no width. Both
         // values go unconverted into the splash request.
@@ -134,7 +139,48 @@ public class WindmillAdFactory extends EmptyAdSource {
         options.put("user_id", String.valueOf(getUserId()));
         WMNativeAd nativeAd = new WMNativeAd(mContext, new WMNativeAdRequest(adPlaceId, String.valueOf(getUserId()), 1, options));
         nativeAd.loadAd(new WMNativeAd.NativeAdLoadListener() {
+            @Override
+            public void onError(WindMillError error, String placementId) {
+                sdkInfo.setRequestFailTime(System.currentTimeMillis());
+                recordStatistics(position, 4);
+                if (adView != null) {
+                    adView.adFail(sdkInfo, source, appYYID, error.getMessage());
+                }
+            }
 
+            @Override
+            public void onFeedAdLoad(String placementId) {
+                sdkInfo.setRequestSuccessTime(System.currentTimeMillis());
+                ads = new ArrayList<>();
+                for (WMNativeAdData data : nativeAd.getNativeADDataList()) {
+                    TouTiaoAdFactory ad = new TouTiaoAdFactory(mContext, data, adPlaceId, source);
+                    ad.setSdkInfo(sdkInfo);
+                    data.setInteractionListener(new WMNativeAdData.NativeAdInteractionListener() {
+                        @Override
+                        public void onADExposed() {
+                            recordStatistics(position, 3);
+                            ad.notifyAdShow(sdkInfo, source, appYYID);
+                            if (adView != null) {
+                                adView.adShow(sdkInfo, source, appYYID);
+                            }
+                        }
+
+                        @Override
+                        public void onADClicked() {
+                            recordStatistics(position, 5);
+                            ad.notifyAdClick(sdkInfo, source, appYYID, data.getExpressAdView());
+                            if (adView != null) {
+                                adView.onAdClick(sdkInfo, source, appYYID, data.getExpressAdView());
+                            }
+                        }
+                    });
+                    ads.add(ad);
+                }
+                recordStatistics(position, 11);
+                if (adView != null) {
+                    adView.adSuccess(sdkInfo, source, appYYID, ads);
+                }
+            }
         });
     }
 
@@ -203,7 +249,69 @@ public class WindmillAdFactory extends EmptyAdSource {
         WMRewardAdRequest wmRewardAdRequest = new WMRewardAdRequest(adPlaceId, userId, options);
         WMRewardAd mWMRewardAd = new WMRewardAd(rewardActivity, wmRewardAdRequest);
         mWMRewardAd.setRewardedAdListener(new WMRewardAdListener() {
+            @Override
+            public void onVideoAdLoadSuccess(String placementId) {
+                sdkInfo.setRequestSuccessTime(System.currentTimeMillis());
+                recordStatistics(position, 11);
+                if (rewardVideoListener != null) {
+                    TouTiaoAdFactory ad = new TouTiaoAdFactory(mContext, mWMRewardAd, adPlaceId, source);
+                    ad.setSdkInfo(sdkInfo);
+                    rewardVideoListener.adSuccess(sdkInfo, source, appYYID, ad);
+                }
+            }
 
+            @Override
+            public void onVideoAdLoadError(WindMillError error, String placementId) {
+                sdkInfo.setRequestFailTime(System.currentTimeMillis());
+                recordStatistics(position, 4);
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.adFail(sdkInfo, source, appYYID, error.getMessage());
+                }
+            }
+
+            @Override
+            public void onVideoAdPlayStart(String placementId) {
+                sdkInfo.setShowStartTime(System.currentTimeMillis());
+                recordStatistics(position, 3);
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.adShow(sdkInfo, source, appYYID);
+                }
+            }
+
+            @Override
+            public void onVideoAdPlayEnd(String placementId) {
+            }
+
+            @Override
+            public void onVideoAdClicked(String placementId) {
+                recordStatistics(position, 5);
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.adClick(sdkInfo, source, appYYID);
+                }
+            }
+
+            @Override
+            public void onVideoRewarded(String placementId) {
+                recordStatistics(position, 12);
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.adRewardVerify(sdkInfo, source, appYYID, null);
+                }
+            }
+
+            @Override
+            public void onVideoAdClosed(String placementId) {
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.adClose(sdkInfo, source, appYYID);
+                }
+            }
+
+            @Override
+            public void onVideoAdPlayError(WindMillError error, String placementId) {
+                recordStatistics(position, 4);
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.adFail(sdkInfo, source, appYYID, error.getMessage());
+                }
+            }
         });
         // The listener is attached before loadAd so load callbacks reach it.
         mWMRewardAd.loadAd();
@@ -251,7 +359,49 @@ public class WindmillAdFactory extends EmptyAdSource {
         splashRequest.setDisableAutoHideAd(true);
         // Kept in the field so destroy can release it.
         splashAd = new WMSplashAd(activity, splashRequest, new WMSplashAdListener() {
+            @Override
+            public void onSplashAdSuccessLoad(String placementId) {
+                sdkInfo.setRequestSuccessTime(System.currentTimeMillis());
+                if (splashListener != null) {
+                    splashListener.adReady(source, sdkInfo);
+                    if (!splashListener.adReadyShow(source, sdkInfo)) {
+                        return;
+                    }
+                }
+                recordStatistics(position, 11);
+                splashAd.showAd(container);
+            }
 
+            @Override
+            public void onSplashAdFailToLoad(WindMillError error, String placementId) {
+                sdkInfo.setRequestFailTime(System.currentTimeMillis());
+                recordStatistics(position, 4);
+                if (splashListener != null) {
+                    splashListener.adFail(source, sdkInfo, error.getMessage());
+                }
+            }
+
+            @Override
+            public void onSplashAdSuccessPresent(String placementId) {
+                sdkInfo.setShowStartTime(System.currentTimeMillis());
+                recordStatistics(position, 3);
+                if (splashListener != null) {
+                    splashListener.adShow(source, sdkInfo);
+                }
+            }
+
+            @Override
+            public void onSplashAdClicked(String placementId) {
+                recordStatistics(position, 5);
+                if (splashListener != null) {
+                    splashListener.adClick(source, sdkInfo);
+                }
+            }
+
+            @Override
+            public void onSplashClosed(String placementId) {
+                notifyDismissed(source, sdkInfo, false);
+            }
         });
         //仅加载，不展示
         splashAd.loadAdOnly();
@@ -293,7 +443,61 @@ public class WindmillAdFactory extends EmptyAdSource {
 
         WMInterstitialAd wmInterstitialAd = new WMInterstitialAd(rewardActivity, wmInterstitialAdRequest);
         wmInterstitialAd.setInterstitialAdListener(new WMInterstitialAdListener() {
+            @Override
+            public void onInterstitialAdLoadSuccess(String placementId) {
+                sdkInfo.setRequestSuccessTime(System.currentTimeMillis());
+                recordStatistics(position, 11);
+                if (interactionListener != null) {
+                    TouTiaoAdFactory ad = new TouTiaoAdFactory(mContext, wmInterstitialAd, adPlaceId, source);
+                    ad.setSdkInfo(sdkInfo);
+                    interactionListener.adReady(sdkInfo, source, ad);
+                }
+            }
 
+            @Override
+            public void onInterstitialAdLoadError(WindMillError error, String placementId) {
+                sdkInfo.setRequestFailTime(System.currentTimeMillis());
+                recordStatistics(position, 4);
+                if (interactionListener != null) {
+                    interactionListener.adFail(sdkInfo, source, error.getMessage());
+                }
+            }
+
+            @Override
+            public void onInterstitialAdPlayStart(String placementId) {
+                sdkInfo.setShowStartTime(System.currentTimeMillis());
+                recordStatistics(position, 3);
+                if (interactionListener != null) {
+                    interactionListener.adShow(sdkInfo, source);
+                }
+            }
+
+            @Override
+            public void onInterstitialAdPlayEnd(String placementId) {
+            }
+
+            @Override
+            public void onInterstitialAdClicked(String placementId) {
+                recordStatistics(position, 5);
+                if (interactionListener != null) {
+                    interactionListener.adClick(sdkInfo, source);
+                }
+            }
+
+            @Override
+            public void onInterstitialAdClosed(String placementId) {
+                if (interactionListener != null) {
+                    interactionListener.adDismissed(sdkInfo, source);
+                }
+            }
+
+            @Override
+            public void onInterstitialAdPlayError(WindMillError error, String placementId) {
+                recordStatistics(position, 4);
+                if (interactionListener != null) {
+                    interactionListener.adFail(sdkInfo, source, error.getMessage());
+                }
+            }
         });
         wmInterstitialAd.loadAd();
     }

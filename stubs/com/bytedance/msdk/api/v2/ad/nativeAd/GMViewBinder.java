@@ -1,5 +1,5 @@
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
-/** Stand-in for the Pangle / GroMore ad SDK (com.bytedance): only the members the ad library calls; no network, no real ads. */
+/** Stand-in for the GroMore ad SDK (com.bytedance.msdk): the view-binder type the TopOn wrapper names. */
 public class GMViewBinder {
 }

@@ -1,4 +1,0 @@
-package com.elvetor.ad.sigmob.mediation;
-
-public interface NativeAdLoadListener {
-}

@@ -1,4 +1,0 @@
-package com.elvetor.ad.toutiao;
-
-public interface ExpressDrawFeedLoadListener {
-}

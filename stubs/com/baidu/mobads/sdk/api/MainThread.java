@@ -1,0 +1,57 @@
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/** Stand-in for the Baidu ad SDK (com.baidu.mobads): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
+final class MainThread {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private MainThread() {
+    }
+
+    /** Runs an SDK callback on the main thread, after the caller's request has returned. */
+    static void post(Runnable callback) {
+        MAIN.post(callback);
+    }
+
+    static void postDelayed(Runnable callback, long delayMillis) {
+        MAIN.postDelayed(callback, delayMillis);
+    }
+
+    /** The view a shown ad takes: a grey panel with the word "Ad". */
+    static FrameLayout placeholder(Context context) {
+        FrameLayout frame = new FrameLayout(context);
+        frame.setBackgroundColor(Color.LTGRAY);
+        TextView label = new TextView(context);
+        label.setText("Ad");
+        label.setTextColor(Color.BLACK);
+        frame.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        return frame;
+    }
+
+    /** Runs the action once the view is on screen, or soon if it already is. */
+    static void onAttached(View view, Runnable action) {
+        if (view.isAttachedToWindow()) {
+            post(action);
+            return;
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                action.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+}

@@ -1,0 +1,51 @@
+package com.qq.e.comm.util;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/** Stand-in for the GDT ad SDK (com.qq.e): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
+public final class MainThread {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private MainThread() {
+    }
+
+    /** Runs an SDK callback on the main thread, after the caller's request has returned. */
+    public static void post(Runnable callback) {
+        MAIN.post(callback);
+    }
+
+    public static void postDelayed(Runnable callback, long delayMillis) {
+        MAIN.postDelayed(callback, delayMillis);
+    }
+
+    /** Dresses a shown ad's view as a grey panel with the word "Ad". */
+    public static void dress(FrameLayout frame) {
+        Context context = frame.getContext();
+        frame.setBackgroundColor(Color.LTGRAY);
+        TextView label = new TextView(context);
+        label.setText("Ad");
+        label.setTextColor(Color.BLACK);
+        frame.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    /** Runs the action once the view is on screen. */
+    public static void onAttached(View view, Runnable action) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                action.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+}
