@@ -7,6 +7,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 /** Stand-in for the CSJ / GroMore ad SDK (com.bytedance): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
 public class TTRewardVideoAd {
+    public static final String REWARD_EXTRA_KEY_ERROR_CODE = "reward_extra_key_error_code";
+    public static final String REWARD_EXTRA_KEY_ERROR_MSG = "reward_extra_key_error_msg";
     private RewardAdInteractionListener listener;
 
     TTRewardVideoAd() {

@@ -24,8 +24,20 @@ public class RequestAdInfo {
     public String getNoticeType() { return noticeType; }
     public String getDialogAction() { return dialogAction; }
     public RequestAdInfo() {}
-    public RequestAdInfo(int p0, int p1, int p2, int p3) {}
-    public RequestAdInfo(int p0, int p1, double p2, long p3, int p4, int p5) {}
+    public RequestAdInfo(int position, int requestCode, int width, int requestPlace) {
+        this.position = position;
+        this.requestCode = requestCode;
+        this.width = width;
+        this.requestPlace = requestPlace;
+    }
+    public RequestAdInfo(int position, int requestCode, double heightPercent, long timeOutMillis, int sdkTimeOutMillis, int requestPlace) {
+        this.position = position;
+        this.requestCode = requestCode;
+        this.heightPercent = heightPercent;
+        this.timeOutMillis = timeOutMillis;
+        this.sdkTimeOutMillis = sdkTimeOutMillis;
+        this.requestPlace = requestPlace;
+    }
     public double getHeightPercent() { return heightPercent; }
     public long getTimeOutMillis() { return timeOutMillis; }
     public int getSdkTimeOutMillis() { return sdkTimeOutMillis; }

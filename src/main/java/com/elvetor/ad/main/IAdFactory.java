@@ -1,40 +1,86 @@
 package com.elvetor.ad.main;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elvetor.ad.bean.RequestAdInfo;
+
+/**
+ * The ad factory the app holds: one request per format, with the listener of each format set
+ * before the request. sceneType and position pick the placement; requestPlace tells where the
+ * request was made.
+ */
 public interface IAdFactory {
-    default void destroy() { }
-    default void getBanner(int p0, int p1, android.view.ViewGroup p2, int p3, int p4) { }
-    default void getBanner(int p0, int p1, android.view.ViewGroup p2, int p3, int p4, int p5) { }
-    default void setAdBannerListener(com.elvetor.ad.main.IAdBannerListener p0) { }
-    default void setUserId(String p0) { }
-    default void getBaseSplashAd(int p0, int p1, android.view.ViewGroup p2, android.view.View p3, double p4) { }
-    default void getBaseSplashAd(int p0, int p1, android.view.ViewGroup p2, android.view.View p3, double p4, int p5) { }
-    default void getExpressAd(int p0, int p1, int p2, int p3) { }
-    default void getExpressAd(int p0, int p1, int p2, int p3, int p4) { }
-    default void getExpressAd(int p0, com.elvetor.ad.bean.RequestAdInfo p1) { }
-    default void setAdView(com.elvetor.ad.main.IAdView p0) { }
-    default void setAdVideoListener(com.elvetor.ad.main.IAdVideoListener p0) { }
-    default void getIconAd(int p0, int p1, android.view.View p2) { }
-    default void getIconAd(int p0, int p1, android.view.View p2, int p3) { }
-    default void setAdIconListener(com.elvetor.ad.main.IAdIconListener_ p0) { }
-    default void getSplash(int p0, int p1, android.view.ViewGroup p2, android.view.View p3, double p4) { }
-    default void getSplash(int p0, int p1, android.view.ViewGroup p2, android.view.View p3, double p4, long p5, int p6) { }
-    default void getSplash(android.app.Activity p0, int p1, int p2, android.view.ViewGroup p3, android.view.View p4, double p5, long p6, int p7) { }
-    default void getSplash(android.app.Activity p0, int p1, int p2, android.view.ViewGroup p3, android.view.View p4, double p5, long p6, int p7, int p8) { }
-    default void setSkipTime(int p0) { }
-    default void setAdSplashListener(com.elvetor.ad.main.IAdSplashListener p0) { }
-    default void getInteraction(int p0, int p1) { }
-    default void getInteraction(int p0, int p1, int p2) { }
-    default void getInteraction(com.elvetor.ad.bean.RequestAdInfo p0) { }
-    default void setAdInteractionListener(com.elvetor.ad.main.IAdInteractionListener p0) { }
-    default void getInteraction2(int p0, int p1) { }
-    default void getInteraction2(int p0, int p1, int p2) { }
-    default void getInteraction2(com.elvetor.ad.bean.RequestAdInfo p0) { }
-    default void getRewardVideo(int p0, int p1, String p2, String p3, int p4) { }
-    default void getRewardVideo(int p0, int p1, String p2, String p3, int p4, boolean p5) { }
-    default void getRewardVideo(int p0, int p1, String p2, String p3, int p4, boolean p5, int p6) { }
-    default void getRewardVideo(String p0, String p1, int p2, boolean p3, com.elvetor.ad.bean.RequestAdInfo p4) { }
-    default void setAdRewardVideoListener(com.elvetor.ad.main.IAdRewardVideoListener p0) { }
-    default void setAdExpressDrawFeedListener(com.elvetor.ad.main.IAdExpressDrawFeedListener p0) { }
-    default void getExpressDrawFeedAd(int p0, int p1, int p2, int p3, int p4) { }
-    default void setDisableAdSource(int p0) { }
+    void destroy();
+
+    void getBanner(int sceneType, int position, ViewGroup container, int width, int height);
+
+    void getBanner(int sceneType, int position, ViewGroup container, int width, int height, int requestPlace);
+
+    void setAdBannerListener(IAdBannerListener bannerListener);
+
+    void setUserId(String userId);
+
+    void getBaseSplashAd(int sceneType, int position, ViewGroup splashAdParent, View skipView, double maxHeightPercent);
+
+    void getBaseSplashAd(int sceneType, int position, ViewGroup splashAdParent, View skipView, double maxHeightPercent, int requestPlace);
+
+    void getExpressAd(int position, int requestCode, int sceneType, int width);
+
+    void getExpressAd(int position, int requestCode, int sceneType, int width, int requestPlace);
+
+    void getExpressAd(int sceneType, RequestAdInfo adInfo);
+
+    void setAdView(IAdView adView);
+
+    void setAdVideoListener(IAdVideoListener videoListener);
+
+    void getIconAd(int sceneType, int position, View icon);
+
+    void getIconAd(int sceneType, int position, View icon, int requestPlace);
+
+    void setAdIconListener(IAdIconListener_ iconAdListener);
+
+    void getSplash(int sceneType, int position, ViewGroup splashAdParent, View skipView, double maxHeightPercent);
+
+    void getSplash(int sceneType, int position, ViewGroup splashAdParent, View skipView, double maxHeightPercent, long timeOutMillis, int sdkTimeOutMillis);
+
+    void getSplash(Activity activity, int sceneType, int position, ViewGroup splashAdParent, View skipView, double maxHeightPercent, long timeOutMillis, int sdkTimeOutMillis);
+
+    void getSplash(Activity activity, int sceneType, int position, ViewGroup splashAdParent, View skipView, double maxHeightPercent, long timeOutMillis, int sdkTimeOutMillis, int requestPlace);
+
+    void setSkipTime(int skipTime);
+
+    void setAdSplashListener(IAdSplashListener splashAdListener);
+
+    void getInteraction(int sceneType, int position);
+
+    void getInteraction(int sceneType, int position, int requestPlace);
+
+    void getInteraction(RequestAdInfo adInfo);
+
+    void setAdInteractionListener(IAdInteractionListener interactionAdListener);
+
+    void getInteraction2(int sceneType, int position);
+
+    void getInteraction2(int sceneType, int position, int requestPlace);
+
+    void getInteraction2(RequestAdInfo adInfo);
+
+    void getRewardVideo(int sceneType, int position, String userId, String customData2, int rewardCount);
+
+    void getRewardVideo(int sceneType, int position, String userId, String customData2, int rewardCount, boolean landscape);
+
+    void getRewardVideo(int sceneType, int position, String userId, String customData2, int rewardCount, boolean landscape, int requestPlace);
+
+    void getRewardVideo(String userId, String customData2, int rewardCount, boolean landscape, RequestAdInfo adInfo);
+
+    void setAdRewardVideoListener(IAdRewardVideoListener rewardVideoAdListener);
+
+    void setAdExpressDrawFeedListener(IAdExpressDrawFeedListener expressDrawFeedAdListener);
+
+    void getExpressDrawFeedAd(int sceneType, int position, int width, int height, int requestPlace);
+
+    void setDisableAdSource(int adSource);
 }

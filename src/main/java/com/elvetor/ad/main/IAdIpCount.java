@@ -1,5 +1,8 @@
 package com.elvetor.ad.main;
 
+import org.json.JSONObject;
+
+/** Receives the per-IP show counts the server holds for the asked ad ids. */
 public interface IAdIpCount {
-    default void adIpCounts(String[] p0, org.json.JSONObject p1) { }
+    void adIpCounts(String[] adIds, JSONObject counts);
 }

@@ -1,7 +1,12 @@
 package com.elvetor.ad.main;
 
+import com.elvetor.ad.bean.AdConfigListBean;
+
+import java.util.List;
+
+/** Receives the stored source configs of one position, or why there are none. */
 public interface IAdSource {
-    default void fail(int p0, long p1, String p2, String p3) { }
-    default void success(java.util.List<com.elvetor.ad.bean.AdConfigListBean> p0) { }
-    default void fail(int p0, int p1, String p2, String p3) { }
+    void success(List<AdConfigListBean> adConfigs);
+
+    void fail(int statusCode, long timeStamp, String errorMessage, String failUrl);
 }

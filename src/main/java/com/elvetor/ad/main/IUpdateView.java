@@ -1,5 +1,6 @@
 package com.elvetor.ad.main;
 
+/** Told when a report to the ad server went through. */
 public interface IUpdateView {
-    default void success() { }
+    void success();
 }

@@ -1,8 +1,24 @@
 package com.elvetor.ad.toutiao;
 
+import android.os.Bundle;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+/** Reads the error code and message CSJ puts in the extra bundle of a reward callback. */
 public class RewardErrorParser {
-    public RewardErrorParser() {}
-    public RewardErrorParser(android.os.Bundle p0) {}
-    public int getErrorCode() { return 0; }
-    public String getErrorMsg() { return null; }
+    private final int errorCode;
+    private final String errorMsg;
+
+    public RewardErrorParser(Bundle bundle) {
+        errorCode = bundle == null ? 0 : bundle.getInt(TTRewardVideoAd.REWARD_EXTRA_KEY_ERROR_CODE);
+        errorMsg = bundle == null ? "" : bundle.getString(TTRewardVideoAd.REWARD_EXTRA_KEY_ERROR_MSG, "");
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
 }
