@@ -16,13 +16,13 @@ class WifiTimeControlBannerAdapter(context: Context) : BaseBannerAdapter<WifiTim
         return R.layout.item_wifi_time_control
     }
 
-    override fun createViewHolder(parent: ViewGroup, itemView: View, viewType: Int): BaseViewHolder<WifiTimeControlBannerBean?> {
+    override fun createViewHolder(parent: ViewGroup, itemView: View, viewType: Int): BaseViewHolder<WifiTimeControlBannerBean> {
        val binding : ItemWifiTimeControlBinding = ItemWifiTimeControlBinding.bind(itemView)
         return Holder(binding);
     }
 
     override fun oΟΟΟΟ(
-        holder: BaseViewHolder<WifiTimeControlBannerBean?>,
+        holder: BaseViewHolder<WifiTimeControlBannerBean>,
         data: WifiTimeControlBannerBean?,
         position: Int,
         pageSize: Int
@@ -34,7 +34,7 @@ class WifiTimeControlBannerAdapter(context: Context) : BaseBannerAdapter<WifiTim
                 val src : Int? = data.getSrc()?.toInt()
 
                 if (src != null) {
-                    holder.getBinding().ivBanner.setImageResource(src)
+                    holder.binding.ivBanner.setImageResource(src)
                 }
 
             }catch (ex : Exception){ ex.printStackTrace()
