@@ -555,7 +555,7 @@ public class AddEventActivity extends AppCompatActivity {
                 dataInfo.setJnRemind(jnRemindText.getText().toString());
                 dataInfo.setRemark(remarkEdit.getText().toString());
             }
-            DbUtils.delete(dataInfo);
+            DbUtils.save(dataInfo);
             finish(); //完成
         }
     }
