@@ -13,13 +13,17 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * Runs [block] off the main thread in the view model's scope; on the main thread, hands the
  * response's data to [success] when the server reports success, and anything else (a failed
- * status, an error thrown by the call or by [success]) to [error] as an [AppException].
+ * status, an error thrown by the call or by [success]) to [error] as an [AppException]. With
+ * [isShowDialog], the screen shows [loadingMessage] while it runs.
  */
 fun <T> BaseViewModel.request(
     block: suspend () -> BaseResponse<T>,
     success: (T) -> Unit,
-    error: (AppException) -> Unit = {}
+    error: (AppException) -> Unit = {},
+    isShowDialog: Boolean = false,
+    loadingMessage: String = ""
 ): Job = viewModelScope.launch {
+    if (isShowDialog) loading.value = loadingMessage
     try {
         val response = withContext(Dispatchers.IO) { block() }
         if (!response.isSuccess()) throw AppException.of(response)
@@ -27,5 +31,7 @@ fun <T> BaseViewModel.request(
     } catch (e: Throwable) {
         if (e is kotlinx.coroutines.CancellationException) throw e
         error(AppException.of(e))
+    } finally {
+        if (isShowDialog) loading.value = null
     }
 }

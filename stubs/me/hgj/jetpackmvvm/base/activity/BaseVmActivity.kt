@@ -29,6 +29,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         setContentView(initBinding())
         @Suppress("UNCHECKED_CAST")
         mViewModel = ViewModelProvider(this).get(typeArgument(0) as Class<VM>)
+        mViewModel.loading.observe(this) { if (it != null) showLoading(it) else dismissLoading() }
         initView(savedInstanceState)
         createObserver()
     }

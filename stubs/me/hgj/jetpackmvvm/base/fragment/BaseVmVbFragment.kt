@@ -57,6 +57,7 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment
         isFirst = true
         @Suppress("UNCHECKED_CAST")
         mViewModel = ViewModelProvider(this).get(typeArgument(0) as Class<VM>)
+        mViewModel.loading.observe(viewLifecycleOwner) { if (it != null) showLoading(it) else dismissLoading() }
         initView(savedInstanceState)
         createObserver()
         initData()
