@@ -322,6 +322,15 @@ interface ApiService {
     @POST("api/getCoinNoLimitedReward")
     suspend fun getCoinNoLimitedReward(@Query("watchAd") watchAd: Boolean): ApiResponse<CoinRewardBean>
 
+    @GET("api/getTaskStatus")
+    suspend fun getTaskStatus(): ApiResponse<AddTaskProgressBean>
+
+    @GET("api/getLotteryAddress")
+    suspend fun getLotteryAddress(): ApiResponse<LotteryPhoneAddressBean>
+
+    @POST("api/updateLotteryAddress")
+    suspend fun updateLotteryAddress(@Query("addressName") addressName: String, @Query("phone") phone: String, @Query("address") address: String): ApiResponse<LotteryPhoneAddressBean>
+
     @GET("api/getLotteryPhoneStatus")
     suspend fun getLotteryPhoneStatus(): ApiResponse<LotteryPhoneStatusBean>
 

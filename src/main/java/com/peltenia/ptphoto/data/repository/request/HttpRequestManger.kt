@@ -400,6 +400,15 @@ class HttpRequestManger {
     suspend fun addLotteryPhoneNumber(type: Int): ApiResponse<Any> =
         apiService().addLotteryPhoneNumber(type)
 
+    suspend fun getTaskStatus(): ApiResponse<AddTaskProgressBean> =
+        apiService().getTaskStatus()
+
+    suspend fun getLotteryAddress(): ApiResponse<LotteryPhoneAddressBean> =
+        apiService().getLotteryAddress()
+
+    suspend fun updateLotteryAddress(addressName: String, phone: String, address: String): ApiResponse<LotteryPhoneAddressBean> =
+        apiService().updateLotteryAddress(addressName, phone, address)
+
     suspend fun lotteryPhoneReward(): ApiResponse<LotteryPhoneResultBean> =
         apiService().lotteryPhoneReward()
 
