@@ -1,7 +1,7 @@
 // Stand-in for JetpackMvvm (me.hgj.jetpackmvvm): the server's reply as request {} reads it.
 package me.hgj.jetpackmvvm.network
 
-abstract class BaseResponse<T> {
+abstract class BaseResponse<out T> {
 
     abstract fun isSuccess(): Boolean
 

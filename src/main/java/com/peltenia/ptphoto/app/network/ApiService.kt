@@ -179,7 +179,7 @@ interface ApiService {
     suspend fun getWithdrawHelpConfig(): ApiResponse<MutableList<WithdrawHelpConfig>>
 
     @POST("api/submitSuggestion")
-    suspend fun submitSuggestion(@Body bean: SubmitSuggestionBean): ApiResponse<Any?>
+    suspend fun submitSuggestion(@Body bean: SubmitSuggestionBean): ApiResponse<Boolean?>
 
     @GET("api/answerWithdrawConfig")
     suspend fun answerWithdrawConfig(): ApiResponse<AnswerWithdrawBean>
@@ -282,6 +282,9 @@ interface ApiService {
 
     @GET("api/getFlopConfig")
     suspend fun getFlopConfig(): ApiResponse<FlopBean>
+
+    @GET("api/getShortVideoConfig")
+    suspend fun getShortVideoConfig(): ApiResponse<ShortVideoConfig>
 
     @GET("api/getPlayerConfig")
     suspend fun getPlayerConfig(): ApiResponse<PlayerConfigBean>

@@ -92,7 +92,7 @@ class RequestMineViewModel : BaseViewModel() {
             return
         }
         request({
-            ProtocolApi.requestMineWithdrawConfig()
+            ProtocolApi.requestMineWithdrawTwoConfig()
         }, {
             kotlin.run {
                 LogUtils.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + it)

@@ -174,6 +174,7 @@ class RequestUserInfoModel : BaseViewModel(){
         aliName: String = "",
         aliAccount: String = "",
     ) {
+        addAliAccount(aliUserId)
     }
 
     /**

@@ -283,7 +283,7 @@ class HttpRequestManger {
     suspend fun getWithdrawHelpConfig(): ApiResponse<MutableList<WithdrawHelpConfig>> =
         com.peltenia.ptphoto.data.repository.request.getWithdrawHelpConfig()
 
-    suspend fun submitSuggestion(bean: SubmitSuggestionBean): ApiResponse<Any?> =
+    suspend fun submitSuggestion(bean: SubmitSuggestionBean): ApiResponse<Boolean?> =
         apiService().submitSuggestion(bean)
 
     suspend fun getAnswerWithdrawConfig(): ApiResponse<AnswerWithdrawBean> =
@@ -360,6 +360,9 @@ class HttpRequestManger {
 
     suspend fun getFlopConfig(): ApiResponse<FlopBean> =
         apiService().getFlopConfig()
+
+    suspend fun getShortVideoConfig(): ApiResponse<ShortVideoConfig> =
+        apiService().getShortVideoConfig()
 
     suspend fun getPlayerConfig(): ApiResponse<PlayerConfigBean> =
         apiService().getPlayerConfig()
