@@ -2126,7 +2126,7 @@ public class AdFactoryImpl implements IAdFactory {
             for (AdConfigListBean adConfig : adConfigs) {
                 adConfig.setWeight(1);
             }
-            total = count;
+            total = adConfigs.size();
         }
         if (total == 0) {
             return;

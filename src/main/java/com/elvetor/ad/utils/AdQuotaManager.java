@@ -19,9 +19,13 @@ public class AdQuotaManager {
         public int bottomAdId;
     }
 
-    /** The most shows a day: reward video (type 4) 30, every other type 100. */
+    /**
+     * The most shows a day, by the type codes AdFactoryImpl passes (1 splash, 2 express,
+     * 3 interstitial, 4 full-screen, 6 reward video, 7 draw feed): reward video 30, every other
+     * type 100.
+     */
     public static int dailyShowLimit(int adType) {
-        return adType == 4 ? 30 : 100;
+        return adType == 6 ? 30 : 100;
     }
 
     private static SharedPreferences prefs(Context context) {

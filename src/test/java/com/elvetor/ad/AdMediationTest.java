@@ -1,0 +1,171 @@
+package com.elvetor.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.elvetor.ad.bean.AdConfigListBean;
+import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.confusion.AdFactoryImpl;
+import com.elvetor.ad.contract.AdContract;
+import com.elvetor.ad.main.IAdFactory;
+import com.elvetor.ad.main.IAdRewardVideoListener;
+import com.elvetor.ad.main.YyAd;
+import com.elvetor.ad.main.YyAdManager;
+import com.elvetor.ad.utils.AdQuotaManager;
+import com.elvetor.ad.utils.GreenDaoManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * J40: reward ads requested through the ad library's factory, with its config from the bundled
+ * asset or the database, reach the SDK stand-ins by weight, fall back, and stop at the kill
+ * switch and the daily quota.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdMediationTest {
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+    private YyAd loaded;
+    private SdkInfo shownFrom;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        YyAdManager.init(app, "app", false, new HashSet<>(Arrays.asList(2, 3, 6)), "1", cost -> { });
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AdFactoryImpl.adRequestDisabled = false;
+    }
+
+    @Test
+    public void rewardFromBundledConfigEndsInRewardAndClose() {
+        YyAdManager.getConfig(activity, new AdContract.View() {
+            @Override
+            public void onAdSuccess() {
+            }
+
+            @Override
+            public void onAdFail(String message) {
+            }
+        });
+        requestReward(4);
+        assertEquals(Arrays.asList("start", "success"), events);
+        loaded.show(activity);
+        settle();
+        assertEquals(Arrays.asList("start", "success", "show", "reward", "close"), events);
+        assertTrue(shownFrom.getSource(), Arrays.asList("AD_CSJ", "AD_GDT").contains(shownFrom.getSource()));
+    }
+
+    @Test
+    public void failingFirstSourceFallsBackToTheSecond() {
+        // Own ads (6) carry all the weight but load no reward video; GDT (2) is drawn second.
+        store(new AdConfigListBean(null, 91L, "own", 9, 6, 6, 100, 20200101, 20991231),
+                new AdConfigListBean(null, 92L, "gdt", 9, 2, 6, 0, 20200101, 20991231));
+        requestReward(9);
+        assertEquals(Arrays.asList("start", "start", "success"), events);
+        assertEquals("AD_GDT", shownFrom.getSource());
+    }
+
+    @Test
+    public void killSwitchAndSpentQuotaStopTheRequest() {
+        store(new AdConfigListBean(null, 81L, "gdt", 8, 2, 6, 100, 20200101, 20991231));
+        AdFactoryImpl.adRequestDisabled = true;
+        requestReward(8);
+        assertEquals(Arrays.asList("fail"), events);
+
+        AdFactoryImpl.adRequestDisabled = false;
+        events.clear();
+        for (int i = 0; i < AdQuotaManager.dailyShowLimit(6); i++) {
+            AdQuotaManager.recordAdAction(activity, 6, 2, 1);
+        }
+        requestReward(8);
+        assertEquals(Arrays.asList("fail"), events);
+    }
+
+    private void store(AdConfigListBean... beans) {
+        GreenDaoManager.getInstance().getDaoSession().getAdConfigListBeanDao().insertInTx(beans);
+    }
+
+    private void requestReward(int position) {
+        IAdFactory factory = YyAdManager.getAdFactory(activity);
+        factory.setAdRewardVideoListener(new IAdRewardVideoListener() {
+            @Override
+            public void startRequestAd(int adType, SdkInfo sdkInfo, int requestCode) {
+                events.add("start");
+            }
+
+            @Override
+            public void adSuccess(SdkInfo sdkInfo, int requestCode, YyAd yyAd) {
+                events.add("success");
+                loaded = yyAd;
+                shownFrom = sdkInfo;
+            }
+
+            @Override
+            public void adShow(SdkInfo sdkInfo, int requestCode) {
+                events.add("show");
+            }
+
+            @Override
+            public void adClick(SdkInfo sdkInfo, int requestCode) {
+                events.add("click");
+            }
+
+            @Override
+            public void adSkip(SdkInfo sdkInfo, int requestCode) {
+                events.add("skip");
+            }
+
+            @Override
+            public void adRewardVerify(SdkInfo sdkInfo, int requestCode, List<?> rewardItems) {
+                events.add("reward");
+            }
+
+            @Override
+            public void adClose(SdkInfo sdkInfo, int requestCode) {
+                events.add("close");
+            }
+
+            @Override
+            public void adFail(SdkInfo sdkInfo, int requestCode, String errorMsg) {
+                events.add("fail");
+            }
+        });
+        factory.getRewardVideo(position, 1, "user", "", 1);
+        settle();
+    }
+
+    /** Lets the database query and the SDK callbacks run: they arrive on the main looper. */
+    private void settle() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
