@@ -14,7 +14,7 @@ public class SdkInfo {
     private String noticeType;
     private String dialogAction;
     private String requestIdStr = "";
-    private String uuAdId = "";
+    private int uuAdId;
     private int clickTimes;
     private int requestTimes;
     private long requestStartTime;
@@ -83,8 +83,8 @@ public class SdkInfo {
     public void setDialogAction(String dialogAction) { this.dialogAction = dialogAction; }
     public String getRequestIdStr() { return requestIdStr; }
     public void setRequestIdStr(String requestIdStr) { this.requestIdStr = requestIdStr; }
-    public String getUuAdId() { return uuAdId; }
-    public void setUuAdId(String uuAdId) { this.uuAdId = uuAdId; }
+    public int getUuAdId() { return uuAdId; }
+    public void setUuAdId(int uuAdId) { this.uuAdId = uuAdId; }
     public int getClickTimes() { return clickTimes; }
     public int getRequestTimes() { return requestTimes; }
     public void setRequestTimes(int requestTimes) { this.requestTimes = requestTimes; }

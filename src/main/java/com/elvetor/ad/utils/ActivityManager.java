@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.elvetor.ad.activity.AdActivity;
+import com.elvetor.ad.activity.ComponentAdActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -27,8 +28,9 @@ public class ActivityManager implements Application.ActivityLifecycleCallbacks {
     }
 
     /** Whether the class is one of the ad library's own host activities. */
-    public boolean isAdPage(Class<?> activityClass) {
-        return AdActivity.class.isAssignableFrom(activityClass);
+    /** Whether the activity of this class name is one of the ad library's own pages. */
+    public boolean isAdPage(String activityClassName) {
+        return AdActivity.class.getName().equals(activityClassName) || ComponentAdActivity.class.getName().equals(activityClassName);
     }
 
     @Override

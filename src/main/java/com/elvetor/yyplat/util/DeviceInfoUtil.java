@@ -1,6 +1,7 @@
 package com.elvetor.yyplat.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -72,6 +73,17 @@ public class DeviceInfoUtil {
 
     public static String getVendor() {
         return Build.MANUFACTURER;
+    }
+
+    /** Whether the app runs as a debuggable build. */
+    public static boolean isDebuggable(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** Whether HTTP goes through a proxy set for the device. */
+    public static boolean isUsingProxy(Context context) {
+        String host = System.getProperty("http.proxyHost");
+        return host != null && !host.isEmpty();
     }
 
     /** No OAID provider is bound here. */

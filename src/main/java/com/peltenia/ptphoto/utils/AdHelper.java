@@ -25,7 +25,6 @@ import com.blankj.utilcode.util.u3bfOu3bfu39f0;
 import com.blankj.utilcode.util.u3bfo0u39f0;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.AdFactoryImpl;
-import com.elvetor.ad.confusion.Ou3bfOu39fO_2;
 import com.elvetor.ad.main.IAdBannerListener;
 import com.elvetor.ad.main.IAdInteractionListener;
 import com.elvetor.ad.main.IAdRewardVideoListener;
@@ -524,7 +523,7 @@ public class AdHelper {
                     loadAd(context, adConfigBean, isCache, callback);
                     break;
                 case 2:
-                    loadAdWithSize(context, adConfigBean, callback, u3bfo0u39f0.O0Oοο());
+                    loadAd(context, adConfigBean, callback, u3bfo0u39f0.O0Oοο());
                     break;
                 default:
                     u3bfOu3bfu39f0.ΟoΟΟo(TAG, StringDecoder.decode("", "") + adConfigBean.getAdType());
@@ -1770,7 +1769,7 @@ public class AdHelper {
         adConfig.getAdPlace();
         requestTimes.put(adId, System.currentTimeMillis()); // 记录请求开始时间
 
-        Ou3bfOu39fO_2 adFactory = YyAdManager.getAdFactory(activity);
+        AdFactoryImpl adFactory = YyAdManager.getAdFactory(activity);
         adFactory.setUserId(KvCache.instance.getStringOrEmpty(
                 StringDecoder.decode("", "")));
         adFactory.setAdBannerListener(new IAdBannerListener() {
@@ -1855,7 +1854,7 @@ public class AdHelper {
 
             @Override
             public void adShow(SdkInfo adInfo, int adType) {
-                AdRecordManager.getInstance().recordDailyDisplay(adConfig);
+                AdConfigManager.getInstance().recordDailyDisplay(adConfig);
                 com.blankj.utilcode.util.u3bfOu3bfu39f0.οOοΟ0(StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + adConfig.getAdId());
                 if(null!=activity) AntiFraudManager.getInstance().recordAdClick(adConfig.getAdType(), adInfo);
@@ -1894,7 +1893,7 @@ public class AdHelper {
             }
         });
 
-        AdRecordManager.getInstance().recordRequestTime(adConfig);
+        AdConfigManager.getInstance().recordRequestTime(adConfig);
         adFactory.getBanner(adId, adId, container, displayType, displayType * 75 / 300);
     }
 
@@ -2877,7 +2876,7 @@ public class AdHelper {
      */
     public static void dispatchAd(Activity activity, AdConfigBean adConfig, boolean isScene, String source, SpannableString liveName, int liveId, AdBannerCallback callback) {
         // 检查广告请求状态
-        if (AdFactoryImpl.isAdRequestsDisabled) {
+        if (AdFactoryImpl.adRequestDisabled) {
             String message = RiskControlManager.getInstance().getTipsByType(7);
             ToastUtils.oο0Oo(TextUtils.isEmpty(message) ? StringDecoder.decode("", "") : message);
             if (callback != null) {
@@ -2898,7 +2897,7 @@ public class AdHelper {
                     case 167:
                     case 170:
                     case 173:
-                        showAdInternal(activity, adConfig, isScene, source, liveName, liveId, callback);
+                        showAd(activity, adConfig, isScene, source, liveName, liveId, callback);
                         break;
                     default:
                         // 类型4：复制当前配置，与广告位35的配置一起展示
@@ -2907,12 +2906,12 @@ public class AdHelper {
                                 AdConfigBean shareAdConfig = (AdConfigBean) adConfig.clone();
                                 AdConfigBean forwardConfig = AdConfigManager.getInstance()
                                     .findAdConfig(35);
-                                showAdWithShareConfig(activity, forwardConfig, shareAdConfig, isScene, source, liveName, liveId, callback);
+                                showAd(activity, forwardConfig, shareAdConfig, isScene, source, liveName, liveId, callback);
                             } catch (Exception e) {
-                                showAdInternal(activity, adConfig, isScene, source, liveName, liveId, callback);
+                                showAd(activity, adConfig, isScene, source, liveName, liveId, callback);
                             }
                         } else {
-                            showAdInternal(activity, adConfig, isScene, source, liveName, liveId, callback);
+                            showAd(activity, adConfig, isScene, source, liveName, liveId, callback);
                         }
                         break;
                 }
@@ -3024,12 +3023,12 @@ public class AdHelper {
         final int adType = adConfigBean.getAdType();
         switch (adType) {
             case 2: {
-                loadBannerAd(context, adConfigBean, adCallback, u3bfo0u39f0.O0Oοο());
+                loadAd(context, adConfigBean, adCallback, u3bfo0u39f0.O0Oοο());
             }
             break;
             case 3:
             case 4: {
-                loadFeedAd(context, adConfigBean, childAdConfigBean, justWatch, adCallback);
+                loadAd(context, adConfigBean, childAdConfigBean, justWatch, adCallback);
             }
             break;
             case 6: {
@@ -3258,5 +3257,59 @@ public class AdHelper {
             i2 = 4;
         }
         return i2;
+    }
+
+    // The names the report calls go by, each on the reportAdEvent overload of its shape.
+
+    public static void reportAdRequest(String action, int adType, SdkInfo sdkInfo) throws Exception {
+        reportAdEvent(action, adType, sdkInfo);
+    }
+
+    public static void reportAdRequestStart(String action, int adType, SdkInfo sdkInfo) throws Exception {
+        reportAdEvent(action, adType, sdkInfo);
+    }
+
+    public static void reportAdRequestEvent(String action, int adType, SdkInfo sdkInfo) throws Exception {
+        reportAdEvent(action, adType, sdkInfo);
+    }
+
+    public static void reportAdLoadResult(String action, int adType, String slotId, String slotName, String args, int code, SdkInfo sdkInfo) {
+        reportAdEvent(action, adType, slotId, slotName, args, code, sdkInfo);
+    }
+
+    public static void reportAdRequestResult(String action, int adType, String slotId, String slotName, String args, int code, SdkInfo sdkInfo) {
+        reportAdEvent(action, adType, slotId, slotName, args, code, sdkInfo);
+    }
+
+    public static void reportAdLoadEvent(String action, int adType, String slotId, String slotName, String args, int code, SdkInfo sdkInfo) {
+        reportAdEvent(action, adType, slotId, slotName, args, code, sdkInfo);
+    }
+
+    public static void reportAdResult(String action, int adType, String slotId, String slotName, String args, int code, SdkInfo sdkInfo) {
+        reportAdEvent(action, adType, slotId, slotName, args, code, sdkInfo);
+    }
+
+    public static void reportAdShow(String action, int adType, String title, String msg, String code, SdkInfo sdkInfo) {
+        reportAdEvent(action, adType, title, msg, code, sdkInfo);
+    }
+
+    public static void reportAdClick(String action, int adType, String title, String msg, String code, SdkInfo sdkInfo) {
+        reportAdEvent(action, adType, title, msg, code, sdkInfo);
+    }
+
+    public static void reportAdClickEvent(String action, int adType, String title, String msg, String code, SdkInfo sdkInfo) {
+        reportAdEvent(action, adType, title, msg, code, sdkInfo);
+    }
+
+    public static void reportAdClose(String action, int adType, String errorCode, String errorMsg, String detail, String message, SdkInfo sdkInfo) {
+        reportAdEvent(action, adType, errorCode, errorMsg, detail, message, sdkInfo);
+    }
+
+    public static void reportAdDismiss(String action, int adType, String errorCode, String errorMsg, String detail, String message, SdkInfo sdkInfo) {
+        reportAdEvent(action, adType, errorCode, errorMsg, detail, message, sdkInfo);
+    }
+
+    public static void reportAdDismissEvent(String action, int adType, String errorCode, String errorMsg, String detail, String message, SdkInfo sdkInfo) {
+        reportAdEvent(action, adType, errorCode, errorMsg, detail, message, sdkInfo);
     }
 }
