@@ -5,6 +5,10 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.elvetor.ad.confusion.AttributionApi
+import com.elvetor.ad.main.PermissionSettings
+import com.peltenia.ptphoto.app.util.MmkvInitializer
+import com.peltenia.ptphoto.risk.RiskManager
 import com.peltenia.ptphoto.utils.FeatureFlags
 import com.peltenia.ptphoto.utils.HomePress
 
@@ -43,10 +47,16 @@ class YoYoApplication : Application() {
     val channelType get() = FeatureFlags.getChannelType()
     private var startedActivities = 0
 
+    /** The device's advertising id, as the ad SDKs' privacy switches hold it. */
+    @get:JvmName("getOAID")
+    val oaid: String get() = PermissionSettings.getOaid() ?: ""
+
     override fun onCreate() {
         super.onCreate()
         instance = this
         mAppStartTime = System.currentTimeMillis()
+        MmkvInitializer.initMmkv(this)
+        AttributionApi.application = this
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) { startedActivities++ }
@@ -59,6 +69,19 @@ class YoYoApplication : Application() {
     }
 
     fun isBackground() = startedActivities <= 0
+
+    /** Hands the user's privacy choice to the ad SDKs' switches. */
+    fun updatePermissionSettings(enabled: Boolean) {
+        PermissionSettings.setCanUseAndroidId(enabled)
+        PermissionSettings.setCanUseAppList(enabled)
+        PermissionSettings.setCanUseLocation(enabled)
+        PermissionSettings.setCanUsePackageBroadcast(enabled)
+    }
+
+    /** Starts the SDKs once the user has accepted the licence (SplashActivity). */
+    fun init(withAd: Boolean, withRisk: Boolean) {
+        if (withRisk) RiskManager.init(this)
+    }
 }
 
 fun getAppViewModel() = appViewModel
