@@ -7,6 +7,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.elvetor.ad.confusion.AttributionApi
 import com.elvetor.ad.main.PermissionSettings
+import com.elvetor.ad.main.YyAdManager
+import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.util.MmkvInitializer
 import com.peltenia.ptphoto.risk.RiskManager
 import com.peltenia.ptphoto.utils.FeatureFlags
@@ -80,6 +82,12 @@ class YoYoApplication : Application() {
 
     /** Starts the SDKs once the user has accepted the licence (SplashActivity). */
     fun init(withAd: Boolean, withRisk: Boolean) {
+        if (withAd) {
+            // every ad source the mediation maps; the server's ad config picks among them
+            val sources = setOf(1, 2, 3, 6, 10, 12, 13, 15, 16, 17, 18, 19, 20, 22)
+            YyAdManager.init(this, StringDecoder.decode("", ""), false, sources, StringDecoder.decode("", ""), null)
+            YyAdManager.getConfig(this, AdViewCallback())
+        }
         if (withRisk) RiskManager.init(this)
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The manifest's Application starts, and the VIP gate follows the member type the server gives the user. */
+/** The manifest's Application starts and starts the SDKs, and the VIP gate follows the member type the server gives the user. */
 @RunWith(RobolectricTestRunner.class)
 public class YoYoApplicationTest {
 
@@ -22,6 +22,9 @@ public class YoYoApplicationTest {
     public void manifestApplicationStartsAndIsReachable() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof YoYoApplication);
         assertSame(RuntimeEnvironment.getApplication(), YoYoApplication.instance);
+        // after the licence is accepted the SDKs start (SplashActivity's call)
+        YoYoApplication.instance.init(true, true);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
