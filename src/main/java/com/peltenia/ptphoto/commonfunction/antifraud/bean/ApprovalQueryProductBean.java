@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.u3bfOu3bfu39f0;
 import com.peltenia.ptphoto.StringDecoder;
 import com.peltenia.ptphoto.app.YoYoApplication;
-import com.peltenia.ptphoto.utils.CompressUtils;
+import com.peltenia.ptphoto.utils.GzipUtils;
 import com.peltenia.ptphoto.utils.sf.QueryProductModeBean;
 
 import java.io.Serializable;
@@ -26,7 +26,7 @@ public class ApprovalQueryProductBean extends BaseBean implements Serializable {
         // Lazily decompress and decrypt the payload once, then parse it
         if (data == null && !TextUtils.isEmpty(encrypt_compress_resp_data)) {
             try {
-                String result = CompressUtils.decompressString(encrypt_compress_resp_data);
+                String result = GzipUtils.decompressString(encrypt_compress_resp_data);
                 if (result != null) {
                     result = result.replaceAll(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     result = result.replaceAll(StringDecoder.decode("", ""), StringDecoder.decode("", ""));

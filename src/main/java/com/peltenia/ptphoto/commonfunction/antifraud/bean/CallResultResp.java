@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.u3bfOu3bfu39f0;
 import com.google.gson.annotations.SerializedName;
 import com.peltenia.ptphoto.StringDecoder;
 import com.peltenia.ptphoto.app.YoYoApplication;
-import com.peltenia.ptphoto.utils.CompressUtils;
+import com.peltenia.ptphoto.utils.GzipUtils;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ public class CallResultResp extends BaseBean implements Serializable {
         // Lazily decompress and decrypt the payload once, then parse it
         if (callResultBean == null && !TextUtils.isEmpty(encrypt_compress_resp_data)) {
             try {
-                String result = CompressUtils.decompressString(encrypt_compress_resp_data);
+                String result = GzipUtils.decompressString(encrypt_compress_resp_data);
                 if (result != null) {
                     result = result.replaceAll(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     result = result.replaceAll(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
