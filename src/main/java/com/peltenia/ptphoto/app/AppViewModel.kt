@@ -1,6 +1,8 @@
 package com.peltenia.ptphoto.app
 
 import androidx.lifecycle.ViewModel
+import com.luck.picture.lib.entity.LocalMedia
+import com.peltenia.ptphoto.data.model.bean.AlipaySignBean
 import com.peltenia.ptphoto.data.model.bean.CurrentCashBean
 import com.peltenia.ptphoto.data.model.bean.EverydayWithdrawBean
 import com.peltenia.ptphoto.data.model.bean.ExtractCards
@@ -27,7 +29,7 @@ class AppViewModel : ViewModel() {
     val taskType = EventLiveData<Int>()
     val vipState = EventLiveData<Boolean>()
     val wxLoginCode = EventLiveData<String>()
-    val localMediaData = EventLiveData<MutableList<Any>>()
+    val localMediaData = EventLiveData<MutableList<LocalMedia>>()
     val logOffEvent = EventLiveData<Boolean>()
     val logoutEvent = EventLiveData<Boolean>()
     val homeRefresh = EventLiveData<Boolean>()
@@ -40,6 +42,7 @@ class AppViewModel : ViewModel() {
     val desktopWidgetEvent = EventLiveData<Boolean>()
     val extractFailureLiveData = EventLiveData<Boolean>()
     val extractCardsChanged = EventLiveData<MutableList<ExtractCards>>()
+    val AlipaySignLiveData = EventLiveData<AlipaySignBean>()
     val everydayWithdrawItem = EventLiveData<EverydayWithdrawBean>()
     val shortDramaIdLiveData = EventLiveData<Long>()
     val stateLiveData = EventLiveData<String>()
