@@ -42,11 +42,11 @@ class BarrageMarqueeAdapter(list: MutableList<BarrageViewBean>) :
         val imgMarqueeHead: ImageView? = rootView?.findViewById(R.id.img_marquee_head)
         Glide.with(mContext!!.context)
             .load(items?.get(pos)?.headPictureId)
-            .diskCacheStrategy(DiskCacheStrategy.ΟΟoΟ0)
-            .OO0oO()
-            .ΟoΟΟo(R.drawable.wx_default_head_view)
-            .οοOο0(R.drawable.wx_default_head_view)
-            .OoΟΟo(CircleCropTransform())
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .dontAnimate()
+            .placeholder(R.drawable.wx_default_head_view)
+            .error(R.drawable.wx_default_head_view)
+            .transform(CircleCropTransform())
             .into(imgMarqueeHead!!)
     }
 }

@@ -74,12 +74,12 @@ class CheckInMarqueeAdapter(list: List<CheckInBarrageBean>) : MarqueeAdapter<Che
 
         Glide.with(holder!!.context)
             .load(getItems()?.get(position)?.getHeadPictureId())
-            .diskCacheStrategy(DiskCacheStrategy.ΟΟoΟ0) //设置缓存
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) //设置缓存
             .OO0oO()
             .override(100, 100)
-            .ΟoΟΟo(R.drawable.wx_default_head_view)
-            .οοOο0(R.drawable.wx_default_head_view)
-            .OoΟΟo(CircleCropTransform())
+            .placeholder(R.drawable.wx_default_head_view)
+            .error(R.drawable.wx_default_head_view)
+            .transform(CircleCropTransform())
             .into(ivIcon!!)
     }
 }

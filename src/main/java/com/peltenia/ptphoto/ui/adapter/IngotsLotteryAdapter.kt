@@ -29,10 +29,10 @@ class IngotsLotteryAdapter(
         }
         Glide.with(YoYoApplication.instance)
             .load(item.awardMaterial)
-            .diskCacheStrategy(DiskCacheStrategy.ΟΟoΟ0)
-            .OO0oO()
-            .ΟoΟΟo(R.drawable.dialog_lottery_default_view)
-            .οοOο0(R.drawable.dialog_lottery_default_view)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .dontAnimate()
+            .placeholder(R.drawable.dialog_lottery_default_view)
+            .error(R.drawable.dialog_lottery_default_view)
             .into(img_lottery)
     }
 }

@@ -21,10 +21,10 @@ class LotteryAdapter(list: ArrayList<AnswerExtractConfig>) :
         // The default drawable is shown both while loading and on failure
         Glide.with(YoYoApplication.restoreChannelList())
             .load(item.prizeMaterial)
-            .diskCacheStrategy(DiskCacheStrategy.ΟΟoΟ0)
-            .OO0oO()
-            .ΟoΟΟo(R.drawable.dialog_lottery_default_view)
-            .οοOο0(R.drawable.dialog_lottery_default_view)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .dontAnimate()
+            .placeholder(R.drawable.dialog_lottery_default_view)
+            .error(R.drawable.dialog_lottery_default_view)
             .into(imageView)
     }
 }

@@ -69,7 +69,7 @@ class PrivacyResourceAdapter(list: ArrayList<PrivateResourceBean>) :
             // 加载图片/视频缩略图
             if (bean.fileType == 2) {
                 // 视频取第一秒帧作为缩略图
-                val requestBuilder = Glide.with(context).oΟοOΟ()
+                val requestBuilder = Glide.with(context).asBitmap()
                 requestBuilder.load(bean.absolutePath)
                 requestBuilder.frame(1000000L).into(mImageView)
             } else {

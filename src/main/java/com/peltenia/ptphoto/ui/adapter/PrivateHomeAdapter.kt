@@ -43,7 +43,7 @@ class PrivateHomeAdapter(activity: Activity, list: MutableList<PrivateResourceBe
         holder.setText(R.id.tv_day, TimeUtil.formatTimestamp(bean.dateAdded))
         val imageView = holder.getView<ImageView>(R.id.iv_top_image)
         u3bfOu3bfu39f0.oOΟoo(StringDecoder.decode("", "") + bean.absolutePath)
-        val requestBuilder = Glide.with(context).oΟοOΟ()
+        val requestBuilder = Glide.with(context).asBitmap()
         requestBuilder.load(bean.absolutePath)
         requestBuilder.frame(1000000L).into(imageView)
     }

@@ -23,7 +23,7 @@ class PrivateLocalPictureAdapter(activity: Activity, list: MutableList<PrivateRe
     private fun bindItem(holder: BaseViewHolder, bean: PrivateResourceBean) {
         val imgShow = holder.getView<ImageView>(R.id.img_show)
         u3bfOu3bfu39f0.oOΟoo(StringDecoder.decode("", "") + bean.absolutePath)
-        val requestBuilder = Glide.with(context).oΟοOΟ()
+        val requestBuilder = Glide.with(context).asBitmap()
         requestBuilder.load(bean.absolutePath)
         requestBuilder.frame(1000000L).into(imgShow)
     }

@@ -30,11 +30,11 @@ public class FlipperLotteryPhoneView  extends ConstraintLayout {
         if (!TextUtils.isEmpty(iamge)) {
             Glide.with(context)
                     .load(iamge)
-                    .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(48, 48)
-                    .ΟoΟΟo(R.drawable.wx_default_head_view)
-                    .οοOο0(R.drawable.wx_default_head_view)
-                    .OoΟΟo(new CircleCropTransform())
+                    .placeholder(R.drawable.wx_default_head_view)
+                    .error(R.drawable.wx_default_head_view)
+                    .transform(new CircleCropTransform())
                     .into(userImg);
         }
         if (!TextUtils.isEmpty(phone)) {

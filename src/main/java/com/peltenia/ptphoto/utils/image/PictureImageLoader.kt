@@ -66,7 +66,7 @@ class PictureImageLoader : ImageEngine {
             .load(url)
             .override(180, 180)
             .transform(o0OOu39f(), u39fu39fou39fO(8))
-            .οοOο0(R.drawable.ps_ic_placeholder)
+            .error(R.drawable.ps_ic_placeholder)
             .into(imageView)
     }
 
@@ -84,8 +84,8 @@ class PictureImageLoader : ImageEngine {
         Glide.with(context)
             .load(url)
             .override(300, 300)
-            .ΟOOoο()
-            .οοOο0(R.drawable.ps_ic_placeholder)
+            .centerCrop()
+            .error(R.drawable.ps_ic_placeholder)
             .into(imageView)
     }
 
@@ -93,13 +93,13 @@ class PictureImageLoader : ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        Glide.with(context).oοΟo0()
+        Glide.with(context).pauseRequests()
     }
 
     override fun resumeRequests(context: Context) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        Glide.with(context).OΟOΟΟ()
+        Glide.with(context).resumeRequests()
     }
 }

@@ -83,7 +83,7 @@ class GuessingPicturesFragment : BaseFragment1<GuessingPicturesViewModel, Fragme
                                 it, currentDataItem.pictue_name
                             )
                         } ?: 0)
-                            .OoΟΟo(u39fu39fou39fO(15))
+                            .transform(u39fu39fou39fO(15))
                             .into(res)
                     }
                     //两个随机位置

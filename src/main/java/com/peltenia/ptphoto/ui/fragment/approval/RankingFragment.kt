@@ -52,9 +52,9 @@ class RankingFragment : BaseFragment1<RankingViewModel, FragmentRankingBinding>(
                     UserInfoVo22::class.java
                 )
                 activity?.let { it1 ->
-                    Glide.with(it1).load(vo?.headImageUrl).diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
-                        .override(60, 60).ΟoΟΟo(R.drawable.wx_default_head_view)
-                        .οοOο0(R.drawable.wx_default_head_view).OoΟΟo(CircleCropTransform())
+                    Glide.with(it1).load(vo?.headImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .override(60, 60).placeholder(R.drawable.wx_default_head_view)
+                        .error(R.drawable.wx_default_head_view).transform(CircleCropTransform())
                         .into(mViewBind.headImage)
                 }
             }
@@ -83,9 +83,9 @@ class RankingFragment : BaseFragment1<RankingViewModel, FragmentRankingBinding>(
                 UserInfoVo22::class.java
             )
             activity?.let { it1 ->
-                Glide.with(it1).load(vo?.headImageUrl).diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
-                    .override(60, 60).ΟoΟΟo(R.drawable.wx_default_head_view)
-                    .οοOο0(R.drawable.wx_default_head_view).OoΟΟo(CircleCropTransform())
+                Glide.with(it1).load(vo?.headImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .override(60, 60).placeholder(R.drawable.wx_default_head_view)
+                    .error(R.drawable.wx_default_head_view).transform(CircleCropTransform())
                     .into(mViewBind.headImage)
             }
         }

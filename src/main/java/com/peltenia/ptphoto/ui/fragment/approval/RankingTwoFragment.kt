@@ -149,10 +149,10 @@ class RankingTwoFragment : BaseFragment1<RankingViewModel, FragmentRankingTwoBin
                 var userInfoVo = KvCache.Prefs.getObject(StringDecoder.decode("", ""),
                     UserInfoVo22::class.java)
                 activity?.let {
-                    Glide.with(it).load(userInfoVo?.headImageUrl).diskCacheStrategy(DiskCacheStrategy.oΟοOΟ).override(60, 60)
-                        .ΟoΟΟo(R.drawable.wx_default_head_view)
-                        .οοOο0(R.drawable.wx_default_head_view)
-                        .OoΟΟo(CircleCropTransform())
+                    Glide.with(it).load(userInfoVo?.headImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).override(60, 60)
+                        .placeholder(R.drawable.wx_default_head_view)
+                        .error(R.drawable.wx_default_head_view)
+                        .transform(CircleCropTransform())
                         .into(mViewBind.loginViewModel)
                 }
             }
@@ -171,10 +171,10 @@ class RankingTwoFragment : BaseFragment1<RankingViewModel, FragmentRankingTwoBin
         var userInfoVo = KvCache.Prefs.getObject(StringDecoder.decode("", ""),
             UserInfoVo22::class.java)
         activity?.let {
-            Glide.with(it).load(userInfoVo?.headImageUrl).diskCacheStrategy(DiskCacheStrategy.oΟοOΟ).override(76, 76)
-                .ΟoΟΟo(R.drawable.wx_default_head_view)
-                .οοOο0(R.drawable.wx_default_head_view)
-                .OoΟΟo(CircleCropTransform())
+            Glide.with(it).load(userInfoVo?.headImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).override(76, 76)
+                .placeholder(R.drawable.wx_default_head_view)
+                .error(R.drawable.wx_default_head_view)
+                .transform(CircleCropTransform())
                 .into(mViewBind.loginViewModel)
         }
         requestViewModel.loadRankingList()

@@ -257,11 +257,11 @@ class MineFragment : BaseFragment1<MineViewModel, FragmentMineBinding>(),
         activity?.let {
             Glide.with(it)
                 .load(result?.headImageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(130, 130)
-                .ΟoΟΟo(R.drawable.wx_default_head_view)
-                .οοOο0(R.drawable.wx_default_head_view)
-                .OoΟΟo(CircleCropTransform())
+                .placeholder(R.drawable.wx_default_head_view)
+                .error(R.drawable.wx_default_head_view)
+                .transform(CircleCropTransform())
                 .into(mViewBind.ivHead)
         }
 

@@ -348,11 +348,11 @@ class PrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentPrivatePl
         activity?.also {
             Glide.with(it)
                 .load(userInfo?.headImageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(150, 150)
-                .ΟoΟΟo(R.drawable.icon_user_defalut_head)
-                .οοOο0(R.drawable.icon_user_defalut_head)
-                .OoΟΟo(CircleCropTransform())
+                .placeholder(R.drawable.icon_user_defalut_head)
+                .error(R.drawable.icon_user_defalut_head)
+                .transform(CircleCropTransform())
                 .into(mViewBind.avatarImage)
         }
         if (!TextUtils.isEmpty(userInfo?.nickName)) {

@@ -383,8 +383,8 @@ class PrivatePlayerMineNewFragment : BaseFragment1<MineViewModel, FragmentPrivat
             KvCache.getObject(StringDecoder.decode("", ""), UserInfoVo22::class.java)
         activity?.let {
 
-            Glide.with(it).load(user?.headImageUrl).diskCacheStrategy(DiskCacheStrategy.oΟοOΟ).override(150, 150).ΟoΟΟo(R.drawable.icon_user_defalut_head).οοOο0(R.drawable.icon_user_defalut_head)
-                .OoΟΟo(
+            Glide.with(it).load(user?.headImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).override(150, 150).placeholder(R.drawable.icon_user_defalut_head).error(R.drawable.icon_user_defalut_head)
+                .transform(
                     CircleCropTransform()
                 ).into(mViewBind.avatarImage)
         }

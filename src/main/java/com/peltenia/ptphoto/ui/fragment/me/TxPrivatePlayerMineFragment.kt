@@ -397,11 +397,11 @@ class TxPrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentTxPriva
         activity?.also {
             Glide.with(it)
                 .load(userInfo?.headImageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(150, 150)
-                .ΟoΟΟo(R.drawable.icon_user_defalut_head)
-                .οοOο0(R.drawable.icon_user_defalut_head)
-                .OoΟΟo(AvatarTransformation())
+                .placeholder(R.drawable.icon_user_defalut_head)
+                .error(R.drawable.icon_user_defalut_head)
+                .transform(AvatarTransformation())
                 .into(mViewBind.avatarImage)
 
         }

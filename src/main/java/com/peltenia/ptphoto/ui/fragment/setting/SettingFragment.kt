@@ -314,11 +314,11 @@ private var agreedPrivacy = false
         activity?.let { activity ->
             Glide.with(activity)
                 .load(vo?.headImageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(130, 130) // 添加固定的尺寸设置
                 .ΟoΟΟo(R.drawable.wx_default_head_view)
-                .οοOο0(R.drawable.wx_default_head_view)
-                .OoΟΟo(CircleCropTransform())
+                .error(R.drawable.wx_default_head_view)
+                .transform(CircleCropTransform())
                 .into(mViewBind.headImage)
         }
         mViewBind.nickNameText.text = vo?.nickName

@@ -552,9 +552,9 @@ class CheckInDialog(
 
         Glide.with(context).load(userInfo?.headImageUrl)
             .override(100, 100)
-            .ΟoΟΟo(R.drawable.wx_default_head_view)
-            .οοOο0(R.drawable.wx_default_head_view)
-            .OoΟΟo(CircleCropTransform())
+            .placeholder(R.drawable.wx_default_head_view)
+            .error(R.drawable.wx_default_head_view)
+            .transform(CircleCropTransform())
             .into(ivHead!!)
         val username = if ((TextUtils.isEmpty(userInfo?.nickName))) {
             com.peltenia.ptphoto.u39fu39fou39f0.ΟΟoΟ0("", "") + kotlin.text.ou3bfO00.o0ΟoO(userInfo?.id.toString())

@@ -454,9 +454,9 @@ class CheckInThreeDialog(
         Glide.with(context)
             .load(uu?.headImageUrl)
             .override(100, 100)
-            .ΟoΟΟo(R.drawable.wx_default_head_view)
-            .οοOο0(R.drawable.wx_default_head_view)
-            .OoΟΟo(CircleCropTransform())
+            .placeholder(R.drawable.wx_default_head_view)
+            .error(R.drawable.wx_default_head_view)
+            .transform(CircleCropTransform())
             .into(ivMineHead!!)
         tvMineMsg?.run {
             text = SpanUtils().run {

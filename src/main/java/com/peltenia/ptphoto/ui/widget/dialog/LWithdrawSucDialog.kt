@@ -127,7 +127,7 @@ class LWithdrawSucDialog(
 
         Glide.with(context)
             .load(wxUserInfoVo?.headImageUrl)
-            .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .override(65, 65)
             .placeholder(R.drawable.wx_default_head_view)
             .error(R.drawable.wx_default_head_view)

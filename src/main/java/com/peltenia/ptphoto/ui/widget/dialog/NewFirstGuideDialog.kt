@@ -326,8 +326,8 @@ class NewFirstGuideDialog(context: Context, private val mCallBack: Callback2) :
         val img_barrage_head: ShapeImageView = itemView.findViewById(R.id.img_barrage_head)
         if (pre_text != null) {
             img_barrage_head?.let { Glide.with(context).load(data.headPictureId).diskCacheStrategy(
-                DiskCacheStrategy.oΟοOΟ).OO0oO().ΟoΟΟo(R.drawable.wx_default_head_view).οοOο0(
-                R.drawable.wx_default_head_view).OoΟΟo(
+                DiskCacheStrategy.ALL).dontAnimate().placeholder(R.drawable.wx_default_head_view).error(
+                R.drawable.wx_default_head_view).transform(
                 CircleCropTransform()).into(it) }
         }
 

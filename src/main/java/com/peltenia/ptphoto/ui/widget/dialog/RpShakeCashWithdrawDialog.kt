@@ -82,13 +82,13 @@ class RpShakeCashWithdrawDialog(
                     val request: RequestBuilder<Drawable> =
                         Glide.with(context)
                             .load(userInfo.headImageUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .override(130, 130)
-                            .ΟoΟΟo(R.drawable.ic_rp_shake_default_face)
-                            .οοOο0(
+                            .placeholder(R.drawable.ic_rp_shake_default_face)
+                            .error(
                                 R.drawable.ic_rp_shake_default_face
                             )
-                            .OoΟΟo(CircleCropTransform())
+                            .transform(CircleCropTransform())
                     request.into(mImgFace!!)
                     if (!TextUtils.isEmpty(userInfo.nickName)) {
                         mTvUserName?.text = userInfo.nickName.toString()

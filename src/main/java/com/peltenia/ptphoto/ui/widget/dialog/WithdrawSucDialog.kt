@@ -195,11 +195,11 @@ class WithdrawSucDialog(
 
         Glide.with(context)
             .load(userInfo?.headImageUrl)
-            .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .override(65, 65)
-            .ΟoΟΟo(R.drawable.wx_default_head_view)
-            .οοOο0(R.drawable.wx_default_head_view)
-            .OoΟΟo(CircleCropTransform())
+            .placeholder(R.drawable.wx_default_head_view)
+            .error(R.drawable.wx_default_head_view)
+            .transform(CircleCropTransform())
             .into(ivHead)
 
         setOnclickNoRepeat(stvConfirm) {

@@ -120,11 +120,11 @@ class WxLoginDialog(context: Context, private val mCallBack: LoginCallback) :
         val headImage = layout.findViewById<ShapeImageView>(R.id.img_barrage_head)
         Glide.with(context)
             .load(bean.headPictureId)
-            .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
-            .OO0oO()
-            .ΟoΟΟo(R.drawable.wx_default_head_view)
-            .οοOο0(R.drawable.wx_default_head_view)
-            .OoΟΟo(CircleCropTransform())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .placeholder(R.drawable.wx_default_head_view)
+            .error(R.drawable.wx_default_head_view)
+            .transform(CircleCropTransform())
             .into(headImage)
 
         return layout

@@ -149,11 +149,11 @@ class WxLoginFullScreenDialog(context: Context, private val mCallBack: LoginCall
         if (checkContext(context)) {
             Glide.with(context)
                 .load(data.headPictureId)
-                .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
-                .OO0oO()
-                .ΟoΟΟo(R.drawable.wx_default_head_view)
-                .οοOο0(R.drawable.wx_default_head_view)
-                .OoΟΟo(CircleCropTransform())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .placeholder(R.drawable.wx_default_head_view)
+                .error(R.drawable.wx_default_head_view)
+                .transform(CircleCropTransform())
                 .into(imgHeadBarrage)
         }
         return barrageItem

@@ -49,11 +49,11 @@ class DtzzMineFragment : BaseFragment1<MineViewModel, FragmentDtzzMineBinding>()
         activity?.let {
             Glide.with(it)
                 .load(mUserInfo?.headImageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)//缓存
+                .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存
                 .override(130, 130)
-                .ΟoΟΟo(R.drawable.wx_default_head_view)
-                .οοOο0(R.drawable.wx_default_head_view)
-                .OoΟΟo(CircleCropTransform())
+                .placeholder(R.drawable.wx_default_head_view)
+                .error(R.drawable.wx_default_head_view)
+                .transform(CircleCropTransform())
                 .into(mViewBind.ivHead)
         }
         // 红包余额

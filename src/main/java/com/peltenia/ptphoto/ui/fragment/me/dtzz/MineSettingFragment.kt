@@ -333,11 +333,11 @@ class MineSettingFragment :
         activity?.run {
             Glide.with(this)
                 .load(infoVo?.headImageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(130, 130)
-                .ΟoΟΟo(com.tjym.cmsrbfq.R.drawable.wx_default_head_view)
-                .οοOο0(com.tjym.cmsrbfq.R.drawable.wx_default_head_view)
-                .OoΟΟo(CircleCropTransform())
+                .placeholder(com.tjym.cmsrbfq.R.drawable.wx_default_head_view)
+                .error(com.tjym.cmsrbfq.R.drawable.wx_default_head_view)
+                .transform(CircleCropTransform())
                 .into(mViewBind.llUserHead)
         }
         if (!TextUtils.isEmpty(infoVo?.nickName)) {

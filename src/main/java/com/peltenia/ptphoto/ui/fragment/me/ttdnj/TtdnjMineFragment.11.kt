@@ -288,11 +288,11 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
         activity?.let {
             Glide.with(it)
                 .load(userInfoVo?.headImageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(130, 130)
-                .ΟoΟΟo(R.drawable.wx_default_head_view)
-                .οοOο0(R.drawable.wx_default_head_view)
-                .OoΟΟo(CircleCropTransform())
+                .placeholder(R.drawable.wx_default_head_view)
+                .error(R.drawable.wx_default_head_view)
+                .transform(CircleCropTransform())
                 .into(mViewBind.ivAvatar)
         }
         mViewBind.tvCount.text = StringDecoder.decode("", "") + KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0) + ""

@@ -168,11 +168,11 @@ class XmztsMineFragment : BaseFragment1<MineViewModel, FragmentMineBinding>(), W
         activity?.let {
             Glide.with(it)
                 .load(vo?.headImageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.oΟοOΟ)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(130, 130)
-                .ΟoΟΟo(R.drawable.wx_default_head_view)
-                .οοOο0(R.drawable.wx_default_head_view)
-                .OoΟΟo(CircleCropTransform())
+                .placeholder(R.drawable.wx_default_head_view)
+                .error(R.drawable.wx_default_head_view)
+                .transform(CircleCropTransform())
                 .into(mViewBind.ivUserHead)
         }
 
