@@ -118,7 +118,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     /** getContext */
     fun ΟΟοοO() = context
     /** setList */
-    fun oΟOoο(list: Collection<T>?) = setList(list)
+    open fun oΟOoο(list: Collection<T>?) = setList(list)
     /** setList */
     fun ΟΟΟ0o(list: Collection<T>?) = setList(list)
     /** setList */

@@ -8,15 +8,15 @@ import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.tools.bean.TaggedValue
 
 class ChargingScienceAdapter(list: List<TaggedValue>) :
-    BaseQuickAdapter<TaggedValue, BaseViewHolder>(R.layout.item_science_charging, list) {
+    BaseQuickAdapter<TaggedValue, BaseViewHolder>(R.layout.item_science_charging, list.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: TaggedValue) {
         val ivTopImage = holder.getView<ImageView>(R.id.iv_top_image)
         val tvTitle = holder.getView<TextView>(R.id.tv_title)
         val tvDetails = holder.getView<TextView>(R.id.tv_details)
-        ivTopImage.setImageResource(item.count)
-        tvTitle.text = item.label
-        tvDetails.text = item.tag
+        ivTopImage.setImageResource(item.getCount())
+        tvTitle.text = item.getLabel()
+        tvDetails.text = item.getTag()
     }
 
 }

@@ -30,9 +30,9 @@ class CheckInMarqueeAdapter(list: List<CheckInBarrageBean>) : MarqueeAdapter<Che
     override fun bindView(holder: View?, view: View?, position: Int) {
         val tvText: TextView? = view?.findViewById(R.id.tv_marquee_content)
         val ivIcon: ImageView? = view?.findViewById(R.id.img_marquee_head)
-        val userName = "${getItems()?.get(position)?.getUserName()}" + ""
-        val amount = "${getItems()?.get(position)?.getAmount()}" + ""
-        if (getItems()?.get(position)?.getDay() == 0 ) {
+        val userName = "${getItems()?.get(position)?.userName}" + ""
+        val amount = "${getItems()?.get(position)?.amount}" + ""
+        if (getItems()?.get(position)?.day == 0 ) {
             tvText?.run {
                 val spanUtils = SpanUtils()
                 spanUtils.ΟΟoΟ0(StringDecoder.decode("","")+"$userName")
@@ -60,7 +60,7 @@ class CheckInMarqueeAdapter(list: List<CheckInBarrageBean>) : MarqueeAdapter<Che
                 tvText?.run {
                     val spanUtils = SpanUtils()
                     spanUtils.ΟΟoΟ0(StringDecoder.decode("","")+"$userName")
-                        .ΟΟoΟ0("第${dayLabels[getItems()!![position].getDay()!!]}天")
+                        .ΟΟoΟ0("第${dayLabels[getItems()!![position].day]}天")
                         .OoοOO(ForegroundColorSpan(Color.parseColor(StringDecoder.decode("",""))))
                         .ΟΟoΟ0(StringDecoder.decode("",""))
                         .ΟΟoΟ0(amount)
@@ -73,7 +73,7 @@ class CheckInMarqueeAdapter(list: List<CheckInBarrageBean>) : MarqueeAdapter<Che
         }
 
         Glide.with(holder!!.context)
-            .load(getItems()?.get(position)?.getHeadPictureId())
+            .load(getItems()?.get(position)?.headPictureId)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) //设置缓存
             .OO0oO()
             .override(100, 100)

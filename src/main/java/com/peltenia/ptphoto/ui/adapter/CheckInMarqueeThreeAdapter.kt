@@ -29,9 +29,9 @@ class CheckInMarqueeThreeAdapter(list: List<CheckInBarrageBean>) : MarqueeAdapte
     override fun bindView(holder: View?, view: View?, position: Int) {
         val tvText: TextView? = view?.findViewById(R.id.tv_marquee_content)
         val ivIcon: ImageView? = view?.findViewById(R.id.img_marquee_head)
-        val userName = "${getItems()?.get(position)?.getUserName()}" + ""
-        val amount = "${getItems()?.get(position)?.getAmount()}" + ""
-        if (getItems()?.get(position)?.getDay() == 0 ) {
+        val userName = "${getItems()?.get(position)?.userName}" + ""
+        val amount = "${getItems()?.get(position)?.amount}" + ""
+        if (getItems()?.get(position)?.day == 0 ) {
             tvText?.run {
                 val spanUtils = SpanUtils()
                 spanUtils.ΟΟoΟ0(StringDecoder.decode("","")).ΟΟoΟ0(userName)
@@ -61,7 +61,7 @@ class CheckInMarqueeThreeAdapter(list: List<CheckInBarrageBean>) : MarqueeAdapte
                     val spanUtils = SpanUtils()
                     spanUtils.ΟΟoΟ0(StringDecoder.decode("","")).ΟΟoΟ0(userName)
                         .OoοOO(ForegroundColorSpan(Color.parseColor(StringDecoder.decode("",""))))
-                        .ΟΟoΟ0("第${dayLabels[getItems()!![position].getDay()!!]}天")
+                        .ΟΟoΟ0("第${dayLabels[getItems()!![position].day]}天")
                         .ΟΟoΟ0(StringDecoder.decode("",""))
                         .ΟΟoΟ0(amount)
                         .OoοOO(ForegroundColorSpan(Color.parseColor(StringDecoder.decode("",""))))
@@ -73,7 +73,7 @@ class CheckInMarqueeThreeAdapter(list: List<CheckInBarrageBean>) : MarqueeAdapte
         }
 
         Glide.with(holder!!.context)
-            .load(getItems()?.get(position)?.getHeadPictureId())
+            .load(getItems()?.get(position)?.headPictureId)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) //设置缓存
             .OO0oO()
             .override(100, 100)

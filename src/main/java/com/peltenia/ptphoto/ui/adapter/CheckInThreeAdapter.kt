@@ -74,7 +74,7 @@ class CheckInThreeAdapter(data: ArrayList<DailyDetails>) :
             }
         }
 
-        tvDay.text = "${dayList.get(item.day())}"
+        tvDay.text = "${dayList.get(item.day)}"
 
         val formatted = TextFormatter.formatSignificant(item.showMoney.toString())
         tvAmount.text = "$formatted"
@@ -177,11 +177,11 @@ class CheckInThreeAdapter(data: ArrayList<DailyDetails>) :
             stvCover.visibility = View.GONE
 
             // 可领取、下一天未完成可领取时，可以领取功能打开
-            if (currentDay == item.day() ||
-                currentDay + 1 == item.day()
+            if (currentDay == item.day ||
+                currentDay + 1 == item.day
             ) {
 
-                if (currentDay == item.day()) {
+                if (currentDay == item.day) {
                     tvDay.text = StringDecoder.decode("", "")
                     stvCover.visibility = View.GONE
                     imgRecive.visibility = View.VISIBLE

@@ -43,12 +43,10 @@ class CustomPunchAdapter(list: MutableList<StepSnapshot>) :
             if (data.steps != 0) (data.goal.toDouble() / data.steps * 100).toInt() else 0
 
         img_close.setOnClickListener {
-            DeleteClockInDialog(context, object : DeleteClockInDialog.CallBack {
-                override fun onCofirm() {
-                    remove(data)
-                    notifyDataSetChanged()
-                }
-            }).show()
+            DeleteClockInDialog(context) {
+                remove(data)
+                notifyDataSetChanged()
+            }.show()
         }
         btn_clockIn.setOnClickListener {
             if (data.goal>=data.steps){

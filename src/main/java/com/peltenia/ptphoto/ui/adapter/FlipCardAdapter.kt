@@ -44,7 +44,7 @@ class FlipCardAdapter  : BaseQuickAdapter<FlipCardBean, BaseViewHolder>(
         cards.forEachIndexed { index, s ->
             dataList.add(
                 FlipCardBean(
-                    index = index,
+                    id = index,
                     title = s
                 )
             )

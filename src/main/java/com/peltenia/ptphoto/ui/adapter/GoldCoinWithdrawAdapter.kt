@@ -44,7 +44,7 @@ class GoldCoinWithdrawAdapter(private val context: Context) :
         try {
             val config = configs[position]
             val viewHolder = holder as GoldCoinWithdrawHolder
-            holder.money?.text = "${config.money}"
+            holder.moneyText?.text = "${config.money}"
             var backgroundColor = StringDecoder.decode(
                 "",
                 ""

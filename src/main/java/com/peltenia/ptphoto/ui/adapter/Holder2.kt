@@ -4,5 +4,5 @@ import com.zhpan.bannerview.BaseViewHolder
 import com.peltenia.ptphoto.data.model.bean.WifiHomeBannerBean
 import com.peltenia.ptphoto.databinding.ItemWifiHomeControlBinding
 
-class Holder2(val binding: ItemWifiHomeControlBinding) :
-    BaseViewHolder<WifiHomeBannerBean>(binding.root)
+class Holder2(val viewbinding: ItemWifiHomeControlBinding) :
+    BaseViewHolder<WifiHomeBannerBean>(viewbinding.root)

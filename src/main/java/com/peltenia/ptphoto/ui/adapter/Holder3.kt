@@ -4,5 +4,5 @@ import com.zhpan.bannerview.BaseViewHolder
 import com.peltenia.ptphoto.data.model.bean.WifiHomeBannerBtmBean
 import com.peltenia.ptphoto.databinding.ItemWifiHomeBtmControlBinding
 
-class Holder3(val binding: ItemWifiHomeBtmControlBinding) :
-    BaseViewHolder<WifiHomeBannerBtmBean>(binding.root)
+class Holder3(val viewbinding: ItemWifiHomeBtmControlBinding) :
+    BaseViewHolder<WifiHomeBannerBtmBean>(viewbinding.root)

@@ -3,7 +3,7 @@ package com.peltenia.ptphoto.ui.adapter
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class RecommedVideoPagerAdapter protected constructor() : FragmentStateAdapter(null as Fragment?) {
+class RecommedVideoPagerAdapter protected constructor() : FragmentStateAdapter((null as Fragment?)!!) {
 
     private lateinit var fragments: ArrayList<Fragment>
 

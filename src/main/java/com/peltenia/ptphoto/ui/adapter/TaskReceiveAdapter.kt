@@ -35,7 +35,7 @@ class TaskReceiveAdapter(list: ArrayList<TaskConfig>) :
     override fun convert(holder: BaseViewHolder, config: TaskConfig) {
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + config)
         var highlightColor = StringDecoder.decode("", "")
-        if (!TextUtils.isEmpty(config.keywordColor)) highlightColor = config.keywordColor
+        if (!TextUtils.isEmpty(config.keywordColor)) highlightColor = config.keywordColor!!
         var string: SpannableString? = null
         try {
             string = TextFormatter.highlightBold(

@@ -44,11 +44,11 @@ class WifiTimeControlAdapter(private val context: Context) : RecyclerView.Adapte
 
             val bean = records[position]
             try {
-                wifiTimeControlRecordHolder?.getName()?.text = bean.getName().toString()
-                wifiTimeControlRecordHolder?.getTime()?.text = bean.getTime().toString()
-                wifiTimeControlRecordHolder?.getDelete()
+                wifiTimeControlRecordHolder?.name?.text = bean.name.toString()
+                wifiTimeControlRecordHolder?.time?.text = bean.time.toString()
+                wifiTimeControlRecordHolder?.delete
                     ?.setOnClickListener { showDeleteDialog(position, bean, wifiTimeControlRecordHolder, it) }
-                wifiTimeControlRecordHolder?.getUpdate()?.setOnClickListener { showEditDialog(bean, position, wifiTimeControlRecordHolder, it)
+                wifiTimeControlRecordHolder?.update?.setOnClickListener { showEditDialog(bean, position, wifiTimeControlRecordHolder, it)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -57,11 +57,9 @@ class WifiTimeControlAdapter(private val context: Context) : RecyclerView.Adapte
     }
 
     private fun showDeleteDialog(position: Int, bean: WifiTimeControlRecordBean, wifiTimeControlRecordHolder: WifiTimeControlRecordHolder?, view: View) {
-        WifiRecordDeleteDialog(context, object : WifiRecordDeleteDialog.DeleteCallback{
-            override fun onDelete() {
-                listener?.onDelete(position, bean, wifiTimeControlRecordHolder)
-            }
-        }).show()
+        WifiRecordDeleteDialog(context) {
+            listener?.onDelete(position, bean, wifiTimeControlRecordHolder)
+        }.show()
     }
 
     private fun showEditDialog(
@@ -71,10 +69,10 @@ class WifiTimeControlAdapter(private val context: Context) : RecyclerView.Adapte
         view: View) {
         WifiTimeControlRecordEditDialog(context, bean) { name, hour, min ->
             /** 更新数据 */
-            bean.setName(name)
-            bean.setTime("${hour}${min}" + StringDecoder.decode("", ""))
-            bean.setHour(hour)
-            bean.setMin(min)
+            bean.name = name
+            bean.time = "${hour}${min}" + StringDecoder.decode("", "")
+            bean.hour = hour
+            bean.min = min
 
             listener?.onEdit(position, bean, wifiTimeControlRecordHolder)
         }.show()

@@ -31,10 +31,10 @@ class WifiTimeControlBannerAdapter(context: Context) : BaseBannerAdapter<WifiTim
         {
             try
             {
-                val src : Int? = data.getSrc()?.toInt()
+                val src : Int? = data.src?.toInt()
 
                 if (src != null) {
-                    holder.getBinding().ivBanner.setImageResource(src)
+                    holder.binding.ivBanner.setImageResource(src)
                 }
 
             }catch (ex : Exception){ ex.printStackTrace()

@@ -17,9 +17,9 @@ class WithdrawHelpAdapter(list: ArrayList<WithdrawHelpConfig>) :
         val rvSelect = helper.getView<RelativeLayout>(R.id.rv_select)
         val ivSelect = helper.getView<ImageView>(R.id.iv_select)
         val tvContent = helper.getView<TextView>(R.id.tv_content)
-        helper.setText(R.id.tv_title, item.getTitle())
-        tvContent.text = item.getContent()
-        if (item.isChecked()){
+        helper.setText(R.id.tv_title, item.title)
+        tvContent.text = item.content
+        if (item.isChecked){
             tvContent.visibility = View.VISIBLE
             ivSelect.setImageResource(R.drawable.common_simple_top_back)
         }else{
@@ -27,7 +27,7 @@ class WithdrawHelpAdapter(list: ArrayList<WithdrawHelpConfig>) :
             ivSelect.setImageResource(R.drawable.common_simple_bottom_back)
         }
         rvSelect.setOnClickListener {
-            item.setChecked(!item.isChecked())
+            item.isChecked = !item.isChecked
             notifyDataSetChanged()
         }
     }

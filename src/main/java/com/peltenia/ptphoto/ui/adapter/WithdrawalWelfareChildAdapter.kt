@@ -190,7 +190,7 @@ class WithdrawalWelfareChildAdapter(list: ArrayList<ItemBean>) :
         }
 
         // 是否高亮显示
-        if (bean.isHighLight) {
+        if (bean.highLight) {
             container.shapeDrawableBuilder.apply {
                 OoοOO(Color.parseColor(StringDecoder.decode("", "")))
                 oοΟoO(Color.parseColor(StringDecoder.decode("", "")))
@@ -204,7 +204,7 @@ class WithdrawalWelfareChildAdapter(list: ArrayList<ItemBean>) :
         }
 
         //是否显示手势
-        if (bean.isShowHand) {
+        if (bean.showHand) {
             iv_hand.visibility = View.VISIBLE
             ViewAnimations.startBounce(iv_hand)
         } else {
@@ -216,7 +216,7 @@ class WithdrawalWelfareChildAdapter(list: ArrayList<ItemBean>) :
 
 
     // 以传入的值作为布局资源加载条目
-    override fun οOοΟ0(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val child: View = LayoutInflater.from(context)
             .inflate(viewType, null)
 

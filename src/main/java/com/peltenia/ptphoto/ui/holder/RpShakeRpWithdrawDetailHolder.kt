@@ -15,13 +15,13 @@ class RpShakeRpWithdrawDetailHolder(itemView: View) : RecyclerView.ViewHolder(it
         val layout: ShapeConstraintLayout = itemView.findViewById<ShapeConstraintLayout>(R.id.root)
     }
 
-    val titleText : TextView =
+    val title : TextView =
         itemView.findViewById<TextView>(com.tjym.cmsrbfq.R.id.tv_title)
 
-    val timeText : TextView =
+    val time : TextView =
         itemView.findViewById<TextView>(com.tjym.cmsrbfq.R.id.tv_time)
 
-    val valueText : TextView =
+    val value : TextView =
         itemView.findViewById<TextView>(com.tjym.cmsrbfq.R.id.tv_value)
 
 }

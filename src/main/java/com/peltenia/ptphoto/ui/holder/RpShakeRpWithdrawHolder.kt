@@ -17,13 +17,13 @@ class RpShakeRpWithdrawHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         val layout: ShapeConstraintLayout = itemView.findViewById<ShapeConstraintLayout>(R.id.root)
     }
 
-    val dayText : ShapeTextView =
+    val day : ShapeTextView =
         itemView.findViewById<ShapeTextView>(com.tjym.cmsrbfq.R.id.tv_day)
-    val logoImage : ImageView =
+    val logo : ImageView =
         itemView.findViewById<ImageView>(com.tjym.cmsrbfq.R.id.img_logo)
-    val tipsText : TextView =
+    val tips : TextView =
         itemView.findViewById<TextView>(com.tjym.cmsrbfq.R.id.tv_tips)
-    val withdrawText : ShapeTextView =
+    val withdraw : ShapeTextView =
         itemView.findViewById<ShapeTextView>(com.tjym.cmsrbfq.R.id.sp_tv_withdraw)
 
 }

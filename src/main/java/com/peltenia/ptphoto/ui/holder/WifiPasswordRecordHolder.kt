@@ -11,16 +11,16 @@ import com.tjym.cmsrbfq.R
 
 class WifiPasswordRecordHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val nameText:TextView =
+    val name:TextView =
         itemView.findViewById<TextView>(R.id.tv_name)
 
-    val passwordText:TextView =
+    val password:TextView =
         itemView.findViewById<TextView>(R.id.tv_password)
 
-    val editText:TextView =
+    val edit:TextView =
         itemView.findViewById<TextView>(R.id.tv_edit)
 
-    val deleteText:ShapeTextView =
+    val delete:ShapeTextView =
         itemView.findViewById<ShapeTextView>(R.id.sp_tv_delete)
 
     val hidePasswordImage:ImageView =

@@ -9,16 +9,16 @@ import com.tjym.cmsrbfq.R
 
 class WifiTimeControlRecordHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val nameText:TextView =
+    val name:TextView =
         itemView.findViewById<TextView>(R.id.tv_name)
 
-    val timeText:TextView =
+    val time:TextView =
         itemView.findViewById<TextView>(R.id.tv_time)
 
-    val updateText:TextView =
+    val update:TextView =
         itemView.findViewById<TextView>(R.id.sp_tv_update)
 
-    val deleteText:TextView =
+    val delete:TextView =
         itemView.findViewById<TextView>(R.id.sp_tv_delete)
 
 }

@@ -720,7 +720,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
                 }
             }
 
-            mViewBind.barrageView.setBarrageData(barrageList, object : BarrageView.BarrageItemFactory {
+            mViewBind.barrageView.setData(barrageList, object : BarrageView.BarrageItemFactory {
                 override fun createItemView(context: Context?, data: Any?, position: Int): ConstraintLayout {
                     return createBarrageView(context!!, data as BarrageViewBean, position)
                 }

@@ -219,7 +219,7 @@ class MineFragment : BaseFragment1<MineViewModel, FragmentMineBinding>(), Withdr
                 0
             )
             obj.mViewBind.guideTipsView.setLayoutParams(layoutParams)
-            obj.mViewBind.guideView.showAt(view.element!!, object : GuideView.GuideListener {
+            obj.mViewBind.guideView.setTargetView(view.element!!, object : GuideView.GuideListener {
                 override fun onDismiss() {
                     KvCache.putBoolean(StringDecoder.decode("", ""), false)
                     obj.mViewBind.guideOverlay.setVisibility(View.GONE)

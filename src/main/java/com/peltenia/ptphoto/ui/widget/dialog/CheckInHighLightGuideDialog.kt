@@ -67,8 +67,8 @@ class CheckInHighLightGuideDialog(context: Context, private val mTagView: View) 
             )
             tv.layoutParams = params
         }
-        guideView?.setRadius(7)
-        guideView.attachTo(mTagView!!, CheckInHighLightGuideListener(tv, this), true)
+        guideView.radius = 7
+        guideView.setTargetView(mTagView!!, CheckInHighLightGuideListener(tv, this), true)
         guideView.show()
     }
 

@@ -77,7 +77,7 @@ class IngotsHighLightGuideDialog(context: Context, private val mTagView: View, p
         }
         guideView.radius = 7
         guideView.setTargetView(mTagView, object : GuideView.GuideListener {
-            override fun onClose() {
+            override fun onDismiss() {
                 dismiss()
             }
 
@@ -91,7 +91,7 @@ class IngotsHighLightGuideDialog(context: Context, private val mTagView: View, p
         guideView.show()
         setOnclickNoRepeat(tvClick) {
             onBack.onDismissed()
-            SoundManager.soundIds(4)
+            SoundManager.playSound(4)
             dismiss()
         }
     }

@@ -216,8 +216,8 @@ class IngotsWithdrawDialog : BaseDialog {
                     hintView.text=span.oΟοOΟ()
                 }
                 mViewParent.addView(view)
-                guideView.showGuide(textView, object : GuideView.GuideListener {
-                    override fun onNext() {
+                guideView.setTargetView(textView, object : GuideView.GuideListener {
+                    override fun onDismiss() {
                         hintView.performClick()
                     }
 
@@ -230,7 +230,7 @@ class IngotsWithdrawDialog : BaseDialog {
                     KvCache.putBoolean(StringDecoder.decode("", ""), false)
                     SoundManager.playSound(4)
                 }
-                guideView.start()
+                guideView.show()
             }
         }
     }

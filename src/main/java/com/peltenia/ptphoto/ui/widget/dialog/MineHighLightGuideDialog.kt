@@ -64,17 +64,17 @@ class MineHighLightGuideDialog(context: Context,private val mTagView:View) : Bas
             ivHint.layoutParams = hintLayoutParams
         }
 
-        guideView.attachTarget(mTagView,object : GuideView.GuideListener {
+        guideView.setTargetView(mTagView,object : GuideView.GuideListener {
             override fun finish() {
                 ivHint.visibility = View.VISIBLE
             }
 
-            override fun onSkip() {
+            override fun onDismiss() {
                 KvCache.Prefs.putBoolean(StringDecoder.decode("", ""),false)
                 dismiss()
             }
         },true)
-        guideView.startGuide()
+        guideView.show()
     }
 
     override fun dismiss() {

@@ -274,7 +274,7 @@ class NewFirstGuideDialog(context: Context, private val mCallBack: Callback2) :
                 }
             }
             view_barrage?.setData(data, object : BarrageView.BarrageItemFactory {
-                override fun createItem(context: Context?, data: Any?, index: Int): ConstraintLayout {
+                override fun createItemView(context: Context?, data: Any?, index: Int): ConstraintLayout {
                     return getBarrageItem(context!!, data as BarrageViewBean, index)
                 }
             })

@@ -152,7 +152,7 @@ class PrivacyPictureWrongBannerDialog(
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         // A cached flag picks which of the two layouts is shown
         val isAUser = KvCache.instance.getBooleanWithDefault(
-            StringDecoder.decode("", ""), defaultValue = true
+            StringDecoder.decode("", ""), true
         )
         if (!isAUser) {
             setContentView(R.layout.dialog_privacy_picture_wrong_banner_ab)

@@ -60,7 +60,7 @@ class WifiOneWithdrawlRewardLoadDialog(context: Context, private var mCallBack: 
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        SoundManager.soundIds(28)
+        SoundManager.playSound(28)
     }
 
     interface Callback2 {

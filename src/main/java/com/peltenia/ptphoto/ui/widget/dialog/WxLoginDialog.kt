@@ -213,7 +213,7 @@ class WxLoginDialog(context: Context, private val mCallBack: LoginCallback) :
         mBarrageView?.setData(
             barrageBeans,
             object : BarrageView.BarrageItemFactory {
-                override fun createBarrageItem(context: Context?, o: Any?, i: Int): ConstraintLayout {
+                override fun createItemView(context: Context?, o: Any?, i: Int): ConstraintLayout {
                     return getBarrageItem(context!!, o as BarrageViewBean, i)
                 }
             })

@@ -100,7 +100,7 @@ class DtzzMineFragment : BaseFragment1<MineViewModel, FragmentDtzzMineBinding>()
             override fun finish() {
             }
 
-            override fun onClose() {
+            override fun onDismiss() {
                 KvCache.putBoolean(StringDecoder.decode("", ""), false)
                 fragment.mViewBind.guideLayout.visibility = View.GONE
             }

@@ -231,7 +231,7 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
                 0, 0
             )
             fragment.mViewBind.guideAnchor.layoutParams = lp
-            fragment.mViewBind.guideView.showAt(
+            fragment.mViewBind.guideView.setTargetView(
                 targetView.element!!,
                 object : GuideView.GuideListener {
                     override fun finish() {}
@@ -242,7 +242,7 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
                 },
                 true
             )
-            fragment.mViewBind.guideView.start()
+            fragment.mViewBind.guideView.show()
             setOnclickNoRepeat(fragment.mViewBind.guideSkip) {
                 KvCache.putBoolean(StringDecoder.decode("", ""), false)
                 fragment.mViewBind.guideView.dismiss()
