@@ -2,7 +2,7 @@ package com.peltenia.ptphoto.app.base
 
 import androidx.viewbinding.ViewBinding
 import com.peltenia.ptphoto.app.ext.ProgressDialogHelper
-import com.peltenia.ptphoto.app.ext.hideKeyboard
+import com.peltenia.ptphoto.app.ext.hideSoftKeyboard as hideKeyboard
 import me.hgj.jetpackmvvm.base.fragment.BaseVmVbFragment
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
