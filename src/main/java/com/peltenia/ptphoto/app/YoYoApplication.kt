@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.peltenia.ptphoto.app.util.MmkvInitializer
 import com.peltenia.ptphoto.utils.FeatureFlags
 import com.peltenia.ptphoto.utils.HomePress
 
@@ -46,6 +47,7 @@ class YoYoApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        MmkvInitializer.initMmkv(this)
         mAppStartTime = System.currentTimeMillis()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
