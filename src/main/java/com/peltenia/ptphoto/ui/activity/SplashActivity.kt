@@ -5,6 +5,8 @@ import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -90,7 +92,7 @@ class SplashActivity : AppCompatActivity() {
 
     private var wxLoginDialog: WxLoginFullScreenDialog? = null
     private var wxLoginDisabled = false
-    private var loginInProgress = false
+    internal var loginInProgress = false
     var isFristRequest = false
     var isRequestTwoSpalshSuccess = false
     var netErrorDialog: NetErrorDialog? = null
@@ -100,7 +102,7 @@ class SplashActivity : AppCompatActivity() {
     private var mainSubTabIndex = 0
     var isRequestSplashNumber = 1
     private val configViewModel = RequestConfigViewModel()
-    private val tag = StringDecoder.decode("", "")
+    internal val tag = StringDecoder.decode("", "")
     private var adRequested = false
     private var secondAdRequested = false
     var isShortcut = false
@@ -342,7 +344,7 @@ class SplashActivity : AppCompatActivity() {
         AttributionReporter.reportEvent(this@SplashActivity, 100104)
     }
 
-    private fun navigateToMain() {
+    internal fun navigateToMain() {
         try {
             val cc = HashMap<String, String>()
             AdStatReporter.instance.report(StringDecoder.decode("", ""), cc)
@@ -394,6 +396,11 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTheme(R.style.CaigeSplashTheme2)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, IntentFilter(loginAction), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiver, IntentFilter(loginAction))
+        }
 
         isInputPasswordInto = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
         isShortcut = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
@@ -547,7 +554,7 @@ class SplashActivity : AppCompatActivity() {
                 return
             }
             u3bfOu3bfu39f0.oOΟoo(tag, StringDecoder.decode("", ""))
-            finish()
+            navigateToMain()
             return
         }
 
@@ -560,8 +567,8 @@ class SplashActivity : AppCompatActivity() {
             })
 
             RxTimer.delay(6000).subscribe({
-                if (!adShown) {
-                    isFinishing
+                if (!adShown && !isFinishing) {
+                    navigateToMain()
                 }
             }, { navigateToMain() })
         } else {
@@ -570,7 +577,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun showWxLoginDialog() {
+    internal fun showWxLoginDialog() {
         if (!wxLoginDisabled && permissionPending) {
             showRealNameDialog()
             return
@@ -948,6 +955,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(receiver)
         splashView?.removeAllViews()
         splashView = null
         adFactory?.destroy()

@@ -64,7 +64,7 @@ import org.json.JSONObject
 import kotlin.system.exitProcess
 
 class SplashTwoActivity : AppCompatActivity() {
-    private val logTag: String = StringDecoder.decode("", "")
+    internal val logTag: String = StringDecoder.decode("", "")
     var isFristRequest = false
     var isRequestTwoSpalshSuccess = false
     var isRequestSplashNumber = 1
@@ -95,7 +95,7 @@ class SplashTwoActivity : AppCompatActivity() {
     private var realNameAuthPending = false
 
     private var adShown = false
-    private var loginInProgress = false
+    internal var loginInProgress = false
     private var adLoading = false
 
     private var progressDisposable: Disposable? = null
@@ -312,7 +312,7 @@ class SplashTwoActivity : AppCompatActivity() {
                 requestSplashAd(splashConfig)
             } else {
                 u3bfOu3bfu39f0.oOΟoo(logTag, StringDecoder.decode("", ""))
-                finish()
+                checkLoginAndNavigate()
             }
         } else if (isNewUser) {
             u3bfOu3bfu39f0.oOΟoo(logTag, StringDecoder.decode("", ""))
@@ -329,7 +329,7 @@ class SplashTwoActivity : AppCompatActivity() {
             RxTimer.timer(6000).subscribe(object : Consumer<Long?> {
                 override fun accept(aLong: Long?) {
                     if (!adShown) {
-                        if (!this@SplashTwoActivity.isFinishing) {}
+                        if (!this@SplashTwoActivity.isFinishing) checkLoginAndNavigate()
                     }
                 }
             }, object : Consumer<Throwable?> {
@@ -747,7 +747,7 @@ class SplashTwoActivity : AppCompatActivity() {
         )
     }
 
-    private fun checkLoginAndNavigate() {
+    internal fun checkLoginAndNavigate() {
         try {
             val key = StringDecoder.decode("", "")
             if (key == KvCache.instance.getString(
@@ -861,7 +861,7 @@ class SplashTwoActivity : AppCompatActivity() {
         })
     }
 
-    private fun showWxLoginDialog() {
+    internal fun showWxLoginDialog() {
         if (!realNameRequired && realNameAuthPending) {
             showRealNameDialog()
             return
