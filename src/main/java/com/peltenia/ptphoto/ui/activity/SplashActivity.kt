@@ -33,11 +33,11 @@ import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.app.util.SoundManager
 import com.peltenia.ptphoto.app.util.StringCache
 import com.peltenia.ptphoto.app.util.WechatLogin
-import com.peltenia.ptphoto.commonfunction.antifraud.AdClickMonitor
+import com.peltenia.ptphoto.commonfunction.antifraud.AntiFraudMonitor as AdClickMonitor
 import com.peltenia.ptphoto.commonfunction.antifraud.RiskControlManager
 import com.peltenia.ptphoto.commonfunction.attribution.AttributionReporter
 import com.peltenia.ptphoto.commonfunction.notification.NotificationNewUtils
-import com.peltenia.ptphoto.config.AppSwitches
+import com.peltenia.ptphoto.network.FeatureFlags as AppSwitches
 import com.peltenia.ptphoto.data.model.bean.AdConfigBean
 import com.peltenia.ptphoto.data.model.bean.PayResult
 import com.peltenia.ptphoto.data.model.bean.UserInfoVo22
@@ -493,7 +493,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun showPermissionDialog() {
-        if (!AppSwitches.instance.isWifiScanEnabled()) {
+        if (!AppSwitches.isWifiScanEnabled()) {
             val commonDialog = CommonDialog(this, R.layout.user_license_dialog_layout)
             commonDialog.setTitleText(R.string.str_dialog_user_title)
             commonDialog.setCancelText(R.string.mind_clear_permission_cancel)
@@ -765,7 +765,7 @@ class SplashActivity : AppCompatActivity() {
             override fun adClick(sdkType: Int, info: SdkInfo?) {
                 super.adClick(sdkType, info)
                 u3bfOu3bfu39f0.ΟoΟΟo(tag, StringDecoder.decode("", ""))
-                AdClickMonitor.instance.checkRepeatedClick(1, info)
+                AdClickMonitor.getInstance().checkRepeatedClick(1, info)
                 if (info!!.gromoreSource != null) {
                     info.gromoreSource
                 }
@@ -779,7 +779,7 @@ class SplashActivity : AppCompatActivity() {
                 }
                 AdHelper.reportAdDismissEvent(StringDecoder.decode("", ""), adPlace, "", "", "", "", info)
                 navigateToMain()
-                AdClickMonitor.instance.onAdIgnored(1, info)
+                AdClickMonitor.getInstance().onAdIgnored(1, info)
             }
 
             override fun adFail(sdkType: Int, info: SdkInfo?, msg: String?) {
@@ -827,7 +827,7 @@ class SplashActivity : AppCompatActivity() {
                 u3bfOu3bfu39f0.ΟoΟΟo(tag, StringDecoder.decode("", ""))
 
                 AdConfigManager.instance.recordDailyDisplay(adConfig)
-                AdClickMonitor.instance.recordAdClick(1, info)
+                AdClickMonitor.getInstance().recordAdClick(1, info)
 
                 info?.setShowStartTime(System.currentTimeMillis())
                 userInfoModel.reportAction(34, adId.toString())
@@ -873,7 +873,7 @@ class SplashActivity : AppCompatActivity() {
             override fun adClick(sdkType: Int, info: SdkInfo?) {
                 super.adClick(sdkType, info)
                 u3bfOu3bfu39f0.ΟoΟΟo(tag, StringDecoder.decode("", ""))
-                AdClickMonitor.instance.checkRepeatedClick(1, info)
+                AdClickMonitor.getInstance().checkRepeatedClick(1, info)
                 if (info!!.gromoreSource != null) {
                     info.gromoreSource
                 }
@@ -895,7 +895,7 @@ class SplashActivity : AppCompatActivity() {
                 } else {
                     navigateToMain()
                 }
-                AdClickMonitor.instance.onAdIgnored(1, info)
+                AdClickMonitor.getInstance().onAdIgnored(1, info)
             }
 
             override fun adFail(sdkType: Int, info: SdkInfo?, msg: String?) {

@@ -24,7 +24,7 @@ import com.peltenia.ptphoto.app.sharedEvents
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.app.util.SoundManager
 import com.peltenia.ptphoto.app.util.WechatLogin
-import com.peltenia.ptphoto.commonfunction.antifraud.AntiFraud
+import com.peltenia.ptphoto.commonfunction.antifraud.AntiFraudMonitor as AntiFraud
 import com.peltenia.ptphoto.commonfunction.attribution.AttributionReporter
 import com.peltenia.ptphoto.commonfunction.notification.NotificationNewUtils
 import com.peltenia.ptphoto.data.model.bean.AdConfigBean
