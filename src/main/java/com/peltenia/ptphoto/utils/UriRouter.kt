@@ -49,7 +49,7 @@ object UriRouter {
         u3bfOu3bfu39f0.ΟoΟΟo(logTag, StringDecoder.decode("", "") + cmd)
         
         if (StringDecoder.decode("", "") == cmd) {
-            FeatureFlags.setCachedTimestamp(System.currentTimeMillis())
+            FeatureFlags.cachedTimestamp = System.currentTimeMillis()
         }
         
         val path = uri.path

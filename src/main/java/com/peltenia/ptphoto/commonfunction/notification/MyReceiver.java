@@ -55,6 +55,7 @@ public class MyReceiver extends BroadcastReceiver{
                         default:
                             break;
                     }
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
                 }
 
