@@ -661,8 +661,8 @@ class SplashActivity : AppCompatActivity() {
         if (!KvCache.instance.getBooleanWithDefault(StringDecoder.decode("", ""), false)) {
             RealNameAuthenticationDialog(this, object : RealNameAuthenticationDialog.Callback2 {
                 override fun onConfirm() {
-                    RealNameAuthenticationSucessDialog(this@SplashActivity, object : RealNameAuthenticationSucessDialog.Callback {
-                        override fun onConfirm() {
+                    RealNameAuthenticationSucessDialog(this@SplashActivity, object : RealNameAuthenticationSucessDialog.DismissCallback {
+                        override fun onDismiss() {
                             netErrorDialog?.dismiss()
                         }
                     }).show()

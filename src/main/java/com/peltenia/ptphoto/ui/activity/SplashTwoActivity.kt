@@ -1002,8 +1002,8 @@ class SplashTwoActivity : AppCompatActivity() {
                     override fun onConfirm() {
                         RealNameAuthenticationSucessDialog(
                             this@SplashTwoActivity,
-                            object : RealNameAuthenticationSucessDialog.CallBcak {
-                                override fun onConfirm() {
+                            object : RealNameAuthenticationSucessDialog.DismissCallback {
+                                override fun onDismiss() {
                                     // After verification, continue with the login dialog
                                     realNameRequired = true
                                     showWxLoginDialog()
