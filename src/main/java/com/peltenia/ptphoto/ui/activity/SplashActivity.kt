@@ -5,6 +5,8 @@ import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -31,11 +33,11 @@ import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.app.util.SoundManager
 import com.peltenia.ptphoto.app.util.StringCache
 import com.peltenia.ptphoto.app.util.WechatLogin
-import com.peltenia.ptphoto.commonfunction.antifraud.AdClickMonitor
+import com.peltenia.ptphoto.commonfunction.antifraud.AntiFraudMonitor as AdClickMonitor
 import com.peltenia.ptphoto.commonfunction.antifraud.RiskControlManager
 import com.peltenia.ptphoto.commonfunction.attribution.AttributionReporter
 import com.peltenia.ptphoto.commonfunction.notification.NotificationNewUtils
-import com.peltenia.ptphoto.config.AppSwitches
+import com.peltenia.ptphoto.network.FeatureFlags as AppSwitches
 import com.peltenia.ptphoto.data.model.bean.AdConfigBean
 import com.peltenia.ptphoto.data.model.bean.PayResult
 import com.peltenia.ptphoto.data.model.bean.UserInfoVo22
@@ -90,7 +92,7 @@ class SplashActivity : AppCompatActivity() {
 
     private var wxLoginDialog: WxLoginFullScreenDialog? = null
     private var wxLoginDisabled = false
-    private var loginInProgress = false
+    internal var loginInProgress = false
     var isFristRequest = false
     var isRequestTwoSpalshSuccess = false
     var netErrorDialog: NetErrorDialog? = null
@@ -100,7 +102,7 @@ class SplashActivity : AppCompatActivity() {
     private var mainSubTabIndex = 0
     var isRequestSplashNumber = 1
     private val configViewModel = RequestConfigViewModel()
-    private val tag = StringDecoder.decode("", "")
+    internal val tag = StringDecoder.decode("", "")
     private var adRequested = false
     private var secondAdRequested = false
     var isShortcut = false
@@ -342,7 +344,7 @@ class SplashActivity : AppCompatActivity() {
         AttributionReporter.reportEvent(this@SplashActivity, 100104)
     }
 
-    private fun navigateToMain() {
+    internal fun navigateToMain() {
         try {
             val cc = HashMap<String, String>()
             AdStatReporter.instance.report(StringDecoder.decode("", ""), cc)
@@ -394,6 +396,11 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTheme(R.style.CaigeSplashTheme2)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, IntentFilter(loginAction), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiver, IntentFilter(loginAction))
+        }
 
         isInputPasswordInto = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
         isShortcut = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
@@ -486,7 +493,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun showPermissionDialog() {
-        if (!AppSwitches.instance.isWifiScanEnabled()) {
+        if (!AppSwitches.isWifiScanEnabled()) {
             val commonDialog = CommonDialog(this, R.layout.user_license_dialog_layout)
             commonDialog.setTitleText(R.string.str_dialog_user_title)
             commonDialog.setCancelText(R.string.mind_clear_permission_cancel)
@@ -547,7 +554,7 @@ class SplashActivity : AppCompatActivity() {
                 return
             }
             u3bfOu3bfu39f0.oOΟoo(tag, StringDecoder.decode("", ""))
-            finish()
+            navigateToMain()
             return
         }
 
@@ -560,8 +567,8 @@ class SplashActivity : AppCompatActivity() {
             })
 
             RxTimer.delay(6000).subscribe({
-                if (!adShown) {
-                    isFinishing
+                if (!adShown && !isFinishing) {
+                    navigateToMain()
                 }
             }, { navigateToMain() })
         } else {
@@ -570,7 +577,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun showWxLoginDialog() {
+    internal fun showWxLoginDialog() {
         if (!wxLoginDisabled && permissionPending) {
             showRealNameDialog()
             return
@@ -654,8 +661,8 @@ class SplashActivity : AppCompatActivity() {
         if (!KvCache.instance.getBooleanWithDefault(StringDecoder.decode("", ""), false)) {
             RealNameAuthenticationDialog(this, object : RealNameAuthenticationDialog.Callback2 {
                 override fun onConfirm() {
-                    RealNameAuthenticationSucessDialog(this@SplashActivity, object : RealNameAuthenticationSucessDialog.Callback {
-                        override fun onConfirm() {
+                    RealNameAuthenticationSucessDialog(this@SplashActivity, object : RealNameAuthenticationSucessDialog.DismissCallback {
+                        override fun onDismiss() {
                             netErrorDialog?.dismiss()
                         }
                     }).show()
@@ -758,7 +765,7 @@ class SplashActivity : AppCompatActivity() {
             override fun adClick(sdkType: Int, info: SdkInfo?) {
                 super.adClick(sdkType, info)
                 u3bfOu3bfu39f0.ΟoΟΟo(tag, StringDecoder.decode("", ""))
-                AdClickMonitor.instance.checkRepeatedClick(1, info)
+                AdClickMonitor.getInstance().checkRepeatedClick(1, info)
                 if (info!!.gromoreSource != null) {
                     info.gromoreSource
                 }
@@ -772,7 +779,7 @@ class SplashActivity : AppCompatActivity() {
                 }
                 AdHelper.reportAdDismissEvent(StringDecoder.decode("", ""), adPlace, "", "", "", "", info)
                 navigateToMain()
-                AdClickMonitor.instance.onAdIgnored(1, info)
+                AdClickMonitor.getInstance().onAdIgnored(1, info)
             }
 
             override fun adFail(sdkType: Int, info: SdkInfo?, msg: String?) {
@@ -820,7 +827,7 @@ class SplashActivity : AppCompatActivity() {
                 u3bfOu3bfu39f0.ΟoΟΟo(tag, StringDecoder.decode("", ""))
 
                 AdConfigManager.instance.recordDailyDisplay(adConfig)
-                AdClickMonitor.instance.recordAdClick(1, info)
+                AdClickMonitor.getInstance().recordAdClick(1, info)
 
                 info?.setShowStartTime(System.currentTimeMillis())
                 userInfoModel.reportAction(34, adId.toString())
@@ -866,7 +873,7 @@ class SplashActivity : AppCompatActivity() {
             override fun adClick(sdkType: Int, info: SdkInfo?) {
                 super.adClick(sdkType, info)
                 u3bfOu3bfu39f0.ΟoΟΟo(tag, StringDecoder.decode("", ""))
-                AdClickMonitor.instance.checkRepeatedClick(1, info)
+                AdClickMonitor.getInstance().checkRepeatedClick(1, info)
                 if (info!!.gromoreSource != null) {
                     info.gromoreSource
                 }
@@ -888,7 +895,7 @@ class SplashActivity : AppCompatActivity() {
                 } else {
                     navigateToMain()
                 }
-                AdClickMonitor.instance.onAdIgnored(1, info)
+                AdClickMonitor.getInstance().onAdIgnored(1, info)
             }
 
             override fun adFail(sdkType: Int, info: SdkInfo?, msg: String?) {
@@ -948,6 +955,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(receiver)
         splashView?.removeAllViews()
         splashView = null
         adFactory?.destroy()
