@@ -134,7 +134,19 @@ def generate_bindings():
                     with open(os.path.join(d, f), encoding="utf-8", errors="replace") as fh:
                         used |= set(re.findall(r"\b(\w+Binding)\b", fh.read()))
     layout_dir = os.path.join(ROOT, "src/main/res/layout")
-    for f in sorted(os.listdir(layout_dir)) if os.path.isdir(layout_dir) else []:
+    layouts = sorted(os.listdir(layout_dir)) if os.path.isdir(layout_dir) else []
+    grown = True
+    while grown:  # a used binding's <include>s are bound too
+        grown = False
+        for f in layouts:
+            if f.endswith(".xml") and camel(f[:-4], True) + "Binding" in used:
+                with open(os.path.join(layout_dir, f), encoding="utf-8") as fh:
+                    for inc in re.findall(r'layout="@layout/(\w+)"', fh.read()):
+                        name = camel(inc, True) + "Binding"
+                        if name not in used:
+                            used.add(name)
+                            grown = True
+    for f in layouts:
         if not f.endswith(".xml"):
             continue
         layout = f[:-4]
