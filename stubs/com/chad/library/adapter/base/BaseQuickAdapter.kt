@@ -69,7 +69,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         context = recyclerView.context
+        attachedRecyclerView = recyclerView
     }
+
+    private var attachedRecyclerView: RecyclerView? = null
 
     open fun getItem(position: Int): T = data[position]
 
@@ -103,6 +106,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         notifyItemRangeInserted(data.size - newData.size, newData.size)
     }
 
+    open fun remove(item: T) {
+        data.indexOf(item).takeIf { it >= 0 }?.let { removeAt(it) }
+    }
+
     open fun removeAt(position: Int) {
         if (position >= data.size) return
         data.removeAt(position)
@@ -117,6 +124,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     /** getContext */
     fun ΟΟοοO() = context
+    /** getRecyclerView */
+    fun o0ΟOO() = attachedRecyclerView!!
     /** setList */
     open fun oΟOoο(list: Collection<T>?) = setList(list)
     /** setList */

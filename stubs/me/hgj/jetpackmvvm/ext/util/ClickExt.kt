@@ -17,3 +17,8 @@ fun setOnclickNoRepeat(vararg views: View?, interval: Long = 500, onClick: (View
 fun setOnclickNoTwoRepeat(vararg views: View?, onClick: (View) -> Unit) {
     setOnclickNoRepeat(*views, interval = 2000, onClick = onClick)
 }
+
+/** [setOnclickNoRepeat] over an array of views. */
+@JvmName("setOnclickNoRepeatArray")
+fun Array<out View?>.setOnclickNoRepeat(interval: Long = 500, onClick: (View) -> Unit) =
+    setOnclickNoRepeat(*this, interval = interval, onClick = onClick)

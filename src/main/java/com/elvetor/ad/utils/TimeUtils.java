@@ -10,6 +10,11 @@ public class TimeUtils {
         return Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
     }
 
+    /** A time in milliseconds in the given date pattern. */
+    public static String getDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
     /** Whether a yyyyMMdd day is today. */
     public static boolean isToday(int day) {
         return day == getDate();

@@ -2,18 +2,18 @@ package com.peltenia.ptphoto.utils
 
 object FloatStringUtils {
 
-    fun formatFloat(data: Float, endStr: String): String? {
+    fun formatFloat(f: Float, decimalFormat: String): String {
         return try {
-            var str = data.toString()
-            str = if (str.endsWith(endStr)) {
+            var str = f.toString()
+            str = if (str.endsWith(decimalFormat)) {
                 str.substring(0, str.length - 2)
             } else {
-                data.toString()
+                f.toString()
             }
             str
         } catch (e: Exception) {
             e.toString()
-            data.toString()
+            f.toString()
         }
     }
 }

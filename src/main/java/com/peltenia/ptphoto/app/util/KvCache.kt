@@ -121,9 +121,10 @@ object KvCache {
         kvStore.encode(key, value)
     }
 
-    fun getBoolean(key: String): Boolean {
+    @JvmOverloads
+    fun getBoolean(key: String, default: Boolean = false): Boolean {
         ensureInitialized()
-        return kvStore.decodeBool(key, false)
+        return kvStore.decodeBool(key, default)
     }
 
     fun getIntWithDefault(key: String, i: Int): Int {

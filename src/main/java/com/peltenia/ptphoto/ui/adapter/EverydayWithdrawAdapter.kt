@@ -26,7 +26,7 @@ import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 /**
  * 每日答题提现适配器
  */
-class EverydayWithdrawAdapter(data: ArrayList<EverydayWithdrawBean>) : BaseQuickAdapter<EverydayWithdrawBean, BaseViewHolder>(
+class EverydayWithdrawAdapter(data: ArrayList<EverydayWithdrawBean> = arrayListOf()) : BaseQuickAdapter<EverydayWithdrawBean, BaseViewHolder>(
     R.layout.item_everyday_withdraw, data) {
     private var goAnswerButton: ShapeButton? = null
     private var countDownView:  TextView? = null

@@ -12,7 +12,7 @@ import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.data.model.bean.LowGiftYuanBaoRewardBean
 
 class IngotsLotteryAdapter(
-    list: ArrayList<LowGiftYuanBaoRewardBean>
+    list: ArrayList<LowGiftYuanBaoRewardBean> = arrayListOf()
 ) :
     BaseQuickAdapter<LowGiftYuanBaoRewardBean, BaseViewHolder>(R.layout.item_ingots_lottery_view, list
     ) {

@@ -11,7 +11,7 @@ import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.data.model.bean.AnswerExtractConfig
 
-class LotteryAdapter(list: ArrayList<AnswerExtractConfig>) :
+class LotteryAdapter(list: ArrayList<AnswerExtractConfig> = arrayListOf()) :
     BaseQuickAdapter<AnswerExtractConfig, BaseViewHolder>(R.layout.item_lottery_view, list) {
     override fun convert(holder: BaseViewHolder, item: AnswerExtractConfig) {
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("","") , StringDecoder.decode("","")+item)

@@ -46,14 +46,14 @@ class WifiWithdrawAdapter(list: ArrayList<ExtractConfig>) :
             }
         } else {
             tvTripContent.visibility = View.INVISIBLE
-            tvNumber.text = TextFormatter.Formatter.formatSignificant(item.getMoney().toString()) + ""
+            tvNumber.text = TextFormatter.Formatter.formatSignificant(item.money.toString()) + ""
         }
-        if (item.getReceived()) {
+        if (item.received) {
             tvNumber.shapeDrawableBuilder.apply { OoοOO(Color.parseColor(StringDecoder.decode("", ""))); O0Oοο() }
             tvNumber.shapeDrawableBuilder.apply { oοΟoO(Color.parseColor(StringDecoder.decode("", ""))); O0Oοο() }
             tvNumber.setTextColor(ΟΟοοO().getResources().getColor(R.color.color_987f7a))
         } else {
-            if (item.getSelected()) {
+            if (item.selected) {
                 tvNumber.shapeDrawableBuilder.apply { oοΟoO(Color.parseColor(StringDecoder.decode("", ""))); O0Oοο() }
                 tvNumber.shapeDrawableBuilder.oo0οο(4)
                 tvNumber.setTextColor(Color.parseColor(StringDecoder.decode("", "")))

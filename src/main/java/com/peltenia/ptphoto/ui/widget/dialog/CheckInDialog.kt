@@ -505,7 +505,7 @@ class CheckInDialog(
                     val keyValuesTemp = keyValues.toList()
                     val result =
                         (keyValuesTemp[0].toInt()..keyValuesTemp[1].toInt()).random()
-                    prizeList.add(TextFormatter.formatFloor(result) + "")
+                    prizeList.add(TextFormatter.formatFloor(result.toDouble()) + "")
                 } catch (e: Exception) {
                     u3bfOu3bfu39f0.ΟoΟΟo("" + e)
                 }
@@ -557,7 +557,7 @@ class CheckInDialog(
             .transform(CircleCropTransform())
             .into(ivHead!!)
         val username = if ((TextUtils.isEmpty(userInfo?.nickName))) {
-            com.peltenia.ptphoto.u39fu39fou39f0.ΟΟoΟ0("", "") + kotlin.text.ou3bfO00.o0ΟoO(userInfo?.id.toString())
+            com.peltenia.ptphoto.u39fu39fou39f0.ΟΟoΟ0("", "") + userInfo?.id.toString().trim()
         } else {
             userInfo?.nickName
         }

@@ -38,7 +38,7 @@ import com.google.gson.Gson
 import com.hjq.shape.view.ShapeTextView
 import com.hyy.highlightpro.ou39fu39fu39fu39f.ou39fu39fu39fu39f
 import com.elvetor.ad.main.YyAd
-import com.elvetor.yyplat.util.u39fOOou3bf
+import com.elvetor.yyplat.util.DimensionUtil
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.YoYoApplication
@@ -59,7 +59,6 @@ import com.peltenia.ptphoto.utils.AppStatsUtil
 import com.peltenia.ptphoto.utils.AdConfigManager
 import com.peltenia.ptphoto.utils.AdHelper
 
-import kotlin.collections.oOu39foo
 
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 
@@ -250,7 +249,7 @@ class CheckInThreeDialog(
 
         if (AdConfigManager.getInstance().findAdConfig(25) == null) {
             val params = srlContent.layoutParams as RelativeLayout.LayoutParams
-            params.bottomMargin = u39fOOou3bf.ΟΟoΟ0(context, 100f)
+            params.bottomMargin = DimensionUtil.dp2px(context, 100f)
             srlContent.layoutParams = params
             adContainerParent.visibility = View.GONE
         } else {
@@ -355,7 +354,7 @@ class CheckInThreeDialog(
 
         //任务二：昵称生成范围
         val strArrayNickName = ArrayList<String>()
-        oOu39foo.ΟΟoΟO(strArrayName)
+        strArrayName.shuffle()
         for (i in 1..100) {
             strArrayNickName.add(StringDecoder.decode("", "") + i + StringDecoder.decode("", ""))
         }
@@ -402,15 +401,15 @@ class CheckInThreeDialog(
             val index = dataSet[i - 1]
             val checkInBarrageBean =
                 CheckInBarrageBean(
-                    content = nameResult,
-                    money = moneyResult,
-                    nickName = nickName,
-                    index = index
+                    nameResult,
+                    moneyResult,
+                    nickName,
+                    index
                 )
             checkInBarrageList.add(checkInBarrageBean)
         }
         checkInMarqueeAdapter = CheckInMarqueeThreeAdapter(checkInBarrageList)
-        customMarqueeView?.setAdapter(checkInMarqueeAdapter)
+        customMarqueeView?.setAdapter(checkInMarqueeAdapter!!)
         if (mAlipaySignBean.prizeRoundSwitch) {
             customMarqueeView?.visibility = View.VISIBLE
         } else {
@@ -449,7 +448,7 @@ class CheckInThreeDialog(
             if (TextUtils.isEmpty(uu?.nickName)) StringDecoder.decode(
                 "",
                 ""
-            ) + kotlin.text.ou3bfO00.o0ΟoO(uu?.id.toString())
+            ) + uu?.id.toString().trim()
             else uu?.nickName
         Glide.with(context)
             .load(uu?.headImageUrl)

@@ -3,6 +3,7 @@ package com.peltenia.ptphoto.ui.widget.dialog
 import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.util.AppStateHelper
 import com.peltenia.ptphoto.data.model.bean.AdRewardResponse
+import com.peltenia.ptphoto.ui.fragment.me.ttdnj.TtdnjMineFragment
 import com.peltenia.ptphoto.ui.widget.dialog.DoubleRewardDialog
 import com.peltenia.ptphoto.utils.AppStatsUtil
 import com.peltenia.ptphoto.utils.EventKeys

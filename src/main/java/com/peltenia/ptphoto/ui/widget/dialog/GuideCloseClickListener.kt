@@ -3,6 +3,7 @@ package com.peltenia.ptphoto.ui.widget.dialog
 import android.view.View
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.ui.fragment.me.ttdnj.TtdnjMineFragment
 
 private class GuideCloseClickListener(
     private val fragment: TtdnjMineFragment

@@ -2,6 +2,7 @@ package com.peltenia.ptphoto.ui.widget.dialog
 
 import android.view.View
 import android.view.animation.Animation
+import com.peltenia.ptphoto.ui.fragment.me.ttdnj.TtdnjMineFragment
 
 class HideAfterAnimationListener(
     private val view: View,

@@ -3,6 +3,7 @@ package com.peltenia.ptphoto.ui.widget.dialog
 import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.data.model.bean.LotteryResultBean
 import com.peltenia.ptphoto.data.model.bean.LowGiftYuanBaoBean
+import com.peltenia.ptphoto.ui.fragment.me.ttdnj.TtdnjMineFragment
 import com.peltenia.ptphoto.ui.widget.dialog.IngotsLotteryDialog
 import com.peltenia.ptphoto.ui.widget.dialog.LotteryResultDialog
 import com.peltenia.ptphoto.utils.AdConfigManager

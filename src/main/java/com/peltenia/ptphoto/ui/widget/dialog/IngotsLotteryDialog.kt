@@ -121,7 +121,7 @@ class IngotsLotteryDialog(context: Context, private val mYuanbaoBean: LowGiftYua
             lotteryAdapter
         )
 
-        lotteryAdapter.updateData(dataList)
+        lotteryAdapter.setList(dataList)
         tvDescription?.text =
             mYuanbaoBean.lowGiftYuanBaoTemplate.turntableFirstLineText + "\n" + mYuanbaoBean.lowGiftYuanBaoTemplate.turntableSecondLineText
     }
@@ -292,9 +292,9 @@ class IngotsLotteryDialog(context: Context, private val mYuanbaoBean: LowGiftYua
             val size = dataList.size
             for (i in 0 until size) {
                 if (i == postion) {
-                    dataList[i].select = true
+                    dataList[i].isSelect = true
                 } else {
-                    dataList[i].select = false
+                    dataList[i].isSelect = false
                 }
 
             }

@@ -331,7 +331,7 @@ class LotteryDialog(
         lotteryView?.addResInfo(dataList.map { it.id }.toIntArray())
 
         GridLayoutManager(context, 3).let { manager ->
-            recyclerView?.let { setupRecyclerView(it, manager, lotteryAdapter) }
+            recyclerView?.setupRecyclerView(manager, lotteryAdapter)
         }
         lotteryAdapter.setData(dataList)
     }

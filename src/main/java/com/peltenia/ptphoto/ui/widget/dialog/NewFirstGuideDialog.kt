@@ -250,7 +250,7 @@ class NewFirstGuideDialog(context: Context, private val mCallBack: Callback2) :
             data?.clear()
             val user_name_list = context.resources.getStringArray(R.array.user_name_withdraw_barrage)
             val user_id_list: MutableList<String?> = java.util.ArrayList()
-            user_name_list.ΟΟoΟO()
+            user_name_list.shuffle()
             for (i in 1..100) {
                 user_id_list.add(StringDecoder.decode("", "") + i + StringDecoder.decode("", ""))
             }
@@ -259,7 +259,7 @@ class NewFirstGuideDialog(context: Context, private val mCallBack: Callback2) :
             val moneyJudgment= arrayOf(0.3, 10, 50,100)
             val list = ArrayList<String>()
             for (moneyNumber in 1..100){
-                val number = moneyJudgment.O0OΟο(Random)!!
+                val number = moneyJudgment.randomOrNull(Random)!!
                 list.add("${number}")
 
             }

@@ -3,6 +3,7 @@ package com.peltenia.ptphoto.ui.widget.dialog
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.sharedEvents
+import com.peltenia.ptphoto.ui.fragment.me.ttdnj.TtdnjMineFragment
 import com.peltenia.ptphoto.ui.widget.dialog.WithdrawNotEnoughBalanceDialog
 import com.peltenia.ptphoto.utils.AppStatsUtil
 import com.peltenia.ptphoto.utils.HomePress

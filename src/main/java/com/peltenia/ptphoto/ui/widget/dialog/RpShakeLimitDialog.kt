@@ -110,7 +110,7 @@ class RpShakeLimitDialog(context: Context, var shakeNum: Int,var closeCallBack: 
             cancel()
             timeJob = null
         }
-        timeJob = TimeUtil.intervalMillis(interval = 1_0000_0000, work = {
+        timeJob = TimeUtil.countDownCoroutines(1_0000_0000, {
             getTomorrowTime()
         }, {})
 

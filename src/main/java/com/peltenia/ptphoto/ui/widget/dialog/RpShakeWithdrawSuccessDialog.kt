@@ -63,10 +63,10 @@ class RpShakeWithdrawSuccessDialog(context: Context, var withdrawValue: Float, v
             tvContiue.setOnClickListener {
                 dismiss()
             }
-            tvValue.text = TextFormatter.formatFloor(withdrawValue).toString()
+            tvValue.text = TextFormatter.formatFloor(withdrawValue.toDouble()).toString()
             val update = JSONObject()
             update.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-            update.put(StringDecoder.decode("", ""), TextFormatter.formatFloor(withdrawValue).toString())
+            update.put(StringDecoder.decode("", ""), TextFormatter.formatFloor(withdrawValue.toDouble()).toString())
             u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), update)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -294,9 +294,9 @@ class WifiRedPacktLotteryDialog(
             }
             for (index in 0..dataList.size - 1) {
                 if (index == position)
-                    dataList.get(index).setSelect(true)
+                    dataList.get(index).isSelect = true
                 else
-                    dataList.get(index).setSelect(false)
+                    dataList.get(index).isSelect = false
 
             }
             lotteryAdapter.notifyDataSetChanged()

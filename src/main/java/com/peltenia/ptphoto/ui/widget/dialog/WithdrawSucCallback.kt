@@ -6,6 +6,7 @@ import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.commonfunction.desktopWidget.DeskWidgetConfigManager
 import com.peltenia.ptphoto.commonfunction.notification.NotificationNewUtils
 import com.peltenia.ptphoto.data.model.bean.WithdrawalResult
+import com.peltenia.ptphoto.ui.fragment.me.ttdnj.TtdnjMineFragment
 import com.peltenia.ptphoto.ui.widget.dialog.LWithdrawSucDialog
 import com.peltenia.ptphoto.utils.AppStatsUtil
 import com.peltenia.ptphoto.utils.EventKeys
@@ -14,7 +15,7 @@ class WithdrawSucCallback(
     private val fragment: TtdnjMineFragment,
     private val result: WithdrawalResult,
     private val perType: Int,
-) : LWithdrawSucDialog.WithdrawResultCallback {
+) : LWithdrawSucDialog.Callback2 {
     override fun onResult(withdrawSuc: Boolean) {
         if (withdrawSuc) {
             AppStatsUtil.trackEvent(EventKeys.WITHDRAW_SUCCESS)

@@ -5,12 +5,13 @@ import com.peltenia.ptphoto.app.sharedEvents
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.commonfunction.desktopWidget.DeskWidgetConfigManager
 import com.peltenia.ptphoto.commonfunction.notification.NotificationNewUtils
+import com.peltenia.ptphoto.ui.fragment.me.ttdnj.TtdnjMineFragment
 import com.peltenia.ptphoto.ui.widget.dialog.WithdrawSucDialog
 
 class WithdrawSucConfirmCallback(
     private val fragment: TtdnjMineFragment,
     private val perType: Int,
-) : WithdrawSucDialog.WithdrawSucCallback {
+) : WithdrawSucDialog.Callback2 {
     override fun onConfirm() {
         if (KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {
             fragment.refreshWithParams(42, 0)

@@ -21,7 +21,6 @@ import com.peltenia.ptphoto.app.util.TextFormatter
 import com.peltenia.ptphoto.app.util.TimeUtil
 import com.peltenia.ptphoto.data.model.bean.EverydayWithdrawBean
 import java.util.ArrayList
-import kotlin.text.ou3bfO00
 import me.hgj.jetpackmvvm.ext.util.setOnclick
 
 /**
@@ -81,9 +80,9 @@ class WithdrawTipsDialog(
                 imgTitle.setImageResource(R.drawable.img_congratulation)
                 TextFormatter.apply {
                     val currentCashWithPrefix =
-                        "${formatSignificant(ou3bfO00.οΟOΟο(currentCash, 1))}"
+                        "${formatSignificant(currentCash)}"
                     val conditionWithSuffix =
-                        "${formatSignificant(ou3bfO00.οΟOΟο(condition, 1))}"
+                        "${formatSignificant(condition)}"
                     val fullText = StringDecoder.decode("", "") + currentCashWithPrefix +
                             StringDecoder.decode("", "") + conditionWithSuffix +
                             StringDecoder.decode("", "")
@@ -111,7 +110,7 @@ class WithdrawTipsDialog(
                 imgTitle.setImageResource(R.drawable.img_congratulation)
                 TextFormatter.apply {
                     val currentCashWithPrefix =
-                        "${StringDecoder.decode("", "")}${formatSignificant(ou3bfO00.οΟOΟο(currentCash, 2))}"
+                        "${StringDecoder.decode("", "")}${formatSignificant(currentCash)}"
                     val fullText = StringDecoder.decode("", "") + currentCashWithPrefix +
                             StringDecoder.decode("", "")
                     val keyword = StringDecoder.decode("", "")
