@@ -1,11 +1,15 @@
 package com.elvetor.yyplat.util;
 
+import android.content.Context;
 import android.util.DisplayMetrics;
 
+/** Screen measures. */
 public class DimensionUtil {
-    public static DisplayMetrics getDisplayMetrics(android.content.Context p0) { return null; }
+    public static DisplayMetrics getDisplayMetrics(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
 
-    public static int dp2px(android.content.Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * getDisplayMetrics(context).density + 0.5f);
     }
 }
