@@ -54,6 +54,8 @@ class SpanUtils() {
         return setSpans(span)
     }
 
+    fun setClickSpan(span: ClickableSpan) = OοOΟO(span)
+
     companion object {
         @JvmStatic fun with(textView: TextView?) = SpanUtils(textView)
         @JvmStatic fun oοΟoO(textView: TextView?) = with(textView)

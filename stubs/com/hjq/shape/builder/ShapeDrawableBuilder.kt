@@ -41,6 +41,8 @@ class ShapeDrawableBuilder(private val view: View) {
     fun OoοOO(color: Int) = setSolidColor(color)
     /** intoBackground */
     fun O0Oοο() = intoBackground()
+    /** intoBackground */
+    fun ΟΟoΟ0() = intoBackground()
     /** setSolidGradientColors */
     fun oοO00(vararg colors: Int) = setSolidGradientColors(*colors)
     /** clearSolidGradientColors */

@@ -43,8 +43,12 @@ class YoYoApplication : Application() {
 
     @JvmField
     var mAppStartTime = 0L
+    @set:JvmName("assignHomePress")
     var homePress: HomePress? = null
+    fun setHomePress(press: HomePress?) { homePress = press }
+    @get:JvmName("rtaTypeValue")
     var rtaType = 0
+    fun getRtaType() = rtaType
     val mRtaType get() = rtaType
     val channelType get() = FeatureFlags.getChannelType()
     private var startedActivities = 0

@@ -22,6 +22,7 @@ object TextFormatter {
     // the names the callers reach these formatters by
     @JvmField val instance = this
     fun formatAmount(value: Double) = formatFloor(value)
+    fun formatAmount(value: String) = formatSignificant(value)
     fun formatMoney(value: Double) = formatFloor(value)
     fun formatDecimal(value: Double) = formatFloor(value)
     fun format(value: String) = formatSignificant(value)

@@ -45,7 +45,7 @@ class CheckInMarqueeAdapter(list: List<CheckInBarrageBean>) : MarqueeAdapter<Che
 
         } else {
             val readString = KvCache.instance.getString(StringDecoder.decode("",""), "")
-            if (readString.isNotEmpty()) {
+            if (!readString.isNullOrEmpty()) {
                 tvText?.run {
                     val spanUtils = SpanUtils()
                     spanUtils.ΟΟoΟ0(StringDecoder.decode("","")+"$userName")
@@ -75,7 +75,7 @@ class CheckInMarqueeAdapter(list: List<CheckInBarrageBean>) : MarqueeAdapter<Che
         Glide.with(holder!!.context)
             .load(getItems()?.get(position)?.headPictureId)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) //设置缓存
-            .OO0oO()
+            .dontAnimate()
             .override(100, 100)
             .placeholder(R.drawable.wx_default_head_view)
             .error(R.drawable.wx_default_head_view)

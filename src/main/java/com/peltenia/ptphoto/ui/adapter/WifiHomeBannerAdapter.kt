@@ -8,7 +8,7 @@ import com.tjym.cmsrbfq.R
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import com.peltenia.ptphoto.StringDecoder
-import com.peltenia.ptphoto.app.util.Const
+import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.data.model.bean.WifiHomeBannerBean
 import com.peltenia.ptphoto.databinding.ItemWifiHomeControlBinding
 import org.libpag.PAGFile
@@ -19,7 +19,7 @@ class WifiHomeBannerAdapter(private val context: Context) : BaseBannerAdapter<Wi
         holder?.let {
             if (holder is Holder2) {
                 try {
-                    if (Const.isRecentTimestamp(data?.cleanType ?: 0)) {
+                    if (KvCache.isRecentTimestamp(data?.cleanType ?: 0)) {
                         val backgroundBuilder = holder.viewbinding.layoutBg.shapeDrawableBuilder
                         backgroundBuilder.oοO00(Color.parseColor(StringDecoder.decode("", "")), Color.parseColor(StringDecoder.decode("", "")))
                         backgroundBuilder.oOΟoo(-90)

@@ -46,7 +46,7 @@ class WifiWithdrawAdapter(list: ArrayList<ExtractConfig>) :
             }
         } else {
             tvTripContent.visibility = View.INVISIBLE
-            tvNumber.text = TextFormatter.Formatter.formatSignificant(item.money.toString()) + ""
+            tvNumber.text = TextFormatter.formatSignificant(item.money.toString()) + ""
         }
         if (item.received) {
             tvNumber.shapeDrawableBuilder.apply { OoοOO(Color.parseColor(StringDecoder.decode("", ""))); O0Oοο() }

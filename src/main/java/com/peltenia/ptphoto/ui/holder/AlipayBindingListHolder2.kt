@@ -10,7 +10,7 @@ import com.tjym.cmsrbfq.R
 
 class AlipayBindingListHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val dayText : TextView =
+    val day : TextView =
         itemView.findViewById<TextView>(R.id.tv_day)
 
     val rewardNum : TextView =

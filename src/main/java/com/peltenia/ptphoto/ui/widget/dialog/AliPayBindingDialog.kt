@@ -23,7 +23,7 @@ import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.util.AttributionApi
 import com.peltenia.ptphoto.app.util.AppStateHelper
 import com.peltenia.ptphoto.app.util.KvCache
-import com.peltenia.ptphoto.app.util.AdStatusReporter
+import com.peltenia.ptphoto.app.util.ViewAnimations
 import com.peltenia.ptphoto.data.model.bean.AlipayBindingListBean
 import com.peltenia.ptphoto.data.model.bean.AlipayBindingTaskBean
 import com.peltenia.ptphoto.data.model.bean.EcpmBean
@@ -121,7 +121,7 @@ class AliPayBindingDialog(
         mTvTomorrowGetTips = findViewById<TextView>(R.id.tv_tomorrow_get_tips)
         mRvList = findViewById<RecyclerView>(R.id.rv_list)
         val pagView = findViewById<PAGView>(R.id.pag_bg)
-        AdStatusReporter.playPagAnimation(context, pagView, com.peltenia.ptphoto.u39fu39fou39f0.ΟΟoΟ0("", ""))
+        ViewAnimations.playPagAnimation(context, pagView, com.peltenia.ptphoto.u39fu39fou39f0.ΟΟoΟ0("", ""))
         mAlipayBindingListAdapter = AlipayBindingListAdapter(activity)
         val manager = GridLayoutManager(context, 4)
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

@@ -23,7 +23,7 @@ import com.peltenia.ptphoto.app.util.SoundManager
 import com.peltenia.ptphoto.app.util.TextFormatter
 import com.peltenia.ptphoto.utils.AdHelper
 import com.peltenia.ptphoto.utils.AdConfigManager
-import com.peltenia.ptphoto.utils.EventReporter
+import com.peltenia.ptphoto.utils.AppStatsUtil
 import com.peltenia.ptphoto.utils.RxTimer
 import java.util.TimerTask
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
@@ -77,7 +77,7 @@ class CheckInConfirmDialog(context: Context, private val mNumber: Double, privat
             closeNativeAd()
         }
         setOnclickNoRepeat(getClose) {
-            EventReporter.report(StringDecoder.decode("", ""))
+            AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
             SoundManager.play(4)
             onBack?.onConfirm(true)
             dismiss()

@@ -143,7 +143,7 @@ class OpenAutoAnswerDialog(context: Context,private var mAutoAnswerNumer:Int, pr
         ViewAnimations.instance.startBounce(icon_dialog_auto_answer_trip)
         //按钮选中的图标
         tv_open_auto_answer?.showIcon()
-        if (!auto_start_zhishidianTitle.contains("")){
+        if (!auto_start_zhishidianTitle.orEmpty().contains("")){
             tv_open_auto_answer?.setText(auto_start_zhishidianTitle.toString())
         }else{
             tv_open_auto_answer?.setText(StringDecoder.decode("", ""))

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 
-import com.hyy.highlightpro.u39fOOou3bf.ΟOOoο
+import com.hyy.highlightpro.u39fOOou3bf.u39fu39fou39f0.ΟOOoο
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.databinding.DialogPrivateLocalPictureBinding
 import com.peltenia.ptphoto.utils.ImageLoadUtils

@@ -29,7 +29,7 @@ import com.peltenia.ptphoto.app.getAppViewModel
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.app.util.TimeUtil
 import com.peltenia.ptphoto.app.util.WechatLogin
-import com.peltenia.ptphoto.commonfunction.notification.TimeParser
+import com.peltenia.ptphoto.commonfunction.notification.DateDiffUtil
 import com.peltenia.ptphoto.data.model.bean.UserInfoVo22
 import com.peltenia.ptphoto.network.FeatureFlags
 import com.peltenia.ptphoto.ui.activity.RpShakeRewardDetailActivity
@@ -110,8 +110,8 @@ class RpShakeCashWithdrawDialog(
     private fun getTomorrowTime() {
         val nowSeconds =
             System.currentTimeMillis() / 1000
-        val date: String = KvCache.instance.getStringOrEmpty(StringDecoder.decode("", ""))
-        val endSeconds: Long = TimeParser.parseToSeconds(date)
+        val date: String = KvCache.instance.getStringOrEmpty(StringDecoder.decode("", "")) ?: ""
+        val endSeconds: Long = DateDiffUtil.parseToSeconds(date)
         var intervalSeconds: Long = endSeconds - nowSeconds
         val hour = intervalSeconds / 3600
         intervalSeconds %= (3600)

@@ -274,8 +274,8 @@ class ShortVideoSelectNumberDialog(
         mUnlockNumber: Int
     ) {
         initBannerReward()
-        mVideoSelectNumberAdapter.setSelectedNumber(mCurrentNumber)
-        mVideoSelectNumberAdapter.setUnlockedNumber(mUnlockNumber)
+        mVideoSelectNumberAdapter.selectedNumber = mCurrentNumber
+        mVideoSelectNumberAdapter.unlockedNumber = mUnlockNumber
         for (i in menuList.indices) {
             if (mCurrentNumber <= menuList[i].endVideoNumber && mCurrentNumber >= menuList[i].startVideoNumber) {
                 currentMenuPostion = i

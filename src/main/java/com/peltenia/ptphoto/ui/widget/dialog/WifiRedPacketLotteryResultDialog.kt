@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
-import com.peltenia.ptphoto.app.util.AdStatusReporter
+import com.peltenia.ptphoto.app.util.ViewAnimations
 import com.peltenia.ptphoto.app.util.TextFormatter
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 import org.json.JSONObject
@@ -65,7 +65,7 @@ class WifiRedPacketLotteryResultDialog(context: Context,private val mRewardNumbe
         )
         thinkJo.put(StringDecoder.decode("", ""), showResoure)
         cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""),thinkJo )
-        AdStatusReporter.playPagAnimation(context,pagBg,StringDecoder.decode("", ""))
+        ViewAnimations.playPagAnimation(context,pagBg,StringDecoder.decode("", ""))
 
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.u3bfOu3bfu39f0
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.instance
-import com.peltenia.ptphoto.app.util.AdStatusReporter
+import com.peltenia.ptphoto.app.util.ViewAnimations
 import com.peltenia.ptphoto.app.util.TimeUtil
 import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
@@ -102,7 +102,7 @@ class WithdrawlConditionTripDialog(private var mActivity: Activity) :
 
                 btn_auto_answer?.visibility = View.VISIBLE
                 dialogCountDown(3)
-                val testimageTag = AdStatusReporter
+                val testimageTag = ViewAnimations
                 testimageTag.startBounce(btn_auto_answer!!)
             }
 

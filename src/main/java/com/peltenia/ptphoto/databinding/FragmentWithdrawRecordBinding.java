@@ -1,0 +1,61 @@
+package com.peltenia.ptphoto.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tjym.cmsrbfq.R;
+
+/** Data binding of fragment_withdraw_record: its views, the view model (variable 1) and extractRecordShow. */
+public abstract class FragmentWithdrawRecordBinding extends ViewDataBinding {
+  public final TextView backButton;
+  public final TextView complaintButton;
+  public final View emptyView;
+  public final TextView helpButton;
+  public final RecyclerView recyclerView;
+  public final SwipeRefreshLayout swipeRefresh;
+  protected Object mViewModel;
+  protected Integer mExtractRecordShow;
+
+  protected FragmentWithdrawRecordBinding(View root) {
+    super(root);
+    backButton = root.findViewById(R.id.back_button);
+    complaintButton = root.findViewById(R.id.complaint_button);
+    emptyView = root.findViewById(R.id.empty_view);
+    helpButton = root.findViewById(R.id.help_button);
+    recyclerView = root.findViewById(R.id.recycler_view);
+    swipeRefresh = root.findViewById(R.id.swipe_refresh);
+  }
+
+  public boolean setVariable(int variableId, Object value) {
+    mViewModel = value;
+    return true;
+  }
+
+  public Integer getExtractRecordShow() {
+    return mExtractRecordShow;
+  }
+
+  public void setExtractRecordShow(Integer extractRecordShow) {
+    mExtractRecordShow = extractRecordShow;
+  }
+
+  public static FragmentWithdrawRecordBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentWithdrawRecordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    View root = inflater.inflate(R.layout.fragment_withdraw_record, parent, false);
+    if (attach) parent.addView(root);
+    return bind(root);
+  }
+
+  public static FragmentWithdrawRecordBinding bind(View view) {
+    return new FragmentWithdrawRecordBindingImpl(null, view);
+  }
+}
