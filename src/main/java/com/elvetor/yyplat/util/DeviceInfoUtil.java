@@ -90,4 +90,28 @@ public class DeviceInfoUtil {
     public static String getOaid() {
         return "";
     }
+
+    public static String getOaid(Context context) {
+        return getOaid();
+    }
+
+    /** The id the device reports to this app (its Android id). */
+    public static String getDeviceId(Context context) {
+        return getAndroidId(context);
+    }
+
+    /** Brand, model and system version, for a support report. */
+    public static String getDeviceInfo(Context context) {
+        return getBrand() + " " + getModel() + " Android " + getOsVersion() + " (" + getOsSdkInt() + ")";
+    }
+
+    /** Whether an su binary stands in one of the usual places. */
+    public static boolean isRooted(Context context) {
+        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/", "/data/local/bin/"}) {
+            if (new java.io.File(dir + "su").exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -18,19 +18,19 @@ object AssetBeanLoader {
         try {
             val stream = context.assets.open(fileName!!)
             val book = Workbook.getWorkbook(stream)
-            book.oΟοOΟ()
+            book.getNumberOfSheets()
             val sheet = book.getSheet(0)
-            val rowNum = sheet.oΟΟΟΟ()
+            val rowNum = sheet.getRows()
             // 第0行为表头，从第1行开始读取
             for (index in 1 until rowNum) {
                 val bean = DailyLanguageBean()
-                bean.id = sheet.getCell(0, index).ΟOOoο()
-                bean.title = sheet.getCell(1, index).ΟOOoο()
-                bean.type = sheet.getCell(2, index).ΟOOoο()
-                bean.content = sheet.getCell(3, index).ΟOOoο()
+                bean.id = sheet.getCell(0, index).getContents()
+                bean.title = sheet.getCell(1, index).getContents()
+                bean.type = sheet.getCell(2, index).getContents()
+                bean.content = sheet.getCell(3, index).getContents()
                 beans.add(bean)
             }
-            book.ΟOOoο()
+            book.close()
         } catch (e: Exception) {
             u3bfOu3bfu39f0.oOΟoo(StringDecoder.decode("UZclOjYyJShDUYDx0feGvbGX7Iqs8sCN9bHNkjYyMKk0No7c8PzTnJ3NjOQ=","3bbfu37Oοοu3bfu3bfοΟΟΟu3bfοΟu3bfu37οΟOοΟOu3bfu3bfu3bfu3bfu3bfu3bfu3bfu3bfu3bfO"), e.toString())
         }
@@ -42,18 +42,18 @@ object AssetBeanLoader {
         try {
             val stream = context.assets.open(fileName!!)
             val book = Workbook.getWorkbook(stream)
-            book.oΟοOΟ()
+            book.getNumberOfSheets()
             val sheet = book.getSheet(0)
-            val rowNum = sheet.oΟΟΟΟ()
+            val rowNum = sheet.getRows()
             // 第0行为表头，从第1行开始读取
             for (index in 1 until rowNum) {
                 val bean = SeeMusicAnswerBean()
-                bean.questionContent = sheet.getCell(0, index).ΟOOoο()
-                bean.answer_one = sheet.getCell(1, index).ΟOOoο()
-                bean.answer_two = sheet.getCell(2, index).ΟOOoο()
+                bean.questionContent = sheet.getCell(0, index).getContents()
+                bean.answer_one = sheet.getCell(1, index).getContents()
+                bean.answer_two = sheet.getCell(2, index).getContents()
                 beans.add(bean)
             }
-            book.ΟOOoο()
+            book.close()
         } catch (e: Exception) {
             u3bfOu3bfu39f0.oOΟoo(StringDecoder.decode("UZclOjYyJShDUYDx0feGvbGX7Iqs8sCN9bHNkjYyMKk0No7c8PzTnJ3NjOQ=","3bbfu37Oοοu3bfu3bfοΟΟΟu3bfοΟu3bfu37οΟOοΟOu3bfu3bfu3bfu3bfu3bfu3bfu3bfu3bfu3bfO"), e.toString())
         }

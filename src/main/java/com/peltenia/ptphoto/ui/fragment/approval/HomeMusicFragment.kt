@@ -3,6 +3,7 @@ package com.peltenia.ptphoto.ui.fragment.approval
 import android.graphics.Color
 import android.media.MediaPlayer
 import android.os.Bundle
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -63,7 +64,7 @@ class HomeMusicFragment : BaseFragment1<HomeMusicViewModel, FragmentHomeMusicBin
                     if (FeatureFlags.isFeatureDisabled09()) {
                         mViewBind.tvOptionOne.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
                     }
-                    currentVideo?.submit=1
+                    currentVideo?.isSubmit=1
                     mViewBind.optionOne.setBackgroundResource(R.drawable.bg_music_loacl_correct)
                     // 音乐数据提交
                     currentVideo?.let { viewModel.submitAnswer(1,0.0,0,10,0,0,it.id,2) }
@@ -71,7 +72,7 @@ class HomeMusicFragment : BaseFragment1<HomeMusicViewModel, FragmentHomeMusicBin
                     if (FeatureFlags.isFeatureDisabled09()) {
                         mViewBind.tvOptionOne.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
                     }
-                    currentVideo?.submit=2
+                    currentVideo?.isSubmit=2
                     mViewBind.optionOne.setBackgroundResource(R.drawable.bg_music_loacl_fail)
                     currentVideo?.let { viewModel.submitAnswer(0,0.0,0,10,0,0,it.id,2) }
                 }
@@ -93,7 +94,7 @@ class HomeMusicFragment : BaseFragment1<HomeMusicViewModel, FragmentHomeMusicBin
                     if (FeatureFlags.isFeatureDisabled09()) {
                         mViewBind.tvOptionTwo.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
                     }
-                    currentVideo?.submit=1
+                    currentVideo?.isSubmit=1
                     mViewBind.optionTwo.setBackgroundResource(R.drawable.bg_music_loacl_correct)
                     // 音乐数据提交
                     currentVideo?.let { viewModel.submitAnswer(1,0.0,0,10,0,0,it.id,2) }
@@ -101,7 +102,7 @@ class HomeMusicFragment : BaseFragment1<HomeMusicViewModel, FragmentHomeMusicBin
                     if (FeatureFlags.isFeatureDisabled09()) {
                         mViewBind.tvOptionTwo.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
                     }
-                    currentVideo?.submit=2
+                    currentVideo?.isSubmit=2
                     mViewBind.optionTwo.setBackgroundResource(R.drawable.bg_music_loacl_fail)
                     // 音乐数据提交
                     currentVideo?.let { viewModel.submitAnswer(0,0.0,0,10,0,0,it.id,2) }
@@ -262,4 +263,9 @@ class HomeMusicFragment : BaseFragment1<HomeMusicViewModel, FragmentHomeMusicBin
         }
 
     }
+}
+
+/** Paints an option's background in a colour given as text; no colour leaves the background as it is. */
+private fun TextView.setBackGroundColor(color: String) {
+    if (color.isNotEmpty()) setBackgroundColor(Color.parseColor(color))
 }

@@ -99,14 +99,14 @@ class AboutUsFragment : BaseFragment1<BaseViewModel, FragmentAboutUsBinding>() {
                     val buildTime = resources?.getString(R.string.client_build_time)
 
                     // 拼接客户端调试信息并弹出提示
-                    val clientInfo=StringDecoder.decode("", "") +YoYoApplication.getInstance().getChannelType()+StringDecoder.decode("", "") +
+                    val clientInfo=StringDecoder.decode("", "") +YoYoApplication.getInstance().channelType+StringDecoder.decode("", "") +
                         StringDecoder.decode("", "") +
                         StringDecoder.decode("", "") +
                         AppStatsUtil.getDeviceBucket() +
                         StringDecoder.decode("", "") +
                         AdConfigManager.getInstance().getInitMode() +
                         StringDecoder.decode("", "") +
-                        YoYoApplication.getInstance().getChannelType() +
+                        YoYoApplication.getInstance().channelType +
                         StringDecoder.decode("", "") +
                         Build.MODEL +
                         StringDecoder.decode("", "") +
@@ -116,7 +116,7 @@ class AboutUsFragment : BaseFragment1<BaseViewModel, FragmentAboutUsBinding>() {
                         StringDecoder.decode("", "") +
                         KvCache.getInstance().getStringOrEmpty(StringDecoder.decode("", "")) +
                         StringDecoder.decode("", "") +
-                        application.getOAID() +
+                        application.oaid +
                         StringDecoder.decode("", "") +
                         XiaobaiSaveSpUtils.getInstance().currProductId+
                         when {

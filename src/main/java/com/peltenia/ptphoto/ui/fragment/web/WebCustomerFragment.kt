@@ -7,6 +7,7 @@ import com.just.agentweb.AgentWeb
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.base.BaseFragment1
 import com.peltenia.ptphoto.app.instance
+import com.peltenia.ptphoto.utils.Tab
 import com.peltenia.ptphoto.app.util.SoundManager
 import com.peltenia.ptphoto.databinding.FragmentWebCustomerBinding
 import com.peltenia.ptphoto.ui.activity.WebActivity
@@ -63,9 +64,9 @@ class WebCustomerFragment : BaseFragment1<WebViewModel, FragmentWebCustomerBindi
                             mActivity?.finish()
                         } else {
                             nav().navigateUp()
-                            // reselect bottom tab 4 when opened with source type 1
+                            // reselect the personal-centre tab when opened from it (source type 1)
                             if (sourceType == 1) {
-                                instance().selectedTab.value = 4
+                                instance().selectedTab.value = Tab.MINE
                             }
                         }
                     }
@@ -82,7 +83,7 @@ class WebCustomerFragment : BaseFragment1<WebViewModel, FragmentWebCustomerBindi
                     } else {
                         nav().navigateUp()
                         if (sourceType == 1) {
-                            instance().selectedTab.value = 4
+                            instance().selectedTab.value = Tab.MINE
                         }
                     }
                 }
