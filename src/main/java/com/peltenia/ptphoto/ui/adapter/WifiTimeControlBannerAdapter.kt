@@ -31,7 +31,7 @@ class WifiTimeControlBannerAdapter(context: Context) : BaseBannerAdapter<WifiTim
         {
             try
             {
-                val src : Int? = data.getSrc()?.toInt()
+                val src : Int? = data.src?.toInt()
 
                 if (src != null) {
                     holder.binding.ivBanner.setImageResource(src)
