@@ -5,4 +5,4 @@ import com.peltenia.ptphoto.data.model.bean.WifiTimeControlBannerBean
 import com.peltenia.ptphoto.databinding.ItemWifiTimeControlBinding
 
 class Holder(val binding: ItemWifiTimeControlBinding) :
-    BaseViewHolder<WifiTimeControlBannerBean?>(binding.root)
+    BaseViewHolder<WifiTimeControlBannerBean>(binding.root)
