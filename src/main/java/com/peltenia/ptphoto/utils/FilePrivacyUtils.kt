@@ -89,7 +89,7 @@ object FilePrivacyUtils {
                 return@withContext SelectPictureBean(filePaths = absolutePath)
             }
             // 根据是否需要隐藏来设置新的文件名
-            val newName = if (hide) ".${oldName.substringAfterLast('.')}" else oldName.substring(1)
+            val newName = if (hide) ".$oldName" else oldName.substring(1)
 
             // 构建新的文件路径
             val newPath = "$parentPath${'/'}$newName"

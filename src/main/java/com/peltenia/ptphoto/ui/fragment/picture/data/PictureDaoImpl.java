@@ -37,100 +37,100 @@ public final class PictureDaoImpl implements PrivacyDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, MediaItem2 value) {
         stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.mediaType);
-        if (value.title == null) {
+        stmt.bindLong(2, value.fileType);
+        if (value.name == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.title);
+          stmt.bindString(3, value.name);
         }
-        if (value.author == null) {
+        if (value.type == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.author);
+          stmt.bindString(4, value.type);
         }
-        stmt.bindLong(5, value.duration);
-        if (value.thumbnail == null) {
+        stmt.bindLong(5, value.bucketId);
+        if (value.displayName == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.thumbnail);
+          stmt.bindString(6, value.displayName);
         }
-        if (value.mimeType == null) {
+        if (value.bucketDisplayName == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.mimeType);
+          stmt.bindString(7, value.bucketDisplayName);
         }
-        if (value.homeViewModel == null) {
+        if (value.path == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.homeViewModel);
+          stmt.bindString(8, value.path);
         }
-        if (value.folder == null) {
+        if (value.absolutePath == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.folder);
+          stmt.bindString(9, value.absolutePath);
         }
-        if (value.ingotsWithdrawBean == null) {
+        if (value.mimeType == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.ingotsWithdrawBean);
+          stmt.bindString(10, value.mimeType);
         }
         stmt.bindLong(11, value.width);
         stmt.bindLong(12, value.height);
-        if (value.withdrawAdapter == null) {
+        if (value.cropPath == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.withdrawAdapter);
+          stmt.bindString(13, value.cropPath);
         }
-        if (value.ingotsAdapter == null) {
+        if (value.editorPath == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.ingotsAdapter);
+          stmt.bindString(14, value.editorPath);
         }
-        stmt.bindLong(15, value.orientation);
-        stmt.bindLong(16, value.size);
-        stmt.bindLong(17, value.status);
-        stmt.bindLong(18, value.sortOrder);
-        stmt.bindDouble(19, value.ratio);
-        stmt.bindLong(20, value.dateAdded);
-        stmt.bindLong(21, value.dateModified);
-        stmt.bindLong(22, value.dateTaken);
-        stmt.bindLong(23, value.favorite);
-        if (value.album == null) {
+        stmt.bindLong(15, value.cropWidth);
+        stmt.bindLong(16, value.cropHeight);
+        stmt.bindLong(17, value.cropOffsetX);
+        stmt.bindLong(18, value.cropOffsetY);
+        stmt.bindDouble(19, value.cropAspectRatio);
+        stmt.bindLong(20, value.duration);
+        stmt.bindLong(21, value.size);
+        stmt.bindLong(22, value.dateAdded);
+        stmt.bindLong(23, value.orientation);
+        if (value.editorData == null) {
           stmt.bindNull(24);
         } else {
-          stmt.bindString(24, value.album);
+          stmt.bindString(24, value.editorData);
         }
-        if (value.cashAmount == null) {
+        if (value.sandboxPath == null) {
           stmt.bindNull(25);
         } else {
-          stmt.bindString(25, value.cashAmount);
+          stmt.bindString(25, value.sandboxPath);
         }
-        if (value.bucket == null) {
+        if (value.originalPath == null) {
           stmt.bindNull(26);
         } else {
-          stmt.bindString(26, value.bucket);
+          stmt.bindString(26, value.originalPath);
         }
-        if (value.autoRefreshEnabled == null) {
+        if (value.compressPath == null) {
           stmt.bindNull(27);
         } else {
-          stmt.bindString(27, value.autoRefreshEnabled);
+          stmt.bindString(27, value.compressPath);
         }
-        if (value.wxLoginDialog == null) {
+        if (value.watermarkPath == null) {
           stmt.bindNull(28);
         } else {
-          stmt.bindString(28, value.wxLoginDialog);
+          stmt.bindString(28, value.watermarkPath);
         }
-        if (value.location == null) {
+        if (value.customizeExtra == null) {
           stmt.bindNull(29);
         } else {
-          stmt.bindString(29, value.location);
+          stmt.bindString(29, value.customizeExtra);
         }
-        if (value.note == null) {
+        if (value.videoThumbnailPath == null) {
           stmt.bindNull(30);
         } else {
-          stmt.bindString(30, value.note);
+          stmt.bindString(30, value.videoThumbnailPath);
         }
-        final int _tmp_5 = value.selected ? 1 : 0;
+        final int _tmp_5 = value.isEnabledMask ? 1 : 0;
         stmt.bindLong(31, _tmp_5);
       }
     };
@@ -156,100 +156,100 @@ public final class PictureDaoImpl implements PrivacyDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, MediaItem2 value) {
         stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.mediaType);
-        if (value.title == null) {
+        stmt.bindLong(2, value.fileType);
+        if (value.name == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.title);
+          stmt.bindString(3, value.name);
         }
-        if (value.author == null) {
+        if (value.type == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.author);
+          stmt.bindString(4, value.type);
         }
-        stmt.bindLong(5, value.duration);
-        if (value.thumbnail == null) {
+        stmt.bindLong(5, value.bucketId);
+        if (value.displayName == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.thumbnail);
+          stmt.bindString(6, value.displayName);
         }
-        if (value.mimeType == null) {
+        if (value.bucketDisplayName == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.mimeType);
+          stmt.bindString(7, value.bucketDisplayName);
         }
-        if (value.homeViewModel == null) {
+        if (value.path == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.homeViewModel);
+          stmt.bindString(8, value.path);
         }
-        if (value.folder == null) {
+        if (value.absolutePath == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.folder);
+          stmt.bindString(9, value.absolutePath);
         }
-        if (value.ingotsWithdrawBean == null) {
+        if (value.mimeType == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.ingotsWithdrawBean);
+          stmt.bindString(10, value.mimeType);
         }
         stmt.bindLong(11, value.width);
         stmt.bindLong(12, value.height);
-        if (value.withdrawAdapter == null) {
+        if (value.cropPath == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.withdrawAdapter);
+          stmt.bindString(13, value.cropPath);
         }
-        if (value.ingotsAdapter == null) {
+        if (value.editorPath == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.ingotsAdapter);
+          stmt.bindString(14, value.editorPath);
         }
-        stmt.bindLong(15, value.orientation);
-        stmt.bindLong(16, value.size);
-        stmt.bindLong(17, value.status);
-        stmt.bindLong(18, value.sortOrder);
-        stmt.bindDouble(19, value.ratio);
-        stmt.bindLong(20, value.dateAdded);
-        stmt.bindLong(21, value.dateModified);
-        stmt.bindLong(22, value.dateTaken);
-        stmt.bindLong(23, value.favorite);
-        if (value.album == null) {
+        stmt.bindLong(15, value.cropWidth);
+        stmt.bindLong(16, value.cropHeight);
+        stmt.bindLong(17, value.cropOffsetX);
+        stmt.bindLong(18, value.cropOffsetY);
+        stmt.bindDouble(19, value.cropAspectRatio);
+        stmt.bindLong(20, value.duration);
+        stmt.bindLong(21, value.size);
+        stmt.bindLong(22, value.dateAdded);
+        stmt.bindLong(23, value.orientation);
+        if (value.editorData == null) {
           stmt.bindNull(24);
         } else {
-          stmt.bindString(24, value.album);
+          stmt.bindString(24, value.editorData);
         }
-        if (value.cashAmount == null) {
+        if (value.sandboxPath == null) {
           stmt.bindNull(25);
         } else {
-          stmt.bindString(25, value.cashAmount);
+          stmt.bindString(25, value.sandboxPath);
         }
-        if (value.bucket == null) {
+        if (value.originalPath == null) {
           stmt.bindNull(26);
         } else {
-          stmt.bindString(26, value.bucket);
+          stmt.bindString(26, value.originalPath);
         }
-        if (value.autoRefreshEnabled == null) {
+        if (value.compressPath == null) {
           stmt.bindNull(27);
         } else {
-          stmt.bindString(27, value.autoRefreshEnabled);
+          stmt.bindString(27, value.compressPath);
         }
-        if (value.wxLoginDialog == null) {
+        if (value.watermarkPath == null) {
           stmt.bindNull(28);
         } else {
-          stmt.bindString(28, value.wxLoginDialog);
+          stmt.bindString(28, value.watermarkPath);
         }
-        if (value.location == null) {
+        if (value.customizeExtra == null) {
           stmt.bindNull(29);
         } else {
-          stmt.bindString(29, value.location);
+          stmt.bindString(29, value.customizeExtra);
         }
-        if (value.note == null) {
+        if (value.videoThumbnailPath == null) {
           stmt.bindNull(30);
         } else {
-          stmt.bindString(30, value.note);
+          stmt.bindString(30, value.videoThumbnailPath);
         }
-        final int _tmp_5 = value.selected ? 1 : 0;
+        final int _tmp_5 = value.isEnabledMask ? 1 : 0;
         stmt.bindLong(31, _tmp_5);
         stmt.bindLong(32, value.id);
       }
@@ -257,7 +257,7 @@ public final class PictureDaoImpl implements PrivacyDao {
   }
 
   @Override
-  public MediaItem2 findByKey(String key) {
+  public MediaItem2 queryByName(String key) {
     final String _sql = StringDecoder.decode("",
         "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -305,38 +305,38 @@ public final class PictureDaoImpl implements PrivacyDao {
       if(_cursor.moveToFirst()) {
         _result = new MediaItem2();
         _result.id = _cursor.getLong(_cursorIndexOfId);
-        _result.mediaType = _cursor.getInt(_cursorIndexOfMediaType);
-        _result.title = _cursor.getString(_cursorIndexOfTitle);
-        _result.author = _cursor.getString(_cursorIndexOfAuthor);
-        _result.duration = _cursor.getLong(_cursorIndexOfDuration);
-        _result.thumbnail = _cursor.getString(_cursorIndexOfThumbnail);
-        _result.mimeType = _cursor.getString(_cursorIndexOfMimeType);
-        _result.homeViewModel = _cursor.getString(_cursorIndexOfHomeViewModel);
-        _result.folder = _cursor.getString(_cursorIndexOfFolder);
-        _result.ingotsWithdrawBean = _cursor.getString(_cursorIndexOfIngotsWithdrawBean);
+        _result.fileType = _cursor.getInt(_cursorIndexOfMediaType);
+        _result.name = _cursor.getString(_cursorIndexOfTitle);
+        _result.type = _cursor.getString(_cursorIndexOfAuthor);
+        _result.bucketId = _cursor.getLong(_cursorIndexOfDuration);
+        _result.displayName = _cursor.getString(_cursorIndexOfThumbnail);
+        _result.bucketDisplayName = _cursor.getString(_cursorIndexOfMimeType);
+        _result.path = _cursor.getString(_cursorIndexOfHomeViewModel);
+        _result.absolutePath = _cursor.getString(_cursorIndexOfFolder);
+        _result.mimeType = _cursor.getString(_cursorIndexOfIngotsWithdrawBean);
         _result.width = _cursor.getInt(_cursorIndexOfWidth);
         _result.height = _cursor.getInt(_cursorIndexOfHeight);
-        _result.withdrawAdapter = _cursor.getString(_cursorIndexOfWithdrawAdapter);
-        _result.ingotsAdapter = _cursor.getString(_cursorIndexOfIngotsAdapter);
-        _result.orientation = _cursor.getInt(_cursorIndexOfOrientation);
-        _result.size = _cursor.getInt(_cursorIndexOfSize);
-        _result.status = _cursor.getInt(_cursorIndexOfStatus);
-        _result.sortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
-        _result.ratio = _cursor.getFloat(_cursorIndexOfRatio);
-        _result.dateAdded = _cursor.getLong(_cursorIndexOfDateAdded);
-        _result.dateModified = _cursor.getLong(_cursorIndexOfDateModified);
-        _result.dateTaken = _cursor.getLong(_cursorIndexOfDateTaken);
-        _result.favorite = _cursor.getInt(_cursorIndexOfFavorite);
-        _result.album = _cursor.getString(_cursorIndexOfAlbum);
-        _result.cashAmount = _cursor.getString(_cursorIndexOfCashAmount);
-        _result.bucket = _cursor.getString(_cursorIndexOfBucket);
-        _result.autoRefreshEnabled = _cursor.getString(_cursorIndexOfAutoRefreshEnabled);
-        _result.wxLoginDialog = _cursor.getString(_cursorIndexOfWxLoginDialog);
-        _result.location = _cursor.getString(_cursorIndexOfLocation);
-        _result.note = _cursor.getString(_cursorIndexOfNote);
+        _result.cropPath = _cursor.getString(_cursorIndexOfWithdrawAdapter);
+        _result.editorPath = _cursor.getString(_cursorIndexOfIngotsAdapter);
+        _result.cropWidth = _cursor.getInt(_cursorIndexOfOrientation);
+        _result.cropHeight = _cursor.getInt(_cursorIndexOfSize);
+        _result.cropOffsetX = _cursor.getInt(_cursorIndexOfStatus);
+        _result.cropOffsetY = _cursor.getInt(_cursorIndexOfSortOrder);
+        _result.cropAspectRatio = _cursor.getFloat(_cursorIndexOfRatio);
+        _result.duration = _cursor.getLong(_cursorIndexOfDateAdded);
+        _result.size = _cursor.getLong(_cursorIndexOfDateModified);
+        _result.dateAdded = _cursor.getLong(_cursorIndexOfDateTaken);
+        _result.orientation = _cursor.getInt(_cursorIndexOfFavorite);
+        _result.editorData = _cursor.getString(_cursorIndexOfAlbum);
+        _result.sandboxPath = _cursor.getString(_cursorIndexOfCashAmount);
+        _result.originalPath = _cursor.getString(_cursorIndexOfBucket);
+        _result.compressPath = _cursor.getString(_cursorIndexOfAutoRefreshEnabled);
+        _result.watermarkPath = _cursor.getString(_cursorIndexOfWxLoginDialog);
+        _result.customizeExtra = _cursor.getString(_cursorIndexOfLocation);
+        _result.videoThumbnailPath = _cursor.getString(_cursorIndexOfNote);
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfSelected);
-        _result.selected = _tmp != 0;
+        _result.isEnabledMask = _tmp != 0;
       } else {
         _result = null;
       }
@@ -360,7 +360,7 @@ public final class PictureDaoImpl implements PrivacyDao {
   }
 
   @Override
-  public List<MediaItem2> findAllByCode(Integer code) {
+  public List<MediaItem2> queryByType(Integer code) {
     final String _sql = StringDecoder.decode("",
         "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -409,38 +409,38 @@ public final class PictureDaoImpl implements PrivacyDao {
         final MediaItem2 _item;
         _item = new MediaItem2();
         _item.id = _cursor.getLong(_cursorIndexOfId);
-        _item.mediaType = _cursor.getInt(_cursorIndexOfMediaType);
-        _item.title = _cursor.getString(_cursorIndexOfTitle);
-        _item.author = _cursor.getString(_cursorIndexOfAuthor);
-        _item.duration = _cursor.getLong(_cursorIndexOfDuration);
-        _item.thumbnail = _cursor.getString(_cursorIndexOfThumbnail);
-        _item.mimeType = _cursor.getString(_cursorIndexOfMimeType);
-        _item.homeViewModel = _cursor.getString(_cursorIndexOfHomeViewModel);
-        _item.folder = _cursor.getString(_cursorIndexOfFolder);
-        _item.ingotsWithdrawBean = _cursor.getString(_cursorIndexOfIngotsWithdrawBean);
+        _item.fileType = _cursor.getInt(_cursorIndexOfMediaType);
+        _item.name = _cursor.getString(_cursorIndexOfTitle);
+        _item.type = _cursor.getString(_cursorIndexOfAuthor);
+        _item.bucketId = _cursor.getLong(_cursorIndexOfDuration);
+        _item.displayName = _cursor.getString(_cursorIndexOfThumbnail);
+        _item.bucketDisplayName = _cursor.getString(_cursorIndexOfMimeType);
+        _item.path = _cursor.getString(_cursorIndexOfHomeViewModel);
+        _item.absolutePath = _cursor.getString(_cursorIndexOfFolder);
+        _item.mimeType = _cursor.getString(_cursorIndexOfIngotsWithdrawBean);
         _item.width = _cursor.getInt(_cursorIndexOfWidth);
         _item.height = _cursor.getInt(_cursorIndexOfHeight);
-        _item.withdrawAdapter = _cursor.getString(_cursorIndexOfWithdrawAdapter);
-        _item.ingotsAdapter = _cursor.getString(_cursorIndexOfIngotsAdapter);
-        _item.orientation = _cursor.getInt(_cursorIndexOfOrientation);
-        _item.size = _cursor.getInt(_cursorIndexOfSize);
-        _item.status = _cursor.getInt(_cursorIndexOfStatus);
-        _item.sortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
-        _item.ratio = _cursor.getFloat(_cursorIndexOfRatio);
-        _item.dateAdded = _cursor.getLong(_cursorIndexOfDateAdded);
-        _item.dateModified = _cursor.getLong(_cursorIndexOfDateModified);
-        _item.dateTaken = _cursor.getLong(_cursorIndexOfDateTaken);
-        _item.favorite = _cursor.getInt(_cursorIndexOfFavorite);
-        _item.album = _cursor.getString(_cursorIndexOfAlbum);
-        _item.cashAmount = _cursor.getString(_cursorIndexOfCashAmount);
-        _item.bucket = _cursor.getString(_cursorIndexOfBucket);
-        _item.autoRefreshEnabled = _cursor.getString(_cursorIndexOfAutoRefreshEnabled);
-        _item.wxLoginDialog = _cursor.getString(_cursorIndexOfWxLoginDialog);
-        _item.location = _cursor.getString(_cursorIndexOfLocation);
-        _item.note = _cursor.getString(_cursorIndexOfNote);
+        _item.cropPath = _cursor.getString(_cursorIndexOfWithdrawAdapter);
+        _item.editorPath = _cursor.getString(_cursorIndexOfIngotsAdapter);
+        _item.cropWidth = _cursor.getInt(_cursorIndexOfOrientation);
+        _item.cropHeight = _cursor.getInt(_cursorIndexOfSize);
+        _item.cropOffsetX = _cursor.getInt(_cursorIndexOfStatus);
+        _item.cropOffsetY = _cursor.getInt(_cursorIndexOfSortOrder);
+        _item.cropAspectRatio = _cursor.getFloat(_cursorIndexOfRatio);
+        _item.duration = _cursor.getLong(_cursorIndexOfDateAdded);
+        _item.size = _cursor.getLong(_cursorIndexOfDateModified);
+        _item.dateAdded = _cursor.getLong(_cursorIndexOfDateTaken);
+        _item.orientation = _cursor.getInt(_cursorIndexOfFavorite);
+        _item.editorData = _cursor.getString(_cursorIndexOfAlbum);
+        _item.sandboxPath = _cursor.getString(_cursorIndexOfCashAmount);
+        _item.originalPath = _cursor.getString(_cursorIndexOfBucket);
+        _item.compressPath = _cursor.getString(_cursorIndexOfAutoRefreshEnabled);
+        _item.watermarkPath = _cursor.getString(_cursorIndexOfWxLoginDialog);
+        _item.customizeExtra = _cursor.getString(_cursorIndexOfLocation);
+        _item.videoThumbnailPath = _cursor.getString(_cursorIndexOfNote);
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfSelected);
-        _item.selected = _tmp != 0;
+        _item.isEnabledMask = _tmp != 0;
         _result.add(_item);
       }
       return _result;

@@ -22,7 +22,7 @@ abstract class PrivacyDataDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): PrivacyDataDatabase? {
             // The stored value selects which database file is opened
-            status = PreferenceStore.get(
+            status = PreferenceStore.getDefaultPrefValue(
                 YoYoApplication.restoreChannelList(),
                 StringDecoder.decode(
                     "",

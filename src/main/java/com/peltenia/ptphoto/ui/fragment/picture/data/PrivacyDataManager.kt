@@ -3,8 +3,11 @@ package com.peltenia.ptphoto.ui.fragment.picture.data
 import androidx.annotation.VisibleForTesting
 
 import com.blankj.utilcode.util.u3bfOu3bfu39f0
+import com.luck.picture.lib.entity.LocalMedia
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.YoYoApplication
+import com.peltenia.ptphoto.utils.FilePrivacyUtils
+import java.io.File
 
 /**
  * 数据库操作帮助类
@@ -95,6 +98,44 @@ class PrivacyDataManager @VisibleForTesting constructor(private val dao: Privacy
             e.printStackTrace()
         }
         return null
+    }
+
+    interface SaveCallback<T> {
+        fun onSuccess(lists: T)
+        fun onFailure()
+    }
+
+    /**
+     * 把选中的媒体移进私有目录并逐条记录
+     */
+    suspend fun save(result: List<LocalMedia>, fileType: Int, callback: SaveCallback<ArrayList<MediaItem2>?>) {
+        val saved = ArrayList<MediaItem2>()
+        for (media in result) {
+            val original = media.absolutePath ?: continue
+            val hidden = FilePrivacyUtils.hideOrUnhideFilesAsync(
+                fileType, YoYoApplication.restoreChannelList(), original, "", true
+            ).absolutePath
+            if (hidden.isNullOrEmpty() || hidden == original) continue
+            val item = MediaItem2()
+            item.fileType = fileType
+            item.name = "." + File(original).extension
+            item.type = File(original).parent
+            item.path = hidden
+            item.absolutePath = hidden
+            item.bucketId = media.bucketId
+            item.displayName = media.displayName
+            item.bucketDisplayName = media.bucketDisplayName
+            item.mimeType = media.mimeType
+            item.width = media.width
+            item.height = media.height
+            item.duration = media.duration
+            item.size = media.size
+            item.dateAdded = media.dateAdded
+            item.orientation = media.orientation
+            insert(item)
+            saved.add(item)
+        }
+        if (saved.isEmpty()) callback.onFailure() else callback.onSuccess(saved)
     }
 
 }
