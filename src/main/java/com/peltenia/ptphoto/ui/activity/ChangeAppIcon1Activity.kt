@@ -76,6 +76,7 @@ class ChangeAppIcon1Activity : BaseActivity1<BaseViewModel, ActivityChangeAppIco
     }
 
     private val classPathPrefix = StringDecoder.decode("", "")
+    @get:JvmName("appIconList")
     private val appIcons: MutableList<AppIconBean> by lazy {
         arrayListOf(
             AppIconBean(
@@ -126,6 +127,7 @@ class ChangeAppIcon1Activity : BaseActivity1<BaseViewModel, ActivityChangeAppIco
         )
     }
 
+    @get:JvmName("appIconListAdapter")
     private val appIconAdapter: AppIconAdapter by lazy { AppIconAdapter(getAppIcons(), ::selectIcon) }
 
 
