@@ -251,7 +251,7 @@ class LocalPictureActivity :
                 if (data.itemType != 0) return@let
                 val model = PictureSelector.create(this@LocalPictureActivity)
                     .openPreview()
-                model.setImageEngine(PictureImageLoader.instance.imageEngine())
+                model.setImageEngine(PictureImageLoader.instance.createEngine())
                 model.isDisplayDelete(false)
                 model.isLongPressDownload(false)
                 model.forPreview(toPictureIndex(pos), selectedPicture())

@@ -110,7 +110,7 @@ class LocalVideoActivity : BaseActivity1<BaseViewModel, ActivityLocalVideoBindin
             // 只有视频条目可以预览, 广告条目不处理
             if (data?.itemType == 0) {
                 val model: SelectionPreviewModel = PictureSelector.create(this).openPreview()
-                model.setImageEngine(PictureImageLoader.createEngine())
+                model.setImageEngine(PictureImageLoader.instance.createEngine())
                 model.isDisplayDelete(false)
                 model.isLongPressDownload(false)
                 model.forPreview(getMediaIndex(position), selectedPicture())

@@ -13,7 +13,11 @@ class PictureImageLoader : ImageEngine {
 
     companion object {
         fun getInstance() = SingletonHolder.getInstance()
+        @get:JvmName("instance")
+        val instance get() = getInstance()
     }
+
+    fun createEngine(): ImageEngine = this
 
     object SingletonHolder {
         private val loader = PictureImageLoader()

@@ -43,7 +43,7 @@ import com.peltenia.ptphoto.utils.AdConfigManager
 import com.peltenia.ptphoto.utils.AdHelper
 import com.peltenia.ptphoto.utils.FeatureFlags
 import com.peltenia.ptphoto.utils.ToastHelper
-import com.peltenia.ptphoto.utils.engine.ImageEngineProvider
+import com.peltenia.ptphoto.utils.image.PictureImageLoader
 import com.peltenia.ptphoto.utils.permission.PermissionCallback
 import com.peltenia.ptphoto.utils.permission.PermissionRequester
 import com.peltenia.ptphoto.viewmodel.request.RequestHomeViewModel
@@ -503,7 +503,7 @@ class JmPrivateThisLocalityFragment :
 
                 // 预览全部LocalMedia项
                 val selectionPreviewModel = PictureSelector.create(it).openPreview()
-                selectionPreviewModel.setImageEngine(ImageEngineProvider.createImageEngine())
+                selectionPreviewModel.setImageEngine(PictureImageLoader.instance.createEngine())
                 selectionPreviewModel.isDisplayDelete(false)
                 selectionPreviewModel.isLongPressDownload(false)
                 selectionPreviewModel.forPreview(

@@ -61,7 +61,7 @@ import com.peltenia.ptphoto.utils.AdConfigManager
 import com.peltenia.ptphoto.utils.AdHelper
 import com.peltenia.ptphoto.utils.FeatureFlags
 import com.peltenia.ptphoto.utils.RxTimer
-import com.peltenia.ptphoto.utils.engine.PtImageEngine
+import com.peltenia.ptphoto.utils.image.PictureImageLoader
 import com.peltenia.ptphoto.utils.permission.PermissionCallback
 import com.peltenia.ptphoto.utils.permission.UiHelpers
 import com.peltenia.ptphoto.viewmodel.request.RequestHomeViewModel
@@ -241,7 +241,7 @@ class PrivatePictureHomeFragment :
                     u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), this)
                 }
                 val model = PictureSelector.create(it).openPreview()
-                model.setImageEngine(PtImageEngine.createEngine())
+                model.setImageEngine(PictureImageLoader.instance.createEngine())
                 model.isDisplayDelete(false) // 是否显示删除按钮 默认false
                 model.isLongPressDownload(false)   // 是否可以长按保存图片,默认false
                 model.forPreview(getResourcePosition(position),
