@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import UiHelpers.stats.report.event.tracker.AdStatReporter;
+import com.peltenia.ptphoto.utils.AdStatReporter;
 
 import in.xiandan.countdowntimer.CountDownTimerSupport;
 import in.xiandan.countdowntimer.OnCountDownTimerListener;
@@ -73,7 +73,7 @@ import io.reactivex.disposables.Disposable;
 
 import org.json.JSONObject;
 
-import toast.ui.util.MessageHelper;
+import toast.core.MessageHelper;
 
 /**
  * The app's ad facade: loads, caches and shows reward, interstitial, express and banner ads
