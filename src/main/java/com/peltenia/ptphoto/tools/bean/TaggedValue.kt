@@ -6,9 +6,12 @@ class TaggedValue(
     taggedCount: Int // 标签数量
 ) {
 
-    private var label: String = ""
-    private var tag: String = ""
-    private var count: Int = 0
+    @JvmField
+    var label: String = ""
+    @JvmField
+    var tag: String = ""
+    @JvmField
+    var count: Int = 0
 
     fun getCount(): Int {
         return count

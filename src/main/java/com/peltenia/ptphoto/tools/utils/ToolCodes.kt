@@ -8,11 +8,13 @@ import com.peltenia.ptphoto.tools.ui.activity.NetworkSpeedMeasureStyle13Activity
 
 class ToolCodes {
     companion object Navigator {
-        private val cleanIdPrimary = 41
-        private val cleanIdSecondary = 19
-        private val antiRubbingId = 24
-        private val speedMeasureId = 22
-        private val diagnoseId = 45
+        val navigator: Navigator get() = this
+        const val cleanIdPrimary = 41
+        const val cleanIdSecondary = 19
+        const val antiRubbingId = 24
+        const val speedMeasureId = 22
+        const val diagnoseId = 45
+        const val altStyleCleanId = cleanIdSecondary
 
         fun getCleanIdPrimary() = ToolCodes.cleanIdPrimary
 

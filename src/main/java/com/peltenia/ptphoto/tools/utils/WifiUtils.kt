@@ -40,7 +40,7 @@ object WifiUtils {
                 val k2 = macPrefixs[1].uppercase(Locale.ROOT)
                 val k3 = macPrefixs[2].uppercase(Locale.ROOT)
                 val macDeviceEntity: MacDeviceEntity? =
-                    MacDeviceDatabase.getInstance(context).macDeviceDao?.findByMac(k1 + ":" + k2 + ":" + k3)
+                    MacDeviceDatabase.getDatabase(context).macDeviceDao?.findByMac(k1 + ":" + k2 + ":" + k3)
                 if (macDeviceEntity != null) {
                     return macDeviceEntity.brand
                 }
@@ -88,7 +88,7 @@ object WifiUtils {
                     try {
                         val ip = InetAddress.getByAddress(addressBytes).toString()
                             .replace(StringDecoder.decode("", ""), "")
-                        PingRunner.ping(ip, 1, object : PingRunner.PingCallback {
+                        PingRunner.pingWithCount(ip, 1, object : PingRunner.PingCallback {
                             override fun onSuccess(result: PingRunner.PingResult) {
                                 responseCount++
                                 finishCount++

@@ -48,7 +48,7 @@ class FlipCardSettingActivity : AppCompatActivity() {
                 //设置适配器
                 it.adapter = mAdapter
 
-                setupItems()
+                resetItems()
 
 
             }

@@ -21,8 +21,9 @@ class WisdomTreeActivity : BaseActivity1<RankingViewModel, ActivityWisdomTreeBin
         mViewBind.statusBarView.layoutParams.height = statusBarHeight
 
         val fg = WisdomTreeFragment().apply {
-            arguments = bundleOf(WisdomTreeFragment.argKey() to true)
+            arguments = bundleOf(WisdomTreeFragment.label to true)
         }
+        supportFragmentManager.beginTransaction().replace(R.id.fl_container, fg).commit()
         mViewBind.closeButton.setOnClickListener {
             onCloseClick()
         }

@@ -32,30 +32,13 @@ public final class RoomStepDao implements StepDao {
             public void bind(SupportSQLiteStatement statement,
                     StepRecord entity) {
                 statement.bindLong(1, entity.id);
-                if (entity.title == null) {
+                if (entity.date == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.title);
+                    statement.bindString(2, entity.date);
                 }
-                if (entity.content == null) {
-                    statement.bindNull(3);
-                } else {
-                    statement.bindString(3, entity.content);
-                }
-                statement.bindLong(4, entity.stepIndex);
-                if (entity.path == null) {
-                    statement.bindNull(5);
-                } else {
-                    statement.bindString(5, entity.path);
-                }
-                if (entity.name == null) {
-                    statement.bindNull(6);
-                } else {
-                    statement.bindString(6, entity.name);
-                }
-                statement.bindLong(7, entity.status);
-                statement.bindLong(8, entity.enabled ? 1L : 0L);
-                statement.bindLong(9, entity.timestamp);
+                statement.bindLong(3, entity.steps);
+                statement.bindLong(4, entity.reached ? 1L : 0L);
             }
         };
         // Deletion adapter is built but never kept
@@ -83,37 +66,20 @@ public final class RoomStepDao implements StepDao {
             public void bind(SupportSQLiteStatement statement,
                     StepRecord entity) {
                 statement.bindLong(1, entity.id);
-                if (entity.title == null) {
+                if (entity.date == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.title);
+                    statement.bindString(2, entity.date);
                 }
-                if (entity.content == null) {
-                    statement.bindNull(3);
-                } else {
-                    statement.bindString(3, entity.content);
-                }
-                statement.bindLong(4, entity.stepIndex);
-                if (entity.path == null) {
-                    statement.bindNull(5);
-                } else {
-                    statement.bindString(5, entity.path);
-                }
-                if (entity.name == null) {
-                    statement.bindNull(6);
-                } else {
-                    statement.bindString(6, entity.name);
-                }
-                statement.bindLong(7, entity.status);
-                statement.bindLong(8, entity.enabled ? 1L : 0L);
-                statement.bindLong(9, entity.timestamp);
-                statement.bindLong(10, entity.id);
+                statement.bindLong(3, entity.steps);
+                statement.bindLong(4, entity.reached ? 1L : 0L);
+                statement.bindLong(5, entity.id);
             }
         };
     }
 
     @Override
-    public StepRecord getFirst() {
+    public StepRecord findLatest() {
         StringDecoder.decode("",
                 "");
         final String _sql = StringDecoder.decode("",
@@ -123,28 +89,16 @@ public final class RoomStepDao implements StepDao {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfStepIndex = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+            final int _cursorIndexOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+            final int _cursorIndexOfReached = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
             final StepRecord _result;
             if (_cursor.moveToFirst()) {
                 _result = new StepRecord();
                 _result.id = _cursor.getLong(_cursorIndexOfId);
-                _result.title = _cursor.getString(_cursorIndexOfTitle);
-                _result.content = _cursor.getString(_cursorIndexOfContent);
-                _result.stepIndex = _cursor.getInt(_cursorIndexOfStepIndex);
-                _result.path = _cursor.getString(_cursorIndexOfPath);
-                _result.name = _cursor.getString(_cursorIndexOfName);
-                _result.status = _cursor.getInt(_cursorIndexOfStatus);
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfEnabled);
-                _result.enabled = _tmp != 0;
-                _result.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                _result.date = _cursor.getString(_cursorIndexOfDate);
+                _result.steps = _cursor.getInt(_cursorIndexOfSteps);
+                _result.reached = _cursor.getInt(_cursorIndexOfReached) != 0;
             } else {
                 _result = null;
             }
@@ -156,23 +110,23 @@ public final class RoomStepDao implements StepDao {
     }
 
     @Override
-    public int countMatching(String name, String content) {
+    public int sumStepsBetween(String startDate, String endDate) {
         StringDecoder.decode("",
                 "");
         final String _sql = StringDecoder.decode("",
                 "");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        if (name == null) {
+        if (startDate == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, name);
+            _statement.bindString(_argIndex, startDate);
         }
         _argIndex = 2;
-        if (content == null) {
+        if (endDate == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, content);
+            _statement.bindString(_argIndex, endDate);
         }
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -191,44 +145,32 @@ public final class RoomStepDao implements StepDao {
     }
 
     @Override
-    public StepRecord getByKey(String key) {
+    public StepRecord findByDate(String date) {
         StringDecoder.decode("",
                 "");
         final String _sql = StringDecoder.decode("",
                 "");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (key == null) {
+        if (date == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, key);
+            _statement.bindString(_argIndex, date);
         }
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfStepIndex = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
-            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+            final int _cursorIndexOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+            final int _cursorIndexOfReached = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
             final StepRecord _result;
             if (_cursor.moveToFirst()) {
                 _result = new StepRecord();
                 _result.id = _cursor.getLong(_cursorIndexOfId);
-                _result.title = _cursor.getString(_cursorIndexOfTitle);
-                _result.content = _cursor.getString(_cursorIndexOfContent);
-                _result.stepIndex = _cursor.getInt(_cursorIndexOfStepIndex);
-                _result.path = _cursor.getString(_cursorIndexOfPath);
-                _result.name = _cursor.getString(_cursorIndexOfName);
-                _result.status = _cursor.getInt(_cursorIndexOfStatus);
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfEnabled);
-                _result.enabled = _tmp != 0;
-                _result.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                _result.date = _cursor.getString(_cursorIndexOfDate);
+                _result.steps = _cursor.getInt(_cursorIndexOfSteps);
+                _result.reached = _cursor.getInt(_cursorIndexOfReached) != 0;
             } else {
                 _result = null;
             }
@@ -264,7 +206,7 @@ public final class RoomStepDao implements StepDao {
     }
 
     @Override
-    public Long getLatestId() {
+    public Long countSteps() {
         StringDecoder.decode("",
                 "");
         final String _sql = StringDecoder.decode("",

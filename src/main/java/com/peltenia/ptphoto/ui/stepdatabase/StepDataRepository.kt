@@ -46,7 +46,7 @@ class StepDataRepository @VisibleForTesting constructor(private val dao: StepDao
         return mutableLiveData
     }
 
-    val lastRecord: StepRecord?
+    val latestRecord: StepRecord?
         get() {
             var mutableLiveData: StepRecord? = null
             try {

@@ -24,7 +24,8 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 abstract class BaseCleanActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActivity1<VM, VB>() {
 
     internal val logTag = StringDecoder.decode("", "")
-    private var mStartScanTime: Long = 0
+    @JvmField
+    protected var mStartScanTime: Long = 0
     private var mIsAnimEnd = false
     private var mTvTitle: TextView? = null
 
@@ -41,7 +42,8 @@ abstract class BaseCleanActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
     // 返回插屏广告位加载成功后的配置
     internal var pendingBackAd: AdConfigBean? = null
 
-    private var isResume = false
+    @JvmField
+    protected var isResume = false
 
     fun isResume(): Boolean {
         return isResume
@@ -72,7 +74,7 @@ abstract class BaseCleanActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
     var isAdShowing = false
 
     open fun onScanStart() {
-        if (isShowScanInteractionAd) {
+        if (isShowScanInteractionAd()) {
             showAdForPlace(80)
         }
         setMStartScanTime(System.currentTimeMillis())
@@ -110,14 +112,14 @@ abstract class BaseCleanActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
 
     override fun initView(savedInstanceState: Bundle?) {
         requestNativeAdIfNeed(79)
-        if (isShowResultInteractionAd) {
+        if (isShowResultInteractionAd()) {
             showAdForPlace(81)
-        } else if (isShowBackInteractionAd) {
+        } else if (isShowBackInteractionAd()) {
             showAdForPlace(82)
         }
         findViewById<View>(R.id.iv_back)?.let {
             it.setOnClickListener {
-                if (isShowBackInteractionAd) {
+                if (isShowBackInteractionAd()) {
                     pendingBackAd?.let {
                         MainActivity.resultPageBackAdConfig = it
                         MainActivity.lastResultPageClickBackTime = System.currentTimeMillis()
@@ -129,7 +131,7 @@ abstract class BaseCleanActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
     }
 
     override fun onBackPressed() {
-        if (isShowBackInteractionAd) {
+        if (isShowBackInteractionAd()) {
             MainActivity.resultPageBackAdConfig = pendingBackAd
             MainActivity.lastResultPageClickBackTime = System.currentTimeMillis()
         }
@@ -162,7 +164,7 @@ abstract class BaseCleanActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
             AdHelper.loadInteractionAd(this, bean, object : AdHelper.AdLoadCallback {
                 override fun onFail(message: String) {
                     LogUtils.ΟoΟΟo(logTag, StringDecoder.decode("", "") + adPlace + StringDecoder.decode("", "") + adId + StringDecoder.decode("", "") + message + StringDecoder.decode("", "") + this)
-                    if (adPlace != 82 && isShowBackInteractionAd) {
+                    if (adPlace != 82 && isShowBackInteractionAd()) {
                         showAdForPlace(82)
                     }
                 }
@@ -175,18 +177,18 @@ abstract class BaseCleanActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
                         val delay = 1000 - (System.currentTimeMillis() - getMStartScanTime())
                         LogUtils.ΟoΟΟo(logTag, StringDecoder.decode("", "") + adPlace + StringDecoder.decode("", "") + adId + StringDecoder.decode("", "") + delay + StringDecoder.decode("", "") + this)
                         ThreadUtils.runOnUiThreadDelayed({
-                            if (!isPreShowResultInteractionAd || adPlace != 81) {
+                            if (!isPreShowResultInteractionAd() || adPlace != 81) {
                                 showLoadedInteractionAd(bean)
                             }
                         }, delay)
-                        if (isShowBackInteractionAd) {
+                        if (isShowBackInteractionAd()) {
                             showAdForPlace(82)
                         }
                     }
                 }
             })
         } else {
-            if (isShowBackInteractionAd && adPlace == 81) {
+            if (isShowBackInteractionAd() && adPlace == 81) {
                 showAdForPlace(82)
             }
             LogUtils.ΟoΟΟo(logTag, StringDecoder.decode("", "") + adPlace + StringDecoder.decode("", "") + this)
@@ -230,7 +232,7 @@ abstract class BaseCleanActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
             return
         }
         requestedNativeAdIds.add(adPlace)
-        if (isShowNativeAd) {
+        if (isShowNativeAd()) {
             val adContainer = findViewById<ViewGroup>(R.id.ad_container)
             if (adContainer == null) {
                 return
@@ -300,14 +302,9 @@ abstract class BaseCleanActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
         }
     }
 
-    open val isShowNativeAd: Boolean
-        get() = false
-    open val isShowBackInteractionAd: Boolean
-        get() = false
-    open val isShowResultInteractionAd: Boolean
-        get() = false
-    open val isPreShowResultInteractionAd: Boolean
-        get() = false
-    open val isShowScanInteractionAd: Boolean
-        get() = false
+    open fun isShowNativeAd(): Boolean = false
+    open fun isShowBackInteractionAd(): Boolean = false
+    open fun isShowResultInteractionAd(): Boolean = false
+    open fun isPreShowResultInteractionAd(): Boolean = false
+    open fun isShowScanInteractionAd(): Boolean = false
 }

@@ -187,7 +187,7 @@ class NetworkDiagnoseScanningStyle13Activity :
         val ip = resources.getString(R.string.domain_baidu_ping)
         var networkLatency = StringDecoder.decode("", "")
         var networkStability = StringDecoder.decode("", "")
-        PingRunner.ping(ip, object : PingRunner.OnPingListener {
+        PingRunner.ping(ip, object : PingRunner.PingCallback {
             override fun onFailed(msg: String?) {
                 u3bfOu3bfu39f0.ΟoΟΟo(
                     StringDecoder.decode("", ""),

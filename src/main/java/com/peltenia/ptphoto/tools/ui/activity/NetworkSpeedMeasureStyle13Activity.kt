@@ -52,7 +52,7 @@ class NetworkSpeedMeasureStyle13Activity : BaseCleanActivity<BaseViewModel, Tool
 
     companion object {
 
-        fun launch(context: Context, auto: Boolean) {
+        fun start(context: Context, auto: Boolean) {
             if (NetworkUtils.οOοοO()) {
                 val intent = Intent(context, NetworkSpeedMeasureStyle13Activity::class.java)
                 intent.putExtra(StringDecoder.decode("", ""), auto)

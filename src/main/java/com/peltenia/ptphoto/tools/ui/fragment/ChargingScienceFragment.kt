@@ -1,6 +1,7 @@
 package com.peltenia.ptphoto.tools.ui.fragment
 
 import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.base.BaseFragment1

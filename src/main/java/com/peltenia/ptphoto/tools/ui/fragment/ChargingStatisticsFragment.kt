@@ -52,14 +52,14 @@ class ChargingStatisticsFragment : BaseFragment1<MineViewModel, FragmentCharging
         for (i in 0 until days.size) {
             var achieved = false
             val record = if (days[i]==StringDecoder.decode("", "")){
-                ChargeRecordDatabase.instance?.getRecordOf(TimeUtil.getMonthDay())
+                ChargeRecordDatabase.instance?.findByDate(TimeUtil.getMonthDay())
             }else{
-                ChargeRecordDatabase.instance?.getRecordOf(days[i])
+                ChargeRecordDatabase.instance?.findByDate(days[i])
             }
             if (record!=null){
-                achieved = record.achieved
+                achieved = record.flag
 
-                steps.add(record.chargeRate)
+                steps.add(record.state.toDouble())
             }else{
                 steps.add(0.0)
             }

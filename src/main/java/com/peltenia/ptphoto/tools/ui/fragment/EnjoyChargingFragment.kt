@@ -23,10 +23,10 @@ import com.peltenia.ptphoto.databinding.FragmentEnjoyChargingBinding
 import com.peltenia.ptphoto.tools.bean.ChargingItem
 import com.peltenia.ptphoto.tools.utils.DeviceInfoUtils
 import com.peltenia.ptphoto.ui.adapter.EnjoyChargingAdapter
-import com.peltenia.ptphoto.ui.chargingatabase.AdStatusReporter
 import com.peltenia.ptphoto.ui.chargingatabase.ChargeRecord
+import com.peltenia.ptphoto.ui.chargingatabase.ChargeRecordDatabase
 import com.peltenia.ptphoto.ui.widget.dialog.TargetChargeDialog
-import com.peltenia.ptphoto.utils.TimerUtils.IntervalTimer
+import com.peltenia.ptphoto.utils.timer.IntervalTimer
 
 import kotlin.math.min
 
@@ -83,18 +83,18 @@ class EnjoyChargingFragment : BaseFragment1<BaseViewModel, FragmentEnjoyCharging
                             SPUtils.getInstance().put(StringDecoder.decode("", ""), todayTimes)
                             // 更新数据库
                             //add or update today's charge record
-                            var todayRecord: ChargeRecord? = AdStatusReporter.reporter?.findByDate(TimeUtil.getMonthDay())
+                            var todayRecord: ChargeRecord? = ChargeRecordDatabase.instance?.findByDate(TimeUtil.getMonthDay())
                             val targetBattery= SPUtils.getInstance().getInt(StringDecoder.decode("", ""), 80)
                             if (todayRecord == null) {
                                 todayRecord= ChargeRecord()
-                                todayRecord.date=TimeUtil.getMonthDay()
-                                todayRecord.count=todayTimes
-                                todayRecord.reached=batteryLevel>= targetBattery
-                                AdStatusReporter.reporter?.insert(todayRecord)
+                                todayRecord.key=TimeUtil.getMonthDay()
+                                todayRecord.state=todayTimes
+                                todayRecord.flag=batteryLevel>= targetBattery
+                                ChargeRecordDatabase.instance?.insert(todayRecord)
                             }else{
-                                todayRecord.count=todayTimes
-                                todayRecord.reached=batteryLevel>= targetBattery
-                                AdStatusReporter.reporter?.update(todayRecord)
+                                todayRecord.state=todayTimes
+                                todayRecord.flag=batteryLevel>= targetBattery
+                                ChargeRecordDatabase.instance?.update(todayRecord)
                             }
                         }
                         chargeTimer?.start()
@@ -129,7 +129,7 @@ class EnjoyChargingFragment : BaseFragment1<BaseViewModel, FragmentEnjoyCharging
 
             }
 
-            override fun onFinish(duration: Long) {
+            override fun onStop(duration: Long) {
             }
 
             override fun onTick(duration: Long) {

@@ -382,7 +382,7 @@ class WiFiConnectionHomeFragment :
     fun loadPingInfo() {
         val address = activity?.resources?.getString(R.string.domain_red_packet_ping)
         address?.let {
-            PingRunner.instance.ping(it, object : PingRunner.PingCallback {
+            PingRunner.ping(it, object : PingRunner.PingCallback {
                 override fun onLatency(latency: Float) {
                 }
 

@@ -1,6 +1,7 @@
 package com.peltenia.ptphoto.ui.fragment.approval
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -56,7 +57,10 @@ class ReactionTestFragment : BaseFragment1<RankingViewModel, FragmentReactionTes
     private var minTime: Double = 5.0
     private var averageTime: Double = 5.0
 
-    private val colorIds: IntArray = intArrayOf()
+    private val colorIds: IntArray = intArrayOf(
+        Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN,
+        Color.MAGENTA, Color.BLACK, Color.GRAY, 0xFFFF9800.toInt()
+    )
 
     companion object {
         private val argBackKey = StringDecoder.decode("","")
@@ -184,7 +188,7 @@ class ReactionTestFragment : BaseFragment1<RankingViewModel, FragmentReactionTes
         val mainColorImage = view?.findViewById<ShapeImageView>(R.id.img_main_color)
         mainColorImage?.let {
             val builder = it.shapeDrawableBuilder
-            builder?.OoοOO(color)?.ΟΟoΟ0()
+            builder?.OoοOO(color)?.O0Oοο()
         }
         val mainColorClickableImage = view?.findViewById<ShapeImageView>(R.id.img_main_color)
         mainColorClickableImage?.isClickable = true

@@ -10,7 +10,6 @@ import com.peltenia.ptphoto.utils.FeatureFlags
 import com.peltenia.ptphoto.utils.StringListProvider
 import com.peltenia.ptphoto.viewmodel.state.RankingViewModel
 import kotlin.random.Random
-import kotlinx.android.synthetic.main.fragment_wisdom_tree.*
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 import me.hgj.jetpackmvvm.ext.view.gone
@@ -43,7 +42,7 @@ class WisdomTreeFragment : BaseFragment1<RankingViewModel, FragmentWisdomTreeBin
 
     private fun loadAnimation() {
         val pag = PAGFile.Load(context?.assets, StringDecoder.decode("", ""))
-        val pagView = pag_anim
+        val pagView = mViewBind.pagAnim
         if (pagView != null) {
             pagView.composition = pag
             pagView.repeatCount = 1
@@ -89,11 +88,11 @@ class WisdomTreeFragment : BaseFragment1<RankingViewModel, FragmentWisdomTreeBin
             nav().navigateUp()
         })
 
-        setOnclickNoRepeat(img_get_knowledge, onClick = {
+        setOnclickNoRepeat(mViewBind.imgGetKnowledge, onClick = {
             when (it) {
-                img_get_knowledge -> {
-                    pag_anim?.visible()
-                    pag_anim?.play()
+                mViewBind.imgGetKnowledge -> {
+                    mViewBind.pagAnim.visible()
+                    mViewBind.pagAnim.play()
 
                 }
             }

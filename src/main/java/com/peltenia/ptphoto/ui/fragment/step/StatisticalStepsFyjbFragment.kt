@@ -69,7 +69,7 @@ class StatisticalStepsFyjbFragment:
             }
 
             val reachedStandard = record?.let {
-                myData.add(it.steps)
+                myData.add(it.steps.toDouble())
                 it.reached
             } ?: run {
                 myData.add(1.0)
@@ -108,7 +108,7 @@ class StatisticalStepsFyjbFragment:
             adapter = stepAdapter
         }
 
-        val record = StepDataRepository.getInstance()?.getLatestRecord()
+        val record = StepDataRepository.getInstance()?.latestRecord
         if (record != null&&record.steps>0) {
             mViewBind.tvStepCount.text = record.steps.toString()
             mViewBind.tvStepDate.text = record.date
