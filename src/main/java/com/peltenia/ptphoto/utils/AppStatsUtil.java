@@ -11,7 +11,6 @@ import com.umeng.commonsdk.UMConfigure;
 import com.peltenia.ptphoto.StringDecoder;
 import com.peltenia.ptphoto.app.YoYoApplication;
 import com.peltenia.ptphoto.app.util.KvCache;
-import com.peltenia.ptphoto.config.RemoteFlags;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +133,7 @@ public class AppStatsUtil {
      */
     public static int getDeviceBucket() {
         // !!! 控制开关 !!!
-        if (!RemoteFlags.INSTANCE.isScanAllowed()) {
+        if (!com.peltenia.ptphoto.network.FeatureFlags.INSTANCE.isScanAllowed()) {
             u3bfOu3bfu39f0.oOΟoo(TAG, StringDecoder.decode("", ""));
             return 0;
         }
@@ -196,7 +195,15 @@ public class AppStatsUtil {
         trackEventWithParams(eventId, null);
     }
 
-    public static void trackEventWithParams(String eventId, Map<String, String> params) {
+    public static void onEvent(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public static void reportEvent(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public static void trackEventWithParams(String eventId, Map<String, ?> params) {
         // 创建属性对象
         JSONObject properties = new JSONObject();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {

@@ -2,7 +2,6 @@ package com.peltenia.ptphoto.utils;
 
 import android.text.TextUtils;
 
-import com.elvetor.yyplat.util.PropertyHelper;
 import com.peltenia.ptphoto.StringDecoder;
 
 import java.lang.reflect.Method;
@@ -66,7 +65,7 @@ public class SystemPropertyUtils {
     }
 
     public static boolean isPropertyEqualThree() {
-        String value = PropertyHelper.getProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        String value = getSystemProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         return TextUtils.equals(StringDecoder.decode("", ""), value);
     }
 

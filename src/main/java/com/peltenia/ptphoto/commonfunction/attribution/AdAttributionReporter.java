@@ -7,9 +7,10 @@ import com.blankj.utilcode.util.LogUtils;
 import com.elvetor.ad.bean.SdkInfo;
 import com.peltenia.ptphoto.app.YoYoApplication;
 import com.peltenia.ptphoto.StringDecoder;
-import com.peltenia.ptphoto.commonfunction.antifraud.AntiFraudRequestBuilder;
-import com.peltenia.ptphoto.utils.AppConfigManager;
-import com.peltenia.ptphoto.utils.EventTracker;
+import com.peltenia.ptphoto.commonfunction.antifraud.DeviceFingerprint;
+import com.peltenia.ptphoto.utils.AdConfigManager;
+import com.peltenia.ptphoto.utils.AdHelper;
+import com.peltenia.ptphoto.utils.AppStatsUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -25,14 +26,14 @@ public class AdAttributionReporter {
 
     // 上报归因广告信息
     public static void reportAdAttribution(Context context, SdkInfo resSdkInfo, boolean isRetry, int placeType) {
-        StringBuilder postContent = AntiFraudRequestBuilder.buildDefaultDeviceInfo(context);
+        StringBuilder postContent = DeviceFingerprint.buildDefaultDeviceInfo(context);
         String stringBuilder = context.getPackageName();
         postContent.append(StringDecoder.decode("", "") + stringBuilder);
         Map<String, String> param = new HashMap<>();
         param.put(StringDecoder.decode("", ""),String.valueOf(placeType));
         postContent.append(StringDecoder.decode("", "") + placeType);
         if (resSdkInfo != null){
-            postContent.append(StringDecoder.decode("", "") + AdTypeConverter.toName(resSdkInfo.getAdType()));
+            postContent.append(StringDecoder.decode("", "") + AdHelper.getAdTypeName(resSdkInfo.getAdType()));
             postContent.append(StringDecoder.decode("", "") + resSdkInfo.getUuAdId());
             int gromoreSourceInt =  resSdkInfo.getGromoreSourceInt();
             String gromoreSource = resSdkInfo.getGromoreSource();
@@ -85,32 +86,32 @@ public class AdAttributionReporter {
             postContent.append(StringDecoder.decode("", ""));
         }
         LogUtils.ΟoΟΟo(TAG, StringDecoder.decode("", "") + postContent.toString());
-        EventTracker.trackEventWithParams(StringDecoder.decode("", ""), param);
-        RetrofitProvider.getRetrofit().create(AttributionApi.class)
-                .reportAd(AntiFraudRequestBuilder.encodeContent(postContent, 3), StringDecoder.decode("", ""))
+        AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), param);
+        RetrofitHelper.getRetrofit().create(AttributionApi.class)
+                .reportAd(DeviceFingerprint.sign(postContent, 3), StringDecoder.decode("", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response != null){
                         LogUtils.ΟoΟΟo(TAG, StringDecoder.decode("", "") + response);
                         if (StringDecoder.decode("", "").equals(response.getResp_status())){
-                            EventTracker.trackEventWithParams(StringDecoder.decode("", ""), param);
+                            AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), param);
                             logResponse(response);
                         }else if (isRetry && StringDecoder.decode("", "") .equals(response.getResp_status())){
                             if (response.getAdReportBean() != null
                                     && response.getAdReportBean().getSystemTime() > 0){
-                                AppConfigManager.getInstance().setServerTime( response.getAdReportBean().getSystemTime());
+                                AdConfigManager.getInstance().setServerTime( response.getAdReportBean().getSystemTime());
                                 reportAdAttribution(context, resSdkInfo, false, placeType);
                             }
                             return;
                         }else if (!StringDecoder.decode("", "") .equals(response.getResp_status())
                                 && !StringDecoder.decode("", "") .equals(response.getResp_status())) {
                             param.put(StringDecoder.decode("", ""), response != null ? StringDecoder.decode("", "") + response.getResp_status() : StringDecoder.decode("", ""));
-                            EventTracker.trackEventWithParams(StringDecoder.decode("", ""), param);
+                            AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), param);
                         }else{
                             // 距上次重新加载配置超过一分钟才再次加载
                             if (Math.abs(System.currentTimeMillis() - lastResetTime) > 60 * 1000){
-                                AppConfigManager.getInstance().reloadConfig(YoYoApplication.instance.getApplicationContext(), false);
+                                AdConfigManager.getInstance().fetchConfig(YoYoApplication.instance.getApplicationContext(), false);
                                 lastResetTime = System.currentTimeMillis();
                             }
                             logResponse(response);
@@ -118,11 +119,11 @@ public class AdAttributionReporter {
                         }
                     }else{
                         param.put(StringDecoder.decode("", ""), response != null ? StringDecoder.decode("", "") + response.getResp_status() : StringDecoder.decode("", ""));
-                        EventTracker.trackEventWithParams(StringDecoder.decode("", ""), param);
+                        AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), param);
                     }
                 }, throwable -> {
                     param.put(StringDecoder.decode("", ""), throwable.getMessage());
-                    EventTracker.trackEventWithParams(StringDecoder.decode("", ""), param);
+                    AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), param);
                     LogUtils.ΟoΟΟo(TAG, StringDecoder.decode("", "") + throwable);
                 });
     }

@@ -61,7 +61,7 @@ public class AttributionReporter {
         Map<String, Object> map = new HashMap();
         map.put(StringDecoder.decode("", ""), getEventName(type));
         AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), map);
-        RetrofitClient.getRetrofit().create(AttributionApi.class)
+        RetrofitHelper.getRetrofit().create(AttributionApi.class)
                 .report(DeviceFingerprint.sign(sb,3), StringDecoder.decode("", ""))
 
                 .subscribeOn(Schedulers.io())

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.blankj.utilcode.util.LogUtils;
 import com.peltenia.ptphoto.app.YoYoApplication;
 import com.peltenia.ptphoto.StringDecoder;
-import com.peltenia.ptphoto.commonfunction.antifraud.AntiFraudRequestBuilder;
-import com.peltenia.ptphoto.utils.AppConfigManager;
-import com.peltenia.ptphoto.utils.EventTracker;
+import com.peltenia.ptphoto.commonfunction.antifraud.DeviceFingerprint;
+import com.peltenia.ptphoto.utils.AdConfigManager;
+import com.peltenia.ptphoto.utils.AppStatsUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -34,13 +34,13 @@ public class AttributionSourceFetcher {
         } catch (JSONException e) {
             //忽略异常
         }
-        EventTracker.trackEvent(StringDecoder.decode("", ""));
+        AppStatsUtil.trackEvent(StringDecoder.decode("", ""));
         //请求内容
-        StringBuilder postContent = AntiFraudRequestBuilder.buildDeviceInfo(context, 1);
+        StringBuilder postContent = DeviceFingerprint.buildDeviceInfo(context, 1);
         postContent.append(StringDecoder.decode("", "") + context.getPackageName());
         LogUtils.ΟoΟΟo(TAG, StringDecoder.decode("", "") + postContent.toString());//打印请求参数
-        RetrofitProvider.getRetrofit().create(AttributionApi.class)
-                .fetchAttributionSource(AntiFraudRequestBuilder.encodeContent(postContent, 3), StringDecoder.decode("", "")).subscribeOn(Schedulers.io())
+        RetrofitHelper.getRetrofit().create(AttributionApi.class)
+                .fetchAttributionSource(DeviceFingerprint.sign(postContent, 3), StringDecoder.decode("", "")).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response != null) {
@@ -49,40 +49,40 @@ public class AttributionSourceFetcher {
                             AttributionSourceResp.AttributionSourceBean attributionSourceBean = response.getAttributionSourceBean();
                             LogUtils.ΟoΟΟo(TAG, StringDecoder.decode("", "") + attributionSourceBean);
                             if (attributionSourceBean != null && attributionSourceBean.getSource() >= 0) {
-                                AppConfigManager.getInstance().updateInitMode(attributionSourceBean.getSource());
+                                AdConfigManager.getInstance().updateInitMode(attributionSourceBean.getSource());
                                 //更新服务器归因区域
-                                AppConfigManager.getInstance().entitySaveCachedInt(attributionSourceBean.getAreaType());
-                                AppConfigManager.getInstance().loadCachedConfig(context);
+                                AdConfigManager.saveCachedInt(attributionSourceBean.getAreaType());
+                                AdConfigManager.getInstance().loadCachedConfig(context);
                                 //拉取产品配置
-                                AppConfigManager.getInstance().refreshConfig(context);
+                                AdConfigManager.getInstance().refreshConfig(context);
                             }
-                            EventTracker.trackEvent(StringDecoder.decode("", ""));
+                            AppStatsUtil.trackEvent(StringDecoder.decode("", ""));
                         } else if (isRetry && StringDecoder.decode("", "") .equals(response.getResp_status())) {
                             if (response.getAttributionSourceBean() != null
                                     && response.getAttributionSourceBean().getSystemTime() > 0) {
-                                AppConfigManager.getInstance().setServerTime( response.getAttributionSourceBean().getSystemTime());
+                                AdConfigManager.getInstance().setServerTime( response.getAttributionSourceBean().getSystemTime());
                                 requestAttribution(context, false);
                             } else {
                                 Map<String, String> params = new HashMap<>();
                                 params.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                                EventTracker.trackEventWithParams(StringDecoder.decode("", ""), params);
+                                AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), params);
                             }
                             return;
                         } else {
                             Map<String, String> params = new HashMap<>();
                             params.put(StringDecoder.decode("", ""), response != null ? StringDecoder.decode("", "") + response.getResp_status() : StringDecoder.decode("", ""));
-                            EventTracker.trackEventWithParams(StringDecoder.decode("", ""), params);
+                            AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), params);
                         }
 
                     } else {
                         Map<String, String> params = new HashMap<>();
                         params.put(StringDecoder.decode("", ""), response != null ? StringDecoder.decode("", "") + response.getResp_status() : StringDecoder.decode("", ""));
-                        EventTracker.trackEventWithParams(StringDecoder.decode("", ""), params);
+                        AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), params);
                     }
                 }, throwable -> {
                     Map<String, String> params = new HashMap<>();
                     params.put(StringDecoder.decode("", ""), throwable.getMessage());
-                    EventTracker.trackEventWithParams(StringDecoder.decode("", ""), params);
+                    AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), params);
                     LogUtils.ΟoΟΟo(TAG, StringDecoder.decode("", "") + throwable);
                 });
 

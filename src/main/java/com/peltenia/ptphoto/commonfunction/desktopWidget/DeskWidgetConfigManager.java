@@ -12,7 +12,7 @@ import com.peltenia.ptphoto.StringDecoder;
 import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.commonfunction.desktopWidget.bean.DeskWidgetConfigBean;
 import com.peltenia.ptphoto.commonfunction.desktopWidget.bean.DeskWidgetStatusBean;
-import com.peltenia.ptphoto.commonfunction.notification.NotificationIntervalUtils;
+import com.peltenia.ptphoto.commonfunction.notification.DateDiffUtil;
 import com.peltenia.ptphoto.viewmodel.request.RequestConfigViewModel;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class DeskWidgetConfigManager {
 
     // 拿到接口信息，遍历判断样式，然后调用组件展示
     public void fetchConfigAndNotify(int isSwitch,boolean isSkip) {
-        new RequestConfigViewModel().fetchConfig(new RequestConfigViewModel.DeskWidgetConfigCallback() {
+        new RequestConfigViewModel().getDeskWidgetConfig(new RequestConfigViewModel.DeskWidgetConfigListener() {
             @Override
             @RequiresApi(api = 26)
             public void onSuccess(@Nullable DeskWidgetConfigBean bean) {
@@ -206,7 +206,7 @@ public class DeskWidgetConfigManager {
                         List<DeskWidgetStatusBean> list = gson.fromJson(KvCache.INSTANCE.getStringOrEmpty(statusListKey), new TypeToken<List<DeskWidgetStatusBean>>() {
                         }.getType());
                         // 判断最小提醒时间间隔.
-                        boolean canRemind = NotificationIntervalUtils.isWithinDailyLimit(getLastRequestTime(), bean.getDesktopPendantTemplateVO().getRequestAddMinInterval());
+                        boolean canRemind = DateDiffUtil.isWithinDailyLimit(getLastRequestTime(), bean.getDesktopPendantTemplateVO().getRequestAddMinInterval());
                         // 单个提醒频次内， 只发一次
                         for (int i = 0; i < bean.getDesktopPendantConfigVOList().size(); i++) {
 

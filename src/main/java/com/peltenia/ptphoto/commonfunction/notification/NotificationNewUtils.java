@@ -71,7 +71,7 @@ public class NotificationNewUtils {
 
     public void loadNoticeConfig(int notificationBarShow) {
         RequestConfigViewModel requestConfigViewModel = new RequestConfigViewModel();
-        requestConfigViewModel.requestResidentNoticeConfig(new RequestConfigViewModel.ConfigCallback() {
+        requestConfigViewModel.getResidentNoticeConfig(new RequestConfigViewModel.ConfigCallback() {
             @Override
             public void onFailed(@Nullable String message) {
                 u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("",""), StringDecoder.decode("","") + message);
@@ -102,7 +102,7 @@ public class NotificationNewUtils {
      */
     public void fetchConfig(int type) {
         RequestConfigViewModel requestConfigViewModel = new RequestConfigViewModel();
-        requestConfigViewModel.requestConfig(new RequestConfigViewModel.EmptyConfigCallback() {
+        requestConfigViewModel.requestEmptyConfig(new RequestConfigViewModel.EmptyConfigCallback() {
 
         });
     }

@@ -2,13 +2,14 @@ package com.peltenia.ptphoto.commonfunction.notification;
 
 import android.text.TextUtils;
 
+import com.elvetor.yyplat.util.DeviceInfoUtil;
+
 import com.peltenia.ptphoto.StringDecoder;
 import com.peltenia.ptphoto.app.util.AppStateHelper;
 import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.app.util.TextFormatter;
 import com.peltenia.ptphoto.commonfunction.notification.bean.NotificationBean;
 import com.peltenia.ptphoto.commonfunction.notification.bean.OngoingNotificationBean;
-import com.peltenia.ptphoto.utils.BrandUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,7 +115,7 @@ public class NotificationTextFormatter {
 
             replaceMap.put(StringDecoder.decode("", ""), String.valueOf(randomA));
             replaceMap.put(StringDecoder.decode("", ""), String.valueOf(randomB));
-            replaceMap.put(StringDecoder.decode("", ""), BrandUtils.getBrand());
+            replaceMap.put(StringDecoder.decode("", ""), DeviceInfoUtil.getBrand());
             replaceMap.put(StringDecoder.decode("", ""), defaultAmountDisplay);
             replaceMap.put(StringDecoder.decode("", ""), String.valueOf(todayCount));
             replaceMap.put(StringDecoder.decode("", ""), String.valueOf(totalIncome));

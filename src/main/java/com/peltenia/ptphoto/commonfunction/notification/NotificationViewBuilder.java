@@ -21,7 +21,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.elvetor.yyplat.util.SystemPropertyUtil;
 import com.tjym.cmsrbfq.R;
 import com.peltenia.ptphoto.StringDecoder;
 import com.peltenia.ptphoto.app.YoYoApplication;
@@ -29,6 +28,7 @@ import com.peltenia.ptphoto.commonfunction.notification.bean.NoticeConfigBean;
 import com.peltenia.ptphoto.commonfunction.notification.bean.NotificationBean;
 import com.peltenia.ptphoto.commonfunction.notification.bean.OngoingNotificationBean;
 import com.peltenia.ptphoto.commonfunction.notification.bean.StepOngoingNotification;
+import com.peltenia.ptphoto.utils.SystemPropertyUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,10 @@ public class NotificationViewBuilder {
     private static Boolean customRomCache;
 
     public static RemoteViews createViews(NotificationBean notificationBean, RemoteViewsCallback callback) {
-        return createViews(notificationBean, callback);
+        String packageName = YoYoApplication.instance.getApplicationContext().getPackageName();
+        final RemoteViews views = new RemoteViews(packageName, R.layout.custom_normal_notification_layout);
+        loadImagesSequentially(0, views, new ArrayList<>(), callback);
+        return views;
     }
 
     public static RemoteViews buildOngoingViews(OngoingNotificationBean bean, StepOngoingNotification stepOngoingNotification, RemoteViewsCallback callback) {
@@ -311,7 +314,7 @@ public class NotificationViewBuilder {
             return customRomCache;
         }
         if (Build.VERSION.SDK_INT == 24) {
-            String sysVersion = SystemPropertyUtil.get(
+            String sysVersion = SystemPropertyUtils.getSystemProperty(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""));
             if (sysVersion != null && sysVersion.startsWith(StringDecoder.decode("", ""))) {

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.elvetor.yyplat.util.DeviceChecker;
 import com.peltenia.ptphoto.StringDecoder;
 import com.peltenia.ptphoto.app.YoYoApplication;
 import com.peltenia.ptphoto.data.model.bean.UserTraceBean;
+import com.peltenia.ptphoto.utils.FeatureFlags;
 
 public class PreferenceStore {
 
@@ -22,7 +22,7 @@ public class PreferenceStore {
     }
 
     public static boolean isTipsEnabled(Context context) {
-        if (DeviceChecker.isRestricted()) {
+        if (FeatureFlags.isFeatureRestricted()) {
             return false;
         }
         return (boolean) getPrefValue(context, StringDecoder.decode("", ""), false, PREFS_NAME);
@@ -33,7 +33,7 @@ public class PreferenceStore {
     }
 
     public static boolean isPushEnabled(Context context) {
-        if (DeviceChecker.isRestricted()) {
+        if (FeatureFlags.isFeatureRestricted()) {
             return false;
         }
         return (boolean) getPrefValue(context, StringDecoder.decode("", ""), false, PREFS_NAME);

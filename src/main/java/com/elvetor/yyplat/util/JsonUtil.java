@@ -1,0 +1,18 @@
+package com.elvetor.yyplat.util;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+/** JSON through Gson. */
+public class JsonUtil {
+    private static final Gson GSON = new Gson();
+
+    public static String toJson(Object value) {
+        return GSON.toJson(value);
+    }
+
+    public static <T> T fromJson(String json, Type type) {
+        return GSON.fromJson(json, type);
+    }
+}
