@@ -11,6 +11,7 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
+import me.hgj.jetpackmvvm.network.BaseNetworkApi;
 import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Headers;
@@ -143,7 +144,7 @@ public class RetrofitHelper {
      */
     @NonNull
     public static Retrofit getRetrofit() {
-        Retrofit retrofit = getOrCreateRetrofit(retrofitInstance, baseUrl);
+        Retrofit retrofit = getOrCreateRetrofit(retrofitInstance, baseUrl.isEmpty() ? System.getProperty(BaseNetworkApi.SERVER_URL_PROPERTY, "http://localhost/") : baseUrl);
         retrofitInstance = retrofit;
         return retrofit;
     }

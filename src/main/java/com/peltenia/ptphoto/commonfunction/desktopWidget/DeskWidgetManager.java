@@ -76,7 +76,7 @@ public class DeskWidgetManager {
         try {
             if (isShow && switchNum < KvCache.instance.getIntWithDefault(DeskWidgetConfigManager.singleStartMaxNumKey, 1)
                     && extraValueNum < KvCache.instance.getIntWithDefault(DeskWidgetConfigManager.allRequestMaxNumKey, 1)) {
-                if (sdkVersion > Build.VERSION_CODES.O) {
+                if (sdkVersion >= Build.VERSION_CODES.O) {
                     appWidgetManager.requestPinAppWidget(componentName, null, null);
                 }
                 KvCache.instance.putInt(DeskWidgetConfigManager.extraSwitchKey, switchNum + 1);
@@ -84,7 +84,7 @@ public class DeskWidgetManager {
                 u3bfOu3bfu39f0.ΟoΟΟo(logTag, StringDecoder.decode("","") );
             } else {
                 u3bfOu3bfu39f0.ΟoΟΟo(logTag, StringDecoder.decode("","") );
-                if (sdkVersion > Build.VERSION_CODES.O) {
+                if (sdkVersion >= Build.VERSION_CODES.O) {
                     appWidgetManager.updateAppWidget(componentName, remoteViews);
                 }
             }

@@ -36,6 +36,7 @@ import com.peltenia.ptphoto.commonfunction.notification.bean.StepOngoingNotifica
 import com.peltenia.ptphoto.utils.AppStatsUtil;
 import com.peltenia.ptphoto.utils.FeatureFlags;
 import com.peltenia.ptphoto.utils.RxTimer;
+import com.peltenia.ptphoto.viewmodel.request.RequestConfigViewModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -299,6 +300,21 @@ public class NotificationUtils implements Handler.Callback {
         }
     }
 
+    public void loadNoticeConfig() {
+        new RequestConfigViewModel().getNoticeConfig(new RequestConfigViewModel.NoticeConfigListener() {
+            @Override
+            public void onSuccess(NoticeConfigResp bean) {
+                noticeConfig = bean;
+                showCurrentOngoingNotification();
+            }
+
+            @Override
+            public void onFailed(String message) {
+                u3bfOu3bfu39f0.oOΟoo(tag, message);
+            }
+        });
+    }
+
     public void showCurrentOngoingNotification() {
         OngoingNotificationBean ongoingNotificationBean = getInstance().pickOngoingNotification();
         showNotification(ongoingNotificationBean);
@@ -449,11 +465,9 @@ public class NotificationUtils implements Handler.Callback {
                         showCurrentOngoingNotification();
                     }
                 };
-                // The task is cancelled before scheduling, so schedule() throws and is caught below.
-                timerTask.cancel();
                 intervalMinutes = NotificationUtils.this.getIntervalMinutes();
                 long delayMillis = tickMillis * 5L;
-                long periodMillis = tickMillis * intervalMinutes;
+                long periodMillis = oneMinuteMillis * intervalMinutes;
                 timer.schedule(timerTask, delayMillis, periodMillis);
             }
         } catch (Exception ignored) {
