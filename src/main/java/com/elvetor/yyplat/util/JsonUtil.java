@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
-/** JSON through Gson. */
+/** JSON through one shared Gson. */
 public class JsonUtil {
     private static final Gson GSON = new Gson();
 
