@@ -94,7 +94,7 @@ public class DesktopWidgetViews {
             setHighlightedText(text, keyword, configRelationVOList.get(0).getKeyWordColor1(), views, R.id.title_one);
 
             Intent intent = HandleNotificationClickActivity.getIntent(YoYoApplication.instance.getApplicationContext(), configRelationVOList.get(0).getJumpScene(), 2, sourceId,configRelationVOList.get(0).getId());
-            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + Math.round(100), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + Math.round(100), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.notification_layout, pendingIntent);
 
         } else {
@@ -151,7 +151,7 @@ public class DesktopWidgetViews {
             setHighlightedText(text, keyword, configRelationVOList.get(0).getKeyWordColor1(), views, R.id.title_one);
 
             Intent intent = HandleNotificationClickActivity.getIntent(YoYoApplication.instance.getApplicationContext(), configRelationVOList.get(0).getJumpScene(), 3, sourceId,configRelationVOList.get(0).getId());
-            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + Math.round(100), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + Math.round(100), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.notification_layout, pendingIntent);
 
         } else {
@@ -191,7 +191,7 @@ public class DesktopWidgetViews {
             setHighlightedText(text, keyword, configRelationVOList.get(0).getKeyWordColor1(), views, R.id.title_one);
 
             Intent intent = HandleNotificationClickActivity.getIntent(YoYoApplication.instance.getApplicationContext(), configRelationVOList.get(0).getJumpScene(), 4, sourceId,configRelationVOList.get(0).getId());
-            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + Math.round(100), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + Math.round(100), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.notification_layout, pendingIntent);
 
         } else {
@@ -230,7 +230,7 @@ public class DesktopWidgetViews {
             setHighlightedText(text, keyword, configRelationVOList.get(0).getKeyWordColor1(), views, R.id.title_one);
 
             Intent intent = HandleNotificationClickActivity.getIntent(YoYoApplication.instance.getApplicationContext(), configRelationVOList.get(0).getJumpScene(), 5, sourceId,configRelationVOList.get(0).getId());
-            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + Math.round(100), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + Math.round(100), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.notification_layout, pendingIntent);
 
         } else {
@@ -285,7 +285,7 @@ public class DesktopWidgetViews {
             setHighlightedText(text, keyword, configRelationVOList.get(0).getKeyWordColor1(), views, R.id.text_content);
 
             Intent intent = HandleNotificationClickActivity.getIntent(YoYoApplication.instance.getApplicationContext(), configRelationVOList.get(0).getJumpScene(), 3, sourceId,configRelationVOList.get(0).getId());
-            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + Math.round(100), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + Math.round(100), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.notification_layout, pendingIntent);
 
         } else {
@@ -410,7 +410,7 @@ public class DesktopWidgetViews {
 
                 //设置点击事件
                 Intent intent = HandleNotificationClickActivity.getIntent(YoYoApplication.instance.getApplicationContext(), configRelationVOList.get(i).getJumpScene(), 1, sourceId,configRelationVOList.get(i).getId());
-                PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + i, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 views.setOnClickPendingIntent(noticeItem, pendingIntent);
 
                 //设置文本
@@ -448,7 +448,7 @@ public class DesktopWidgetViews {
                 }
 
                 Intent intent = HandleNotificationClickActivity.getIntent(YoYoApplication.instance.getApplicationContext(), configRelationVOList.get(i).getJumpScene(), 1, sourceId,configRelationVOList.get(i).getId());
-                PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), 10010 + i, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 views.setOnClickPendingIntent(R.id.notice_item4, pendingIntent);
 
             }

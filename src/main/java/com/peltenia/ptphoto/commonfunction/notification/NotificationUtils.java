@@ -117,7 +117,7 @@ public class NotificationUtils implements Handler.Callback {
             intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
             PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(),
-                    notificationBean.getNotificationId() * 1000 + 151, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    notificationBean.getNotificationId() * 1000 + 151, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationBuilders.withContentIntent(builder, pendingIntent);
             String rawString = NotificationTextFormatter.formatTitle(notificationBean, null);
             String rawString2 = NotificationTextFormatter.formatTitle(notificationBean, null);

@@ -69,7 +69,7 @@ public class NotificationViewBuilder {
             clickIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             clickIntent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             clickIntent.putExtra(StringDecoder.decode("", ""), true);
-            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), bean.getNotificationId() * 1000 + 141, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), bean.getNotificationId() * 1000 + 141, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.notification_layout, pendingIntent);
         }
         String title = stepOngoingNotification.getTitle();
@@ -105,7 +105,7 @@ public class NotificationViewBuilder {
             singleClickBtnIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             singleClickBtnIntent.putExtra(StringDecoder.decode("", ""), true);
             singleClickBtnIntent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            PendingIntent pendingIntentClickBtn = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), singleNoticeId, singleClickBtnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentClickBtn = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), singleNoticeId, singleClickBtnIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.tv_single, pendingIntentClickBtn);
         } else {
             views.setViewVisibility(R.id.tv_single, View.GONE);
@@ -140,7 +140,7 @@ public class NotificationViewBuilder {
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent1.putExtra(StringDecoder.decode("", ""), true);
             intent1.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            PendingIntent pendingIntentBtn1 = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), noticeId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentBtn1 = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), noticeId, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.click_layout_1, pendingIntentBtn1);
         } else {
             views.setViewVisibility(R.id.click_layout_1, View.GONE);
@@ -176,7 +176,7 @@ public class NotificationViewBuilder {
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent1.putExtra(StringDecoder.decode("", ""), true);
             intent1.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            PendingIntent pendingIntentBtn1 = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), noticeId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentBtn1 = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), noticeId, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.click_layout_2, pendingIntentBtn1);
         } else {
             views.setViewVisibility(R.id.click_layout_2, View.GONE);
@@ -186,7 +186,7 @@ public class NotificationViewBuilder {
         intent.setAction(StringDecoder.decode("", ""));
         intent.putExtra(StringDecoder.decode("", ""), bean.getNotificationId());
         intent.putExtra(StringDecoder.decode("", ""), bean.getFrom());
-        views.setOnClickPendingIntent(R.id.iv_delete, PendingIntent.getBroadcast(YoYoApplication.instance.getApplicationContext(), bean.getNotificationId() * 1000 + 123, intent, PendingIntent.FLAG_ONE_SHOT));
+        views.setOnClickPendingIntent(R.id.iv_delete, PendingIntent.getBroadcast(YoYoApplication.instance.getApplicationContext(), bean.getNotificationId() * 1000 + 123, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
         loadImagesSequentially(0, views, imageViews, callback);
         return views;
     }
@@ -215,7 +215,7 @@ public class NotificationViewBuilder {
                 2,
                 0,
                 1000);
-        PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), Math.round(100.0f) + 10010, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), Math.round(100.0f) + 10010, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.notification_layout, pendingIntent);
 
         loadImagesSequentially(0, views, new ArrayList<>(), callback);
