@@ -9,7 +9,7 @@ class DelayedGuideAnimationListener(
     override fun onAnimationStart(animation: Animation) = Unit
     override fun onAnimationRepeat(animation: Animation) = Unit
     override fun onAnimationEnd(animation: Animation) {
-        guideView.postDelayed({ fragment.onViewClicked(guideView) }, 1800)
+        guideView.postDelayed({ fragment.playRewardTipsAnim(guideView) }, 1800)
     }
 
 

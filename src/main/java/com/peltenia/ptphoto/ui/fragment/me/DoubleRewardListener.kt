@@ -17,27 +17,27 @@ class DoubleRewardListener(
 ) : DoubleRewardDialog.RewardCallback {
     override fun onSkipReward() {
         if (response.adPlace == 21) {
-            fragment.cashTipCount = AppStateHelper.instance.getStoredAmount()
-            fragment.coinCount.claimReward(
-                fragment.balance,
+            fragment.cashAmount2 = AppStateHelper.getStoredAmount()
+            fragment.requestHomeViewModel.shortVideo2Report(
+                fragment.cashAmount2,
                 response.yuanBao,
-                fragment.paramMap,
+                fragment.ingotsTotal,
                 2,
-                isToWithdraw = false
+                false
             )
         }
-        fragment.showPage(22, 4)
+        fragment.showRewardAdSimple(22, 4)
         //数据统计
-        YoYoApplication.instance.setHomePress(HomePress.ad_double)
+        YoYoApplication.instance.homePress = HomePress.ad_double
         AppStatsUtil.trackEvent(EventKeys.adDoubleClick)
     }
 
     override fun onDoubleReward() {
         if (response.adPlace == 22) {
             RxTimer.timer(2500).subscribe {
-                fragment.showPage(36, 0)
+                fragment.showRewardAdSimple(36, 0)
             }
-            fragment.coinCount.canWithdraw.value = fragment.videoReportResponse
+            fragment.requestHomeViewModel.videoReport.value = fragment.videoReportInfo
         }
     }
 }

@@ -11,7 +11,7 @@ import com.peltenia.ptphoto.databinding.FragmentMineBinding
  */
 class GuideDismissLambda(private val fragment: MineFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        KvCache.instance.putBoolean(StringDecoder.decode("", ""), false)
-        (fragment.getMViewBind() as FragmentMineBinding).guideLayout.visibility = View.GONE
+        KvCache.putBoolean(StringDecoder.decode("", ""), false)
+        fragment.mViewBind.guideLayout.visibility = View.GONE
     }
 }

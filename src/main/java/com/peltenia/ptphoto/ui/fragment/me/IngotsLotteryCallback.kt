@@ -15,26 +15,26 @@ class IngotsLotteryCallback(
 ) : IngotsLotteryDialog.LotteryCallback {
     override fun onLotteryResult(position: Int) {
         if (bean.type == 9) {
-            fragment.requestMineViewModel.rewardResult.observe(fragment) { result: LotteryResultBean ->
+            fragment.requestMineViewModel.addLowGiftYuanBaoOtherReward().observe(fragment) { result: LotteryResultBean ->
                 LotteryResultDialog(
                     fragment.requireContext(), result.rewardNum, bean.type
                 ).show()
                 AdConfigManager.getInstance()
                     .loadConfigFromServer(YoYoApplication.instance.applicationContext, true)
-                fragment.coinCount.refresh()
-                fragment.requestMineViewModel.loadData()
-                fragment.userInfoModel.reload()
+                fragment.requestHomeViewModel.getIngotsWithdrawConfig()
+                fragment.requestMineViewModel.requestMineWithdrawConfig()
+                fragment.requestUserInfoModel.getUserAccountInfo()
             }
         } else {
-            fragment.requestMineViewModel.getLotteryResult(bean.type).observe(fragment) { result: LotteryResultBean ->
+            fragment.requestMineViewModel.addLowGiftYuanBaoReward(bean.type).observe(fragment) { result: LotteryResultBean ->
                 LotteryResultDialog(
                     fragment.requireContext(), result.rewardNum, bean.type
                 ).show()
                 AdConfigManager.getInstance()
                     .loadConfigFromServer(YoYoApplication.instance.applicationContext, true)
-                fragment.coinCount.refresh()
-                fragment.requestMineViewModel.loadData()
-                fragment.userInfoModel.reload()
+                fragment.requestHomeViewModel.getIngotsWithdrawConfig()
+                fragment.requestMineViewModel.requestMineWithdrawConfig()
+                fragment.requestUserInfoModel.getUserAccountInfo()
             }
         }
     }

@@ -32,44 +32,44 @@ class MineFragment11(
 
     override fun onAdDismissed(ecpmBean: EcpmBean, b: Boolean) {
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        if (!AppStateHelper.instance.isAppInForeground(YoYoApplication.getInstance().applicationContext))
-            AppStateHelper.instance.bringAppToFront(YoYoApplication.getInstance().applicationContext)
+        if (!AppStateHelper.isAppInForeground(YoYoApplication.getInstance().applicationContext))
+            AppStateHelper.bringAppToFront(YoYoApplication.getInstance().applicationContext)
         if (b) {
             if (ecpmBean.adPlacement == 12) {
                 //记录
-                val savedCount = KvCache.instance.getInt(StringDecoder.decode("", ""))
-                KvCache.instance.putInt(StringDecoder.decode("", ""), savedCount + 1)
+                val savedCount = KvCache.getInt(StringDecoder.decode("", ""))
+                KvCache.putInt(StringDecoder.decode("", ""), savedCount + 1)
 
                 if (isReward) {
-                    if (fragment.settJsonCfg && type == 1) {
-                        fragment.refreshWithdraw(fragment.getCashBalance2() + 0.01, 7, index, type)
+                    if (fragment.alipayBound && type == 1) {
+                        fragment.handleWithdraw(fragment.cashBalance2 + 0.01, 7, index, type)
                     } else {
-                        fragment.refreshWithdraw(fragment.getCashBalance2(), 7,  index, type)
+                        fragment.handleWithdraw(fragment.cashBalance2, 7,  index, type)
                     }
                 } else {
-                    if (fragment.settJsonCfg && type == 1) {
-                        fragment.refreshWithdraw(fragment.getCashBalance() + 0.01, 3,  index, type)
+                    if (fragment.alipayBound && type == 1) {
+                        fragment.handleWithdraw(fragment.cashBalance + 0.01, 3,  index, type)
                     } else {
-                        fragment.refreshWithdraw(fragment.getCashBalance(), 3,  index, type)
+                        fragment.handleWithdraw(fragment.cashBalance, 3,  index, type)
                     }
                 }
             } else if (ecpmBean.adPlacement == 22) {
-                fragment.rewardViewModel.obtainCoins(ecpmBean, step)
+                fragment.requestHomeViewModel.reportAdReward(ecpmBean, step)
                 if (step == 1) {
                     AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
                     //记录
-                    val num  = KvCache.instance.getIntWithDefault(TimeUtil.getNowTimeString()+ StringDecoder.decode("", ""),0)+1
-                    KvCache.instance.putInt(TimeUtil.getNowTimeString()+ StringDecoder.decode("", ""),num)
-                    if (num == fragment.dailyBoxLimit) {
-                        fragment.mViewBind.ivBoxFirst.setImageResource(R.drawable.icon_mine_recive_disable)
+                    val num  = KvCache.getIntWithDefault(TimeUtil.getNowTimeString()+ StringDecoder.decode("", ""),0)+1
+                    KvCache.putInt(TimeUtil.getNowTimeString()+ StringDecoder.decode("", ""),num)
+                    if (num == fragment.dailyLimit) {
+                        fragment.mViewBind.ivRedbagVideo.setImageResource(R.drawable.icon_mine_recive_disable)
                     }
                 } else if (step == 2) {
                     AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
                     //记录
-                    val num  = KvCache.instance.getIntWithDefault(TimeUtil.getNowTimeString()+ StringDecoder.decode("", ""),0)+1
-                    KvCache.instance.putInt(TimeUtil.getNowTimeString()+ StringDecoder.decode("", ""),num)
-                    if (num == fragment.dailyBoxLimit) {
-                        fragment.mViewBind.ivBoxSecond.setImageResource(R.drawable.icon_mine_recive_disable)
+                    val num  = KvCache.getIntWithDefault(TimeUtil.getNowTimeString()+ StringDecoder.decode("", ""),0)+1
+                    KvCache.putInt(TimeUtil.getNowTimeString()+ StringDecoder.decode("", ""),num)
+                    if (num == fragment.dailyLimit) {
+                        fragment.mViewBind.ivYuanbaoVideo.setImageResource(R.drawable.icon_mine_recive_disable)
                     }
                 } else if (step == 3) {
                     AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
@@ -77,18 +77,18 @@ class MineFragment11(
                     AppStatsUtil.trackEvent(EventKeys.STEP_FOUR_REWARDED)
                 }
             } else if (ecpmBean.adPlacement == 41) {
-                fragment.updateLaunchCoinTaskFloat(fragment.launchTaskId, fragment.launchTaskCoins, fragment.launchTaskProgress, fragment.launchTaskTotal)
+                fragment.submitPendingWithdrawal()
             } else if (ecpmBean.adPlacement == 42) {
-                fragment.showRewardAd(31, 0)
+                fragment.showRewardAdSimple(31, 0)
             } else if (ecpmBean.adPlacement == 45) {
                 RxTimer.delay(1000).subscribe {
                     if (fragment.isResumed) {
-                        fragment.mineViewModel.refreshUserInfo(0)
+                        fragment.requestUserInfoModel.getUserAccountInfo()
                     }
                 }
             }
         }
-        fragment.adLoadingHelper.hideLoading()
+        AdHelper.dismissLoading()
     }
 
     override fun onAdClick2() {
@@ -106,9 +106,9 @@ class MineFragment11(
             val tipText = StringDecoder.decode("", "")
 
             val spannable =
-                TextFormatter.instance.highlightWithSize(tipText, StringDecoder.decode("", ""), StringDecoder.decode("", ""), 24)
+                TextFormatter.highlightWithSize(tipText, StringDecoder.decode("", ""), StringDecoder.decode("", ""), 24)
             ToastLayoutHelper.showRewardToast(
-                null,
+                tipText,
                 spannable,
                 7
             )

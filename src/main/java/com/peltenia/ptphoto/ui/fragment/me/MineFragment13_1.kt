@@ -14,17 +14,17 @@ class MineFragment13_1(
     private val type: Int,
 ) : WithdrawErrorDialog.Callback2 {
     override fun confirm() {
-        appViewModel().switchTab().setValue(Tab.HOME)
+        appViewModel().switchTab.setValue(Tab.HOME)
         if (ref.element == 3) {
             AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
         }
     }
 
     override fun close() {
-        if (KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {
-            fragment.showRewardAd(42, 0)
+        if (KvCache.getBoolean(StringDecoder.decode("", ""))) {
+            fragment.showRewardAdSimple(42, 0)
         } else {
-            fragment.mineViewModel.refreshWithdrawList(3, type, true)
+            fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, type, true)
         }
 
 

@@ -15,25 +15,25 @@ class MineFragment17_1(
     private val result: WithdrawalResult,
     private val type: Int,
 ) : LWithdrawSucDialog.Callback2 {
-    override fun onDismiss(isRedPacket: Boolean) {
+    override fun onResult(isRedPacket: Boolean) {
         if (isRedPacket) {
             AppStatsUtil.trackEvent(EventKeys.WITHDRAW_DIALOG_CLICK)
         }
-        if (KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {
-            fragment.showRewardAd(42, 0)
+        if (KvCache.getBoolean(StringDecoder.decode("", ""))) {
+            fragment.showRewardAdSimple(42, 0)
         } else {
             if (result.type == 9) {
-                fragment.mineViewModel.refreshWithdrawList(4, type, true)
+                fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(4, type, true)
             } else {
-                fragment.mineViewModel.refreshWithdrawList(3, type, true)
+                fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, type, true)
             }
         }
 
         appViewModel().withdrawSucceed().setValue(true)
-        if (KvCache.instance.getIntWithDefault(NotificationNewUtils.NOTIFICATION_SWITCH_KEY, 0) == 1) {
+        if (KvCache.getIntWithDefault(NotificationNewUtils.residentKey, 0) == 1) {
             appViewModel().refreshNotification().setValue(true)
         }
-        if (KvCache.instance.getIntWithDefault(DeskWidgetConfigManager.WIDGET_SWITCH_KEY, 0) == 1) {
+        if (KvCache.getIntWithDefault(DeskWidgetConfigManager.extractSuccessPopCloseKey, 0) == 1) {
             appViewModel().refreshDeskWidget().setValue(true)
         }
 

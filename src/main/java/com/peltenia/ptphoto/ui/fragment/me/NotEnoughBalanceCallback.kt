@@ -14,13 +14,13 @@ import com.peltenia.ptphoto.utils.Tab
 class NotEnoughBalanceCallback(private val fragment: MineFragment) :
     WithdrawNotEnoughBalanceDialog.NotEnoughBalanceCallback {
     override fun close() {
-        fragment.showPage(32, 0)
+        fragment.showRewardAdSimple(32, 0)
     }
 
     override fun onPlayAd() {
-        fragment.showPage(22, 3)
+        fragment.showRewardAdSimple(22, 3)
         //数据统计
-        YoYoApplication.instance.setHomePress(HomePress.ad_motivational_video_ad_window_dp)
+        YoYoApplication.instance.homePress = HomePress.ad_motivational_video_ad_window_dp
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
     }
 

@@ -14,10 +14,10 @@ import com.peltenia.ptphoto.utils.Tab
 class NotEnoughBalanceCallbackAlt(
     private val fragment: MineFragment,
 ) : WithdrawNotEnoughBalanceDialog.NotEnoughBalanceCallback {
-    override fun close() = fragment.showPage(32, 0)
+    override fun close() = fragment.showRewardAdSimple(32, 0)
     override fun onPlayAd() {
-        fragment.showPage(22, 3)
-        YoYoApplication.instance.setHomePress(HomePress.ad_motivational_video_ad_window_dp)
+        fragment.showRewardAdSimple(22, 3)
+        YoYoApplication.instance.homePress = HomePress.ad_motivational_video_ad_window_dp
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
     }
 

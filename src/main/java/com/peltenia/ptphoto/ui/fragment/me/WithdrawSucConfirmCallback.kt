@@ -15,11 +15,11 @@ class WithdrawSucConfirmCallback(
     private val type: Int,
 ) : WithdrawSucDialog.Callback2 {
     override fun onConfirm() {
-        val kvCache = KvCache.instance
+        val kvCache = KvCache
         if (kvCache.getBoolean(StringDecoder.decode("", ""))) {
-            mFragment.showPage(42, 0)
+            mFragment.showRewardAdSimple(42, 0)
         } else {
-            mFragment.requestMineViewModel.showLottery(3, type, true)
+            mFragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, type, true)
         }
         val hide = kvCache.getIntWithDefault(NotificationNewUtils.residentKey, 0)
         if (hide == 1) {
