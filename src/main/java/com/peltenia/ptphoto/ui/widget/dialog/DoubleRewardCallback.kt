@@ -18,17 +18,17 @@ class DoubleRewardCallback(
         if (response.adPlace == 22) {
             RxTimer.timer(2500L)
                 .subscribe { fragment.refreshWithParams(36, 0) }
-            fragment.homeViewModel.videoReportEvent.value = fragment.videoReport
+            fragment.requestHomeViewModel.videoReport.value = fragment.videoReport
         }
     }
 
     override fun onSkipReward() {
         if (response.adPlace == 21) {
-            fragment.extractNum = AppStateHelper.instance.getStoredAmount()
-            fragment.homeViewModel.requestCardReward(
-                fragment.yuanBaoPrice,
+            fragment.cashBalance2 = AppStateHelper.getStoredAmount()
+            fragment.requestHomeViewModel.shortVideo2Report(
+                fragment.cashBalance2,
                 response.yuanBao,
-                fragment.selectedCardIndex,
+                fragment.lastYuanBao,
                 2, false
             )
         }

@@ -13,7 +13,7 @@ class HideAfterAnimationListener(
 
     override fun onAnimationEnd(animation: Animation?) {
         view.postDelayed({
-            fragment.onViewClick(view)
+            fragment.startRewardAnimation(view)
         }, 1800L)
     }
 

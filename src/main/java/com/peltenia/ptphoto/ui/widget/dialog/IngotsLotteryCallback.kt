@@ -14,14 +14,14 @@ class IngotsLotteryCallback(
 ) : IngotsLotteryDialog.LotteryCallback {
     override fun onLotteryResult(position: Int) {
         if (bean.type != 9) {
-            fragment.mineRequestViewModel
-                .getRewardData(bean.type)
+            fragment.requestMineViewModel
+                .addLowGiftYuanBaoReward(bean.type)
                 .observe(fragment) {
                     showLotteryResult(fragment, bean, it)
                 }
         } else {
-            fragment.mineRequestViewModel
-                .getDoubleRewardData()
+            fragment.requestMineViewModel
+                .addLowGiftYuanBaoOtherReward()
                 .observe(fragment) {
                     showLotteryResultForNine(fragment, bean, it)
                 }
@@ -34,10 +34,10 @@ class IngotsLotteryCallback(
         it: LotteryResultBean
     ) {
         LotteryResultDialog(fragment.requireContext(), it.rewardNum, bean.type).show()
-        AdConfigManager.instance.loadConfigFromServer(YoYoApplication.instance.applicationContext, true)
-        fragment.homeViewModel.refreshHome()
-        fragment.mineRequestViewModel.refreshMine()
-        fragment.rewardViewModel.refreshRewardState()
+        AdConfigManager.getInstance().loadConfigFromServer(YoYoApplication.instance.applicationContext, true)
+        fragment.requestHomeViewModel.getIngotsWithdrawConfig()
+        fragment.requestMineViewModel.requestMineWithdrawConfig()
+        fragment.userInfoModel.getUserAccountInfo()
     }
 
     private fun showLotteryResultForNine(
@@ -46,9 +46,9 @@ class IngotsLotteryCallback(
         it: LotteryResultBean
     ) {
         LotteryResultDialog(fragment.requireContext(), it.rewardNum, bean.type).show()
-        AdConfigManager.instance.loadConfigFromServer(YoYoApplication.instance.applicationContext, true)
-        fragment.homeViewModel.refreshHome()
-        fragment.mineRequestViewModel.refreshMine()
-        fragment.rewardViewModel.refreshRewardState()
+        AdConfigManager.getInstance().loadConfigFromServer(YoYoApplication.instance.applicationContext, true)
+        fragment.requestHomeViewModel.getIngotsWithdrawConfig()
+        fragment.requestMineViewModel.requestMineWithdrawConfig()
+        fragment.userInfoModel.getUserAccountInfo()
     }
 }

@@ -24,17 +24,17 @@ class WithdrawSucCallback(
             fragment.refreshWithParams(42, 0)
         } else {
             if (result.type == 9) {
-                fragment.mineRequestViewModel.requestWithdraw(
+                fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(
                     4, perType, true
                 )
             } else {
-                fragment.mineRequestViewModel.requestWithdraw(
+                fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(
                     3, perType, true
                 )
             }
         }
         sharedEvents().mineRefreshEvent.value = true
-        if (KvCache.instance.getIntWithDefault(NotificationNewUtils.getResidentKey, 0) == 1) {
+        if (KvCache.instance.getIntWithDefault(NotificationNewUtils.residentKey, 0) == 1) {
             sharedEvents().residentEvent.value = true
         }
         if (KvCache.instance.getIntWithDefault(DeskWidgetConfigManager.extractAuditPopCloseKey, 0) == 1) {

@@ -16,11 +16,11 @@ class WithdrawSucConfirmCallback(
         if (KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {
             fragment.refreshWithParams(42, 0)
         } else {
-            fragment.mineRequestViewModel.requestWithdraw(
+            fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(
                 3, perType, true
             )
         }
-        if (KvCache.instance.getIntWithDefault(NotificationNewUtils.getResidentKey, 0) == 1) {
+        if (KvCache.instance.getIntWithDefault(NotificationNewUtils.residentKey, 0) == 1) {
             sharedEvents().residentEvent.value = true
         }
         if (KvCache.instance.getIntWithDefault(DeskWidgetConfigManager.extractSuccessPopCloseKey, 0) == 1) {

@@ -33,7 +33,7 @@ class TtdnjMineAdCallback(
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         if (adConfig.adType == 6) {
             ToastLayoutHelper.showRewardToast(
-                null, TextFormatter.highlightWithSize(
+                StringDecoder.decode("", ""), TextFormatter.highlightWithSize(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""),
@@ -80,32 +80,32 @@ class TtdnjMineAdCallback(
                     StringDecoder.decode("", ""),
                     KvCache.getInt(StringDecoder.decode("", "")) + 1)
                 if (isReward) {
-                    if (fragment.isAlipayMode && this.mode == 1) {
-                        fragment.showCardMoney(
-                            fragment.balance + 0.01,
+                    if (fragment.activityOpen && this.mode == 1) {
+                        fragment.handleWithdrawClick(
+                            fragment.selectedMoney + 0.01,
                             7,
                             position,
                             mode
                         )
                     } else {
-                        fragment.showCardMoney(
-                            fragment.balance,
+                        fragment.handleWithdrawClick(
+                            fragment.selectedMoney,
                             7,
                             position,
                             mode
                         )
                     }
                 } else {
-                    if (fragment.isAlipayMode && this.mode == 1) {
-                        fragment.showCardMoney(
-                            fragment.selectedMoney + 0.01,
+                    if (fragment.activityOpen && this.mode == 1) {
+                        fragment.handleWithdrawClick(
+                            fragment.selectedMoney2 + 0.01,
                             3,
                             position,
                             mode
                         )
                     } else {
-                        fragment.showCardMoney(
-                            fragment.selectedMoney,
+                        fragment.handleWithdrawClick(
+                            fragment.selectedMoney2,
                             3,
                             position,
                             mode
@@ -113,7 +113,7 @@ class TtdnjMineAdCallback(
                     }
                 }
             } else if (ecpmBean.adPlacement == 22) {
-                fragment.homeViewModel.handleAdReward(ecpmBean, clickType)
+                fragment.requestHomeViewModel.reportAdReward(ecpmBean, clickType)
                 when (clickType) {
                     1 -> {
                         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
@@ -122,9 +122,9 @@ class TtdnjMineAdCallback(
                         KvCache.putInt(
                             TimeUtil.getNowTimeString() + StringDecoder.decode("", ""),
                             adCount)
-                        if (adCount == fragment.tabCount) {
-                            (fragment.mViewBind as FragmentTtdnjMineBinding).ivReceive.setImageResource(R.drawable.ttdnj_icon_mine_recive_disable)
-                            ViewAnimations.stopAnimation((fragment.mViewBind as FragmentTtdnjMineBinding).ivReceive)
+                        if (adCount == fragment.maxCount) {
+                            fragment.mViewBind.adRewardImage.setImageResource(R.drawable.ttdnj_icon_mine_recive_disable)
+                            ViewAnimations.stopAnimation(fragment.mViewBind.adRewardImage)
                         }
                     }
 
@@ -135,9 +135,9 @@ class TtdnjMineAdCallback(
                         KvCache.putInt(
                             TimeUtil.getNowTimeString() + StringDecoder.decode("", ""),
                             adCount)
-                        if (adCount == fragment.tabCount) {
-                            (fragment.mViewBind as FragmentTtdnjMineBinding).ivReceive.setImageResource(R.drawable.ttdnj_icon_mine_recive_disable)
-                            ViewAnimations.stopAnimation((fragment.mViewBind as FragmentTtdnjMineBinding).ivReceive)
+                        if (adCount == fragment.maxCount) {
+                            fragment.mViewBind.adRewardImage.setImageResource(R.drawable.ttdnj_icon_mine_recive_disable)
+                            ViewAnimations.stopAnimation(fragment.mViewBind.adRewardImage)
                         }
                     }
 
@@ -150,18 +150,13 @@ class TtdnjMineAdCallback(
                     }
                 }
             } else if (ecpmBean.adPlacement == 41) {
-                fragment.showRewardDialog(
-                    fragment.cashBalance,
-                    fragment.cardCount,
-                    fragment.rewardLevel,
-                    fragment.activityOpen
-                )
+                fragment.submitPendingWithdrawal()
             } else if (ecpmBean.adPlacement == 42) {
                 fragment.refreshWithParams(31, 0)
             } else if (ecpmBean.adPlacement == 45) {
                 RxTimer.timer(1000L).subscribe {
                     if (fragment.isResumed) {
-                        fragment.mPresenter.refresh(0)
+                        fragment.userInfoModel.getUserAccountInfo()
                     }
                 }
             }

@@ -18,7 +18,7 @@ class WithdrawErrorCallback(
         if (KvCache.getBoolean(StringDecoder.decode("", ""))) {
             fragment.refreshWithParams(42, 0)
         } else {
-            fragment.mPresenter.requestTab(3, tabIndex, true)
+            fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, tabIndex, true)
         }
     }
 
