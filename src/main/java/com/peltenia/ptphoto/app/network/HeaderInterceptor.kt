@@ -9,15 +9,15 @@ class HeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder();
-        requestBuilder.addHeader(
+        requestBuilder.addHeaderIfNamed(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "")
         ).build()
-        requestBuilder.addHeader(
+        requestBuilder.addHeaderIfNamed(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "")
         ).build()
-        requestBuilder.addHeader(
+        requestBuilder.addHeaderIfNamed(
             StringDecoder.decode("", ""),
             FlagStore.isEnabled().toString()
         ).build()
@@ -26,3 +26,7 @@ class HeaderInterceptor : Interceptor {
 
 
 }
+
+// The header names are hidden (empty here) and OkHttp refuses an empty name: such a header is left out.
+private fun okhttp3.Request.Builder.addHeaderIfNamed(name: String, value: String) =
+    if (name.isEmpty()) this else addHeader(name, value)
