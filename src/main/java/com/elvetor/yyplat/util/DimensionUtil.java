@@ -8,4 +8,8 @@ public class DimensionUtil {
     public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * getDisplayMetrics(context).density + 0.5f);
+    }
 }
