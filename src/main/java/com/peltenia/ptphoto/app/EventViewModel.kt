@@ -25,7 +25,7 @@ class EventViewModel : ViewModel() {
     val ecpmEvent = EventLiveData<EcpmBean>()
     val messageEvent = EventLiveData<String>()
     val locationChanged = EventLiveData<Boolean>()
-    val dayChanged = EventLiveData<Boolean>()
+    val dayChanged = EventLiveData<Int>()
     val refreshRankingEvent = EventLiveData<Boolean>()
 
     private val state get() = YoYoApplication.appViewModelInstance

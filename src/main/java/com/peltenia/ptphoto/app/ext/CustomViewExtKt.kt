@@ -75,7 +75,7 @@ fun SwipeRecyclerView.setup(
  * 初始化普通的 RecyclerView
  * nestedScroll 是否允许嵌套滑动
  */
-fun RecyclerView.init(
+fun RecyclerView.setupRecyclerView(
     manager: RecyclerView.LayoutManager,
     adapter: RecyclerView.Adapter<*>,
     nestedScroll: Boolean = true

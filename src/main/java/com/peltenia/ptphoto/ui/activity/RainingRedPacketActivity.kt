@@ -66,11 +66,11 @@ class RainingRedPacketActivity : BaseActivity1<BaseViewModel, ActivityRainingRed
         val data = JSONObject()
         data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), data)
-        mViewBind.redPacketView.bindRedPacketEvents(mViewBind.container, this, onBackPress = {
+        mViewBind.redPacketView.setup(null, this, mFinish = {
             exitApp()
-        }, onClickOpenBox = {
+        }, mCountdown = {
             wifiViewModel.requestCoinLimitedReward(false)
-        }, onAfterBoxUpdate = {
+        }, userClick = {
             RxTimer.timer(4000L).subscribe({
                 loadAd(127)
             }, {
@@ -98,14 +98,14 @@ class RainingRedPacketActivity : BaseActivity1<BaseViewModel, ActivityRainingRed
     private fun showCashRedPacketDialog(money: String) {
         currentCash = WifiRainingRedPacketDialog(this@RainingRedPacketActivity, money, object : WifiRainingRedPacketDialog.RewardCallback {
             override fun onOpenClicked() {
-                mViewBind.redPacketView.updateCoinCounts(goldCoin.toInt(), totalCoin.toInt())
+                mViewBind.redPacketView.animateGoldCoin(goldCoin.toFloat(), totalCoin.toFloat())
                 startRewardAnima(mViewBind.coinTarget, mViewBind.rewardImage) {
                     currentCash = null
                 }
             }
 
             override fun onCloseClicked() {
-                mViewBind.redPacketView.updateCoinCounts(goldCoin.toInt(), totalCoin.toInt())
+                mViewBind.redPacketView.animateGoldCoin(goldCoin.toFloat(), totalCoin.toFloat())
                 startRewardAnima(mViewBind.coinTarget, mViewBind.rewardImage) {
                     currentCash = null
                 }
@@ -171,7 +171,7 @@ class RainingRedPacketActivity : BaseActivity1<BaseViewModel, ActivityRainingRed
                 override fun onAdDismissed(bean: EcpmBean, isComplete: Boolean) {
                     u3bfOu3bfu39f0.ΟoΟΟo(logTag, StringDecoder.decode("", "") + isComplete + StringDecoder.decode("", "") + bean.adPlacement)
                     if (bean.adPlacement == 22) {
-                        homeViewModel.uploadEcpm(bean)
+                        homeViewModel.reportAdReward(bean)
                     }
                 }
 

@@ -26,7 +26,7 @@ class RpShakeRewardDetailActivity :
         mViewBind.ivBack.setOnClickListener {
             finish()
         }
-        requestViewModel.getShakeRewardRecordData().observe(this) {
+        requestViewModel.shakeRewardRecordData.observe(this) {
             if(it != null){
                 val data = it.redPacketShakeLog
                 if (data != null) {

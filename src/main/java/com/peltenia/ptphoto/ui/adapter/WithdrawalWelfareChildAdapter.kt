@@ -215,10 +215,10 @@ class WithdrawalWelfareChildAdapter(list: ArrayList<ItemBean>) :
     }
 
 
-    // 以传入的值作为布局资源加载条目
+    // 每个位置一个视图类型，条目都用同一布局
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val child: View = LayoutInflater.from(context)
-            .inflate(viewType, null)
+            .inflate(R.layout.item_withdrawal_welfare_child, parent, false)
 
         return BaseViewHolder(child)
     }

@@ -17,6 +17,7 @@ data class TaskConfig(
     val subscript: Int,
     val taskTitle: String,
     var hasReceived: Boolean,
+    var isAchieveSubHint: Boolean = false,
     var userRightAnswerDay: Int,
     var updateTime: String,
 ):Serializable

@@ -67,11 +67,11 @@ class WithdrawalWelfareNewFragment : BaseFragment1<WithdrawalWelfareViewModel, F
             }
         }
         // 微信登录回调
-        appViewModel.loginEvent.observeInFragment(this) { oauthCode ->
+        appViewModel.wxLoginCode.observeInFragment(this) { oauthCode ->
             loginViewModel.bindWx(oauthCode, false)
         }
         appViewModel.userInfoEvent.observeInFragment(this) { info ->
-            homeViewModel.fetchWxTaskNew()
+            homeViewModel.getWxTaskNew()
         }
     }
 
@@ -145,7 +145,7 @@ class WithdrawalWelfareNewFragment : BaseFragment1<WithdrawalWelfareViewModel, F
         if (serializable != null) {
             bindTasks(serializable as WxTaskNewBean)
         }
-        homeViewModel.fetchWxTaskNew()
+        homeViewModel.getWxTaskNew()
         Glide.with(this).load(taskData?.officialExplainImg)
             .into(mViewBind.ivExplain)
     }
@@ -329,8 +329,9 @@ class WithdrawalWelfareNewFragment : BaseFragment1<WithdrawalWelfareViewModel, F
         var finish = false
         var needStep = 0
         val data = taskData ?: return
-        if(data.tasks.isEmpty() || !data.tasks[selectedTaskIndex].open) return
-        val task = data.tasks[selectedTaskIndex]//点击的任务
+        val tasks = data.tasks ?: return
+        if(tasks.isEmpty() || !tasks[selectedTaskIndex].open) return
+        val task = tasks[selectedTaskIndex]//点击的任务
         if(task.items.isEmpty()) return
         val item = task.items.firstOrNull{it.id == itemId }
         if (item == null || item.totalTaskNum <=0) return
@@ -347,12 +348,16 @@ class WithdrawalWelfareNewFragment : BaseFragment1<WithdrawalWelfareViewModel, F
             requireContext(),
             finish,
             "$money",
-            needStep
-        ) {
-            if (finish) {
-                requestReward(itemId)
-            }
-        }
+            needStep,
+            object : WechatWithdrawTaskProgressDialog.TaskProgressCallback {
+                override fun confirm() {
+                    if (finish) {
+                        requestReward(itemId)
+                    }
+                }
+
+                override fun close() {}
+            })
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         progressDialog?.show()
     }

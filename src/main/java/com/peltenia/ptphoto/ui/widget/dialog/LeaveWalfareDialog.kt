@@ -75,7 +75,7 @@ class LeaveWalfareDialog(context: Context, val mUrl: String, val mCallBack: Conf
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
     }
 
-    interface ConfirmCallback {
+    fun interface ConfirmCallback {
         fun confirm()
     }
 }
