@@ -167,7 +167,7 @@ fun ViewPager2.initAdapter(activity: FragmentActivity, fragments: ArrayList<Frag
 /**
  * 宿主 Activity 未结束时返回 true
  */
-fun Fragment.isContextAlive(context: Context): Boolean {
+fun Fragment.isFragmentAlive(context: Context): Boolean {
     if (context is Activity) {
         return !context.isFinishing
     }

@@ -18,10 +18,8 @@ import com.elvetor.ad.main.YyAd
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.base.BaseActivity1
-import com.peltenia.ptphoto.app.util.AppUserManager
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.app.util.TextFormatter
-import com.peltenia.ptphoto.data.model.bean.AppBean
 import com.peltenia.ptphoto.data.model.bean.EcpmBean
 import com.peltenia.ptphoto.databinding.ActivityBigTurntableBinding
 import com.peltenia.ptphoto.ui.widget.dialog.BigTurntableGoldExcessDialog
@@ -100,11 +98,7 @@ class BigTurntableActivity : BaseActivity1<MainViewModel, ActivityBigTurntableBi
             property.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), property)
             mViewBind.turntableView.stopAnimation()
-            RedEnvelopeRulesDialog(this, ruleContent, object : RedEnvelopeRulesDialog.RulesCallback1 {
-                override fun onRedEnvelopeRulesCheck(): AppBean? {
-                    return AppUserManager.getInstance().currentUserInfo
-                }
-            }).show()
+            RedEnvelopeRulesDialog(this, ruleContent) {}.show()
         })
 
         // 设置自动转动按钮初始状态（默认开启）
@@ -471,7 +465,7 @@ class BigTurntableActivity : BaseActivity1<MainViewModel, ActivityBigTurntableBi
         if (turntableState == 1 && goldDialogPending) {
             goldExcessDialog?.show()
         }
-        AdHelper.showAd(this, ad.adPlace, object : AdHelper.AdCallback() {
+        AdHelper.showAdById(this, ad.adPlace, object : AdHelper.AdBannerCallback {
             override fun onAdDismissed(bean: EcpmBean, rewarded: Boolean) {
                 if (isFinishing || !rewarded) return
                 if (ad.adPlace == 135) {
@@ -686,14 +680,14 @@ class BigTurntableActivity : BaseActivity1<MainViewModel, ActivityBigTurntableBi
     private fun showRedPacketDialog(taskId: Int, canClaim: Boolean, successMsg: String = StringDecoder.decode("", "")) {
         if (isFinishing) return
         BigTurntableRedPacketDialog(this@BigTurntableActivity, successMsg, canClaim, object : BigTurntableRedPacketDialog.RedPacketCallback {
-            override fun onRedPacketClaimed() {
+            override fun onCancel() {
                 if (canClaim) {
                     val property = JSONObject()
                     property.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     property.put("task_id", taskId.toString())
                     u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), property)
                     claimInProgress = true
-                    wifiViewModel.requestBigTurntableTaskDraw(taskId.toString())
+                    wifiViewModel.requestClaimBonus(taskId)
                 } else {
                     // 转盘中奖弹窗关闭，给服务器时间更新任务状态后再刷新
                     claimInProgress = false
@@ -703,7 +697,7 @@ class BigTurntableActivity : BaseActivity1<MainViewModel, ActivityBigTurntableBi
                     }
                 }
             }
-            override fun onSuccessDialogDismissed() {
+            override fun onConfirm() {
                 // 领取成功后延迟 3 秒刷新
                 lifecycleScope.launch {
                     delay(3000)

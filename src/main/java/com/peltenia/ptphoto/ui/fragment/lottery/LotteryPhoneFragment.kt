@@ -132,7 +132,7 @@ class LotteryPhoneFragment : BaseFragment1<RequestWifiViewModel, FragmentLottery
             }
 
             override fun onAdDismissed(ecpm: EcpmBean, vibrateClosed: Boolean) {
-                if (!isFragmentAlive(this@LotteryPhoneFragment, YoYoApplication.getInstance().applicationContext)) {
+                if (!isFragmentAlive(YoYoApplication.getInstance().applicationContext)) {
                     return
                 }
                 if (vibrateClosed) {
@@ -173,7 +173,7 @@ class LotteryPhoneFragment : BaseFragment1<RequestWifiViewModel, FragmentLottery
 
         val size = beanList.size
         for (i in 0 until size) {
-            beanList[i].setSelect(i == mappedIndex)
+            beanList[i].isSelect = i == mappedIndex
         }
 
         adapter?.notifyDataSetChanged()
@@ -186,7 +186,7 @@ class LotteryPhoneFragment : BaseFragment1<RequestWifiViewModel, FragmentLottery
             ?.getStringArray(R.array.user_name_withdraw_barrage)
 
         val prefix = ArrayList<String>()
-        names?.ΟΟoΟO()
+        names?.shuffle()
 
         for (i in 1 until 51) {
             prefix.add(
@@ -672,7 +672,7 @@ class LotteryPhoneFragment : BaseFragment1<RequestWifiViewModel, FragmentLottery
         initRecycler()
 
         // Start the barrage one second after the view is set up
-        CoroutineScope(Dispatchers.ΟOOoο()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             RxTimer.timer(1000L).subscribe({
                 initBarrage()
             }) {}
@@ -697,8 +697,8 @@ class LotteryPhoneFragment : BaseFragment1<RequestWifiViewModel, FragmentLottery
                     StringDecoder.decode("", ""),
                     today
                 )
-                DiaryLotteryNumberDialog(requireActivity(), object : DiaryLotteryNumberDialog.Callback {
-                    override fun onConfirmClick() {}
+                DiaryLotteryNumberDialog(requireActivity(), object : DiaryLotteryNumberDialog.ClickBackCallback {
+                    override fun onGoLottery() {}
                 }).show()
             }
         }
