@@ -25,6 +25,7 @@ class ToastUtils {
         @JvmStatic fun showShort(text: CharSequence?) = show(text, Toast.LENGTH_SHORT, null)
         @JvmStatic fun ΟΟoΟO(text: CharSequence?) = showShort(text)
         @JvmStatic fun OΟOΟΟ(resId: Int) = showShort(u3bf0u39fu39fu39f.ΟΟoΟ0().getText(resId))
+        @JvmStatic fun showShort(resId: Int) = OΟOΟΟ(resId)
         @JvmStatic fun O0OΟο(text: CharSequence?) = show(text, Toast.LENGTH_LONG, null)
         @JvmStatic fun oο0Oo(text: CharSequence?) = O0OΟο(text)
 

@@ -10,15 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltenia.ptphoto.ui.widget.StarRatingBar;
+import com.peltenia.ptphoto.viewmodel.state.ComplaintViewModel;
 import com.tjym.cmsrbfq.R;
 
-/** Data binding of fragment_complaint: its views, the view model (variable 1) and suggestionShow. */
+/**
+ * Data binding of fragment_complaint: its views, the view model (variable 1), whose customer-service
+ * event the customer-service entry fires, and suggestionShow (1 shows that entry).
+ */
 public abstract class FragmentComplaintBinding extends ViewDataBinding {
   public final View backView;
   public final TextView closeButton;
   public final EditText contactEdit;
   public final EditText contactInput;
   public final EditText contentEdit;
+  public final View customServiceView;
   public final EditText descriptionInput;
   public final TextView intentView;
   public final StarRatingBar ratingBar;
@@ -35,12 +40,17 @@ public abstract class FragmentComplaintBinding extends ViewDataBinding {
     contactEdit = root.findViewById(R.id.contact_edit);
     contactInput = root.findViewById(R.id.contact_input);
     contentEdit = root.findViewById(R.id.content_edit);
+    customServiceView = root.findViewById(R.id.custom_service_view);
     descriptionInput = root.findViewById(R.id.description_input);
     intentView = root.findViewById(R.id.intent_view);
     ratingBar = root.findViewById(R.id.rating_bar);
     ratingText = root.findViewById(R.id.rating_text);
     recyclerView = root.findViewById(R.id.recycler_view);
     submitButton = root.findViewById(R.id.submit_button);
+    customServiceView.setOnClickListener(v -> {
+      if (mViewModel instanceof ComplaintViewModel) ((ComplaintViewModel) mViewModel).getCustomServiceDialogEvent().setValue(true);
+    });
+    setSuggestionShow(null);
   }
 
   public boolean setVariable(int variableId, Object value) {
@@ -54,6 +64,7 @@ public abstract class FragmentComplaintBinding extends ViewDataBinding {
 
   public void setSuggestionShow(Integer suggestionShow) {
     mSuggestionShow = suggestionShow;
+    customServiceView.setVisibility(suggestionShow != null && suggestionShow == 1 ? View.VISIBLE : View.GONE);
   }
 
   public static FragmentComplaintBinding inflate(LayoutInflater inflater) {

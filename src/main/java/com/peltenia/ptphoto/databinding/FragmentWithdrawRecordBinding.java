@@ -6,18 +6,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.peltenia.ptphoto.viewmodel.state.ComplaintViewModel;
 import com.tjym.cmsrbfq.R;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-/** Data binding of fragment_withdraw_record: its views, the view model (variable 1) and extractRecordShow. */
+/**
+ * Data binding of fragment_withdraw_record: its views, the view model (variable 1), whose customer-service
+ * event the customer-service entry fires, and extractRecordShow (1 shows that entry).
+ */
 public abstract class FragmentWithdrawRecordBinding extends ViewDataBinding {
   public final TextView backButton;
   public final TextView complaintButton;
+  public final View customServiceView;
   public final View emptyView;
   public final TextView helpButton;
-  public final RecyclerView recyclerView;
+  public final SwipeRecyclerView recyclerView;
   public final SwipeRefreshLayout swipeRefresh;
   protected Object mViewModel;
   protected Integer mExtractRecordShow;
@@ -26,10 +31,15 @@ public abstract class FragmentWithdrawRecordBinding extends ViewDataBinding {
     super(root);
     backButton = root.findViewById(R.id.back_button);
     complaintButton = root.findViewById(R.id.complaint_button);
+    customServiceView = root.findViewById(R.id.custom_service_view);
     emptyView = root.findViewById(R.id.empty_view);
     helpButton = root.findViewById(R.id.help_button);
     recyclerView = root.findViewById(R.id.recycler_view);
     swipeRefresh = root.findViewById(R.id.swipe_refresh);
+    customServiceView.setOnClickListener(v -> {
+      if (mViewModel instanceof ComplaintViewModel) ((ComplaintViewModel) mViewModel).getCustomServiceDialogEvent().setValue(true);
+    });
+    setExtractRecordShow(null);
   }
 
   public boolean setVariable(int variableId, Object value) {
@@ -43,6 +53,7 @@ public abstract class FragmentWithdrawRecordBinding extends ViewDataBinding {
 
   public void setExtractRecordShow(Integer extractRecordShow) {
     mExtractRecordShow = extractRecordShow;
+    customServiceView.setVisibility(extractRecordShow != null && extractRecordShow == 1 ? View.VISIBLE : View.GONE);
   }
 
   public static FragmentWithdrawRecordBinding inflate(LayoutInflater inflater) {

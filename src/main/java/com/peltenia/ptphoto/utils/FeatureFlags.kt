@@ -51,6 +51,10 @@ object FeatureFlags {
     @JvmStatic fun isWhiteStatusBar() = false
     @JvmStatic fun isPagEffectEnabled() = false
     @JvmStatic fun isLoginUnderlineEnabled() = false
+    @JvmStatic fun shouldUnderlineLogin() = isLoginUnderlineEnabled()
+    @JvmStatic fun isNewStrategy() = isAlternateMode()
+    @JvmStatic fun shouldHideExtraEntries() = false
+    @JvmStatic fun isRedeemEnabled() = false
     @JvmStatic fun isLocalPictureSupported() = false
     @JvmStatic fun isLocalPictureEnabled() = false
     @JvmStatic fun isCashStyle() = false

@@ -429,4 +429,7 @@ interface ApiService {
 
     @GET("api/getStartVideoConfig")
     suspend fun getStartVideoConfig(): ApiResponse<RecommedStartVideoConfigBean>
+
+    @GET("api/getServiceConfig")
+    suspend fun getServiceConfig(): ApiResponse<ServiceConfigBean>
 }

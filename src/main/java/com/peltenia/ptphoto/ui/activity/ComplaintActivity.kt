@@ -212,4 +212,10 @@ class ComplaintActivity : BaseActivity1<ComplaintViewModel, FragmentComplaintBin
 
     private val customServiceDialog: AlertDialog by lazy { createCustomServiceDialog() }
 
+    /** The customer-service contacts of the server's config, in a plain dialog. */
+    private fun createCustomServiceDialog(): AlertDialog = AlertDialog.Builder(this)
+        .setMessage("${serviceCenterConfig?.wxContact}\n${serviceCenterConfig?.qqContact}")
+        .setPositiveButton(android.R.string.ok, null)
+        .create()
+
 }

@@ -9,7 +9,7 @@ import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.sharedLoginViewModel
 import com.peltenia.ptphoto.app.base.BaseFragment1
-import com.peltenia.ptphoto.app.ext.init
+import com.peltenia.ptphoto.app.ext.setupRecyclerView
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.data.model.bean.RankItemInfo
 import com.peltenia.ptphoto.data.model.bean.RankingBean
@@ -69,7 +69,7 @@ class RankingFragment : BaseFragment1<RankingViewModel, FragmentRankingBinding>(
         rankItems?.clear()
         rankingAdapter = RankingAdapter(rankItems!!)
 
-        mViewBind.recyclerView.init(
+        mViewBind.recyclerView.setupRecyclerView(
             LinearLayoutManager(context),
             rankingAdapter
         )

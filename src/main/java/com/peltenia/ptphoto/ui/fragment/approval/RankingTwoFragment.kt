@@ -141,7 +141,7 @@ class RankingTwoFragment : BaseFragment1<RankingViewModel, FragmentRankingTwoBin
 
             //填充下面的排行榜
             if (bean?.rank?.size ?: 0 > 3) {
-                adapter.oΟOoο(bean.rank.take(3))
+                adapter.oΟOoο(bean.rank.drop(3))
                 adapter.notifyDataSetChanged()
             }
             //加载当前用户头像

@@ -307,8 +307,8 @@ class SettingApprovalFragment : BaseFragment1<SettingViewModel, FragmentSettingA
                 mViewBind.logoutView -> {
                     LogUtils.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     UserLoginOutDialog(requireContext(),
-                        object : UserLoginOutDialog.LoginOutCallback {
-                            override fun onConfirm() {
+                        object : UserLoginOutDialog.OnBackListener {
+                            override fun onContinue() {
                                 KvCache.cacheUser()
                                 ToastUtils.showShort(R.string.logout_success)
                                 nav().navigateUp()

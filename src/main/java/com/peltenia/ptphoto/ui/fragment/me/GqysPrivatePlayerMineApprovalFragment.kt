@@ -32,8 +32,8 @@ class GqysPrivatePlayerMineApprovalFragment : BaseFragment1<MineViewModel, Fragm
         }
         mViewBind.apply {
             setOnclickNoRepeat(logoutItem) {
-                UserLoginOutDialog(requireContext(), object : UserLoginOutDialog.PermissionCallback {
-                    override fun doNext() {
+                UserLoginOutDialog(requireContext(), object : UserLoginOutDialog.OnBackListener {
+                    override fun onContinue() {
                     }
                 }).show()
             }

@@ -18,6 +18,7 @@ import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.app
 import com.peltenia.ptphoto.app.base.BaseFragment1
 import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.app.util.WechatLogin
 import com.peltenia.ptphoto.data.model.bean.PayResult
 import com.peltenia.ptphoto.data.model.bean.UserInfoVo22
 import com.peltenia.ptphoto.databinding.FragmentPrivatePlayerMine1Binding
@@ -30,7 +31,7 @@ import com.peltenia.ptphoto.ui.widget.dialog.UserLoginOutDialog
 import com.peltenia.ptphoto.ui.widget.dialog.WxLoginDialog
 import com.peltenia.ptphoto.utils.AdConfigManager
 import com.peltenia.ptphoto.utils.AlipayAuthHelper
-import com.peltenia.ptphoto.utils.AppConfigUtils
+import com.peltenia.ptphoto.utils.FeatureFlags as AppConfigUtils
 import com.peltenia.ptphoto.utils.AppStatsUtil
 import com.peltenia.ptphoto.utils.RxTimer
 import com.peltenia.ptphoto.viewmodel.request.RequestLoginViewModel
@@ -323,7 +324,7 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
         //头像加载
         if (activity != null) {
             ou39fu39fu39fu39f.OΟOΟΟ(requireActivity())
-                .o0OοΟ(userInfoVo?.getHeadImageUrl())
+                .o0OοΟ(userInfoVo?.headImageUrl)
                 .OοOΟO(u3bfOu3bfu3bfO_2.oΟοOΟ)
                 .oΟο0O(150,150)
                 .ΟoΟΟo(R.drawable.icon_user_defalut_head)
@@ -381,9 +382,9 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
     private fun observeLoginResult(loginType: Int) {
         if (loginType == 1) {
             //支付宝登入逻辑处理
-            requestUserInfoViewModel.aliSignature.observe(this) {
+            requestUserInfoViewModel.aliSignature().observe(this) {
                 AlipayAuthHelper.authenticate(requireActivity(), it.url, object : AlipayAuthHelper.AuthCallback {
-                    override fun onSuccess(success: Boolean, result: PayResult?) {
+                    override fun onResult(success: Boolean, result: PayResult?) {
                         wxLoginDialog?.dismiss()
                         if (!KvCache.getBoolean(StringDecoder.decode("", ""))) {
                             loginViewModel.bindAlipay(result?.authCode.toString(), 0)
@@ -393,6 +394,8 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
                     }
                 })
             }
+        } else {
+            WechatLogin.loginWithWechat(requireActivity())
         }
     }
 

@@ -14,6 +14,8 @@ import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.base.BaseFragment1
 import com.peltenia.ptphoto.app.eventViewModel
 import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.app.appViewModel
+import com.peltenia.ptphoto.app.util.WechatLogin
 import com.peltenia.ptphoto.data.model.bean.PayResult
 import com.peltenia.ptphoto.data.model.bean.UserInfoVo22
 import com.peltenia.ptphoto.databinding.FragmentPrivatePlayerMineBinding
@@ -24,7 +26,7 @@ import com.peltenia.ptphoto.ui.activity.TryOpenVipActivity
 import com.peltenia.ptphoto.ui.widget.CircleCropTransform
 import com.peltenia.ptphoto.ui.widget.dialog.UserLoginOutDialog
 import com.peltenia.ptphoto.ui.widget.dialog.WxLoginDialog
-import com.peltenia.ptphoto.user.UserManager
+import com.peltenia.ptphoto.network.FeatureFlags as UserManager
 import com.peltenia.ptphoto.utils.AlipayAuthHelper
 import com.peltenia.ptphoto.utils.AppStatsUtil
 import com.peltenia.ptphoto.utils.FeatureFlags
@@ -59,7 +61,7 @@ class PrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentPrivatePl
         }
 
         setOnclickNoRepeat(mViewBind.vipEntryView) {
-            if (!UserManager.isLogin()) {
+            if (!UserManager.isMediaAccessEnabled()) {
                 showWxLoginDialog()
                 return@setOnclickNoRepeat
             }
@@ -89,15 +91,15 @@ class PrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentPrivatePl
         }
         //登陆
         setOnclickNoRepeat(mViewBind.loginView) {
-            if (!UserManager.isLogin()) {
+            if (!UserManager.isMediaAccessEnabled()) {
                 showWxLoginDialog()
                 return@setOnclickNoRepeat
             }
         }
         //退出登陆
         setOnclickNoRepeat(mViewBind.logoutView) {
-            UserLoginOutDialog(requireContext(), object : UserLoginOutDialog.LoginOutCallback {
-                override fun exitLogin() {
+            UserLoginOutDialog(requireContext(), object : UserLoginOutDialog.OnBackListener {
+                override fun onContinue() {
                 }
             }).show()
         }
@@ -213,6 +215,7 @@ class PrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentPrivatePl
                         })
                 }
             }
+            2 -> WechatLogin.loginWithWechat(requireActivity())
         }
     }
 
@@ -222,6 +225,12 @@ class PrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentPrivatePl
 
     override fun createObserver() {
         super.createObserver()
+        appViewModel.wxLoginCode.observeInFragment(this) { code ->
+            loginDialog?.dismiss()
+            if (!KvCache.getBoolean(StringDecoder.decode("", ""))) {
+                loginModel.bindWx(code, false)
+            }
+        }
         wifiModel.activityRuleData.observe(this) { data ->
             if (data != null) {
                 val ruleList = data.activityRuleConfigVOList
@@ -332,7 +341,7 @@ class PrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentPrivatePl
     }
 
     fun refreshUserView(){
-        if (!UserManager.isLogin()) {
+        if (!UserManager.isMediaAccessEnabled()) {
             mViewBind.loginView.visibility = View.VISIBLE
             mViewBind.logoffAccountView.visibility = View.GONE
             mViewBind.logoutView.visibility = View.GONE

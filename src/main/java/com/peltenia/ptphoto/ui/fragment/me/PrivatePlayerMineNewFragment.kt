@@ -16,11 +16,12 @@ import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseFragment1
 import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.app.util.WechatLogin
 import com.peltenia.ptphoto.data.model.bean.PayResult
 import com.peltenia.ptphoto.data.model.bean.UserInfoVo22
 import com.peltenia.ptphoto.databinding.FragmentPrivatePlayerMineNewBinding
 import com.peltenia.ptphoto.StringDecoder
-import com.peltenia.ptphoto.session.SessionState
+import com.peltenia.ptphoto.network.FeatureFlags as SessionState
 import com.peltenia.ptphoto.ui.activity.OpenVipCardActivity
 import com.peltenia.ptphoto.ui.activity.OpenVipCardTwoActivity
 import com.peltenia.ptphoto.ui.activity.TryOpenVipActivity
@@ -350,7 +351,7 @@ class PrivatePlayerMineNewFragment : BaseFragment1<MineViewModel, FragmentPrivat
     private fun startAlipaySign(type: Int) {
         if (type == 1) {
 
-            userInfoViewModel.extractRecord.observe(this) {
+            userInfoViewModel.aliSignature().observe(this) {
                 AlipayAuthHelper.authenticate(this.requireActivity(), it.url, object : AlipayAuthHelper.AuthCallback {
                     override fun onError(msg: String?, stackInfo: String?) {
 
@@ -359,12 +360,14 @@ class PrivatePlayerMineNewFragment : BaseFragment1<MineViewModel, FragmentPrivat
                     override fun onResult(success: Boolean, result: PayResult?) {
                         loginDialog?.dismiss()
                         if (!KvCache.getBoolean(StringDecoder.decode("", ""))) {
-                            loginViewModel.getAlipaySignStatus(result?.authCode.toString(), 0)
+                            loginViewModel.bindAlipay(result?.authCode.toString(), 0)
                         }
                     }
                 })
 
             }
+        } else {
+            WechatLogin.loginWithWechat(requireActivity())
         }
     }
 
@@ -397,7 +400,7 @@ class PrivatePlayerMineNewFragment : BaseFragment1<MineViewModel, FragmentPrivat
         }
 
         val phoneNumber = KvCache.getString(StringDecoder.decode("", ""), "")
-        if (phoneNumber.isNotEmpty()) {
+        if (!phoneNumber.isNullOrEmpty()) {
             mViewBind.phoneText.text = StringDecoder.decode("", "") + phoneNumber
         }
 

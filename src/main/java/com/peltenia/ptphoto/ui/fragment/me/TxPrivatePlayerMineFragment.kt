@@ -17,6 +17,7 @@ import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseFragment1
 import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.app.util.WechatLogin
 import com.peltenia.ptphoto.data.model.bean.ActivityRuleBean
 import com.peltenia.ptphoto.data.model.bean.AliSignBean
 import com.peltenia.ptphoto.data.model.bean.CommonUserInfo
@@ -25,11 +26,11 @@ import com.peltenia.ptphoto.data.model.bean.UserInfoVo22
 import com.peltenia.ptphoto.data.model.bean.UserLoginInfo
 import com.peltenia.ptphoto.data.model.bean.VipPriceConfigItemBean
 import com.peltenia.ptphoto.databinding.FragmentTxPrivatePlayerMineBinding
-import com.peltenia.ptphoto.network.session
+import com.peltenia.ptphoto.network.FeatureFlags as session
 import com.peltenia.ptphoto.ui.activity.OpenVipCardActivity
 import com.peltenia.ptphoto.ui.activity.OpenVipCardTwoActivity
 import com.peltenia.ptphoto.ui.activity.TryOpenVipActivity
-import com.peltenia.ptphoto.ui.widget.AvatarTransformation
+import com.peltenia.ptphoto.ui.widget.CircleCropTransform
 import com.peltenia.ptphoto.ui.widget.dialog.UserLoginOutDialog
 import com.peltenia.ptphoto.ui.widget.dialog.WxLoginDialog
 import com.peltenia.ptphoto.utils.AdConfigManager
@@ -122,7 +123,7 @@ class TxPrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentTxPriva
             Ou3bfOu39fO_2.OoοOO(it)
         }
         setOnclickNoRepeat(mViewBind.vipCardView) {
-            if (!session.instance.isMediaAccessEnabled()) {
+            if (!session.isMediaAccessEnabled()) {
                 showLoginDialog()
             } else {
                 // vip
@@ -156,7 +157,7 @@ class TxPrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentTxPriva
         }
 
         setOnclickNoRepeat(mViewBind.loginButton){
-            if (!session.instance.isMediaAccessEnabled()) {
+            if (!session.isMediaAccessEnabled()) {
                 showLoginDialog()
             }
         }
@@ -295,6 +296,8 @@ class TxPrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentTxPriva
     private fun handleLoginType(type: Int) {
         if (type == 1) {
             userInfoViewModel.aliSignature().observe(this,::startAliSign)
+        } else {
+            WechatLogin.loginWithWechat(requireActivity())
         }
     }
     private fun startAliSign(t: AliSignBean) {
@@ -377,7 +380,7 @@ class TxPrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentTxPriva
     }
     //    登录状态界面刷新
     fun refreshUserViews() {
-        val isMediaAccessEnabled = session.instance.isMediaAccessEnabled()
+        val isMediaAccessEnabled = session.isMediaAccessEnabled()
         if (!isMediaAccessEnabled) {
             mViewBind.loginButton.visibility = View.VISIBLE
             mViewBind.accountLogoutView.visibility = View.GONE
@@ -401,7 +404,7 @@ class TxPrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentTxPriva
                 .override(150, 150)
                 .placeholder(R.drawable.icon_user_defalut_head)
                 .error(R.drawable.icon_user_defalut_head)
-                .transform(AvatarTransformation())
+                .transform(CircleCropTransform())
                 .into(mViewBind.avatarImage)
 
         }
@@ -414,7 +417,7 @@ class TxPrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentTxPriva
 
 //        版本号
         val verName = KvCache.instance.getString(StringDecoder.decode("", ""), "")
-        if (verName.isNotEmpty()){
+        if (!verName.isNullOrEmpty()){
             mViewBind.versionText.text = StringDecoder.decode("", "") + verName
         }
 

@@ -3,10 +3,10 @@ package com.peltenia.ptphoto.ui.fragment.me
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import com.tjym.cmsrbfq.R
-import com.peltenia.ptphoto.StringDecryptor
+import com.peltenia.ptphoto.StringDecoder as StringDecryptor
 import com.peltenia.ptphoto.app.base.BaseFragment1
 import com.peltenia.ptphoto.databinding.FragmentWifiMine2Binding
-import com.peltenia.ptphoto.utils.EventTracker
+import com.peltenia.ptphoto.utils.AppStatsUtil as EventTracker
 import com.peltenia.ptphoto.viewmodel.state.MineViewModel
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction

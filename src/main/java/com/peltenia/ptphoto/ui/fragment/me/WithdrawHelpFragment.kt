@@ -24,7 +24,7 @@ class WithdrawHelpFragment : BaseFragment1<WithdrawHelpModel, FragmentWithdrawHe
     }
 
     private val viewModel: RequestMineViewModel by viewModels()
-    private var records: java.util.ArrayList<WithdrawHelpConfig?>? = null
+    private var records: java.util.ArrayList<WithdrawHelpConfig>? = null
     override fun initView(savedInstanceState: Bundle?) {
         records = java.util.ArrayList()
         records?.clear()

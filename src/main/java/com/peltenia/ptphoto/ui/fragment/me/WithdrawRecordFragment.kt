@@ -9,11 +9,10 @@ import com.kingja.loadsir.core.LoadService
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.base.BaseFragment1
-import com.peltenia.ptphoto.app.ext.bindLoadService
 import com.peltenia.ptphoto.app.ext.handleListResult
-import com.peltenia.ptphoto.app.ext.setupLoadMore
-import com.peltenia.ptphoto.app.ext.setupRefresh
-import com.peltenia.ptphoto.app.ext.setupSwipeRecyclerView
+import com.peltenia.ptphoto.app.ext.init
+import com.peltenia.ptphoto.app.ext.register
+import com.peltenia.ptphoto.app.ext.setup
 import com.peltenia.ptphoto.app.util.SoundManager
 import com.peltenia.ptphoto.data.model.bean.EcpmBean
 import com.peltenia.ptphoto.data.model.bean.ServiceCenterConfigBean
@@ -38,7 +37,7 @@ import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 class WithdrawRecordFragment : BaseFragment1<WithdrawRecordViewModel, FragmentWithdrawRecordBinding>() {
     private val userInfoModel by viewModels<RequestUserInfoModel>()
     private val complaintModel by viewModels<ComplaintViewModel>()
-    private val recordAdapter by lazy { WithdrawRecordAdapter() }
+    private val recordAdapter by lazy { WithdrawRecordAdapter(arrayListOf()) }
     private val customServiceDialog by lazy {
         serviceCenterConfig?.let { config ->
             context?.let { ctx ->
@@ -51,7 +50,7 @@ class WithdrawRecordFragment : BaseFragment1<WithdrawRecordViewModel, FragmentWi
     private var page = 1
 
     private fun showAd(position: Int) {
-        val config = AdConfigManager.instance.findAdConfig(position)
+        val config = AdConfigManager.getInstance().findAdConfig(position)
         if (config != null && config.adId > 0) {
             AdHelper.showAdById(activity, config.adPlace, object : AdHelper.AdBannerCallback {
                 override fun onEcpmReceived(ecpmBean: EcpmBean) {}
@@ -89,18 +88,18 @@ class WithdrawRecordFragment : BaseFragment1<WithdrawRecordViewModel, FragmentWi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        loadService = bindLoadService(mViewBind.swipeRefresh) {
+        loadService = mViewBind.swipeRefresh.register {
             userInfoModel.getExtractRecord(page, true)
         }
         mViewBind.recyclerView.apply {
-            setupSwipeRecyclerView(this, LinearLayoutManager(this@WithdrawRecordFragment.context), recordAdapter)
-            setupLoadMore(this) {
+            setup(LinearLayoutManager(this@WithdrawRecordFragment.context), recordAdapter)
+            setup {
                 page++
                 userInfoModel.getExtractRecord(page, false)
             }
         }
         mViewBind.swipeRefresh.apply {
-            setupRefresh(this) {
+            init {
                 page = 1
                 userInfoModel.getExtractRecord(page, true)
             }

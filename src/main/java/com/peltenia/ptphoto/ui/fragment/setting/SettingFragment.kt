@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.u3bfOu3bfu39f0
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.tjym.cmsrbfq.R
-import com.peltenia.ptphoto.account.AccountState
+import com.peltenia.ptphoto.network.FeatureFlags as AccountState
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseFragment1
 import com.peltenia.ptphoto.app.util.KvCache
@@ -108,11 +108,15 @@ private var agreedPrivacy = false
 
                     }
 
-                    override fun onAdClose() {
+                    override fun onAdClosed() {
 
                     }
 
-                    override fun onAdShow() {
+                    override fun onAdClick2() {
+
+                    }
+
+                    override fun onAdShown() {
 
                     }
 
@@ -149,11 +153,11 @@ private var agreedPrivacy = false
         val context = requireContext()
         val callback = object : WxLoginDialog.LoginCallback {
             override fun onWxLogin() {
-                handleLoginChoice(1)
+                handleLoginChoice(2)
             }
 
             override fun onAlipayLogin() {
-                handleLoginChoice(2)
+                handleLoginChoice(1)
             }
         }
         wxLoginDialog = WxLoginDialog(context,callback)
@@ -221,7 +225,7 @@ private var agreedPrivacy = false
     override fun lazyLoadData() {
         refreshUserInfo()
         setOnclick(
-            arrayOf(
+            *arrayOf(
                 mViewBind.loginView, mViewBind.backView, mViewBind.userAgreementView,
                 mViewBind.privacyPolicyView, mViewBind.accountLogoutView,
                 mViewBind.personalRecommendView, mViewBind.aboutUsView,
@@ -316,7 +320,7 @@ private var agreedPrivacy = false
                 .load(vo?.headImageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(130, 130) // 添加固定的尺寸设置
-                .ΟoΟΟo(R.drawable.wx_default_head_view)
+                .placeholder(R.drawable.wx_default_head_view)
                 .error(R.drawable.wx_default_head_view)
                 .transform(CircleCropTransform())
                 .into(mViewBind.headImage)

@@ -101,7 +101,7 @@ class UserLoginOutDialog(
         smoothScreen()
     }
 
-    interface OnBackListener {
+    fun interface OnBackListener {
         fun onContinue()
     }
 

@@ -24,6 +24,7 @@ import com.peltenia.ptphoto.data.model.bean.UserInfoVo22
 import com.peltenia.ptphoto.data.model.bean.UserLoginInfo
 import com.peltenia.ptphoto.databinding.FragmentMineSettingBinding
 import com.peltenia.ptphoto.network.FeatureFlags
+import com.peltenia.ptphoto.ui.fragment.setting.LogoutCallback
 import com.peltenia.ptphoto.ui.widget.CircleCropTransform
 import com.peltenia.ptphoto.ui.widget.dialog.UserLoginOutDialog
 import com.peltenia.ptphoto.ui.widget.dialog.WxLoginDialog
@@ -305,10 +306,7 @@ class MineSettingFragment :
 
                 mViewBind.llLogout -> {
                     u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                    UserLoginOutDialog(requireContext(), object : UserLoginOutDialog.LoginOutCallback {
-                        override fun onConfirm() {
-                        }
-                    }).show()
+                    UserLoginOutDialog(requireContext(), LogoutCallback(this)).show()
                     SoundManager.playSound(4)
                     AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
                 }
@@ -361,7 +359,7 @@ class MineSettingFragment :
     // 1 starts the Alipay sign-in, any other type the WeChat sign-in
     private fun handleLoginType(type: Int) {
         if (type == 1) {
-            userInfoModel.aliSignature.observe(this) { alisign -> startAliPay(alisign) }
+            userInfoModel.aliSignature().observe(this) { alisign -> startAliPay(alisign) }
         } else {
             waitingForLogin = true
             retryLogin = false
