@@ -72,7 +72,7 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
     var TAG = StringDecoder.decode("", "")
     private var pageSize = 60
     private var isAdShown = false
-    private var adapter: PrivacyResourceAdapter? = null
+    var adapter: PrivacyResourceAdapter? = null
 
     private fun applyTheme() {
         if (FeatureFlags.isFeatureDisabled29()) {
@@ -386,7 +386,7 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
         mViewBind.backButton.setOnClickListener { view -> onBackClick(view) }
         mViewBind.refreshButton.setOnClickListener { view -> onRefreshClick(view) }
         mViewBind.selectAllText.setOnClickListener { view -> onSelectAllClick(view) }
-        adapter?.setItemClickListener(object : PrivacyResourceAdapter.ItemClickListener {
+        adapter?.setClickListener(object : PrivacyResourceAdapter.ItemClickListener {
 
             override fun onItemClick(position: Int, item: PrivateResourceBean) {
                 if (selectMode) {
@@ -466,8 +466,8 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
                     adConfig,
                     u3bfo0u39f0.O0Oοο() - o0OOu39f.ΟΟoΟ0(28f),
                     true,
-                    HolderBannerLoadCallback(this@PrivacyAssetsActivity, holder),
-                    HolderBannerAdCallback(this@PrivacyAssetsActivity, holder)
+                    PrivacyAssetsActivity5_1Load(this@PrivacyAssetsActivity, holder),
+                    PrivacyAssetsActivity5_1Banner(this@PrivacyAssetsActivity, holder)
                 )
             }
         })
@@ -556,7 +556,8 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
                         val resourceBean = PrivateResourceBean(
                             fileType = activity.fileType,
                             id = item.id,
-                            name = item.name,
+                            suffix = item.name,
+                            oldPath = item.type,
                             bucketId = item.bucketId,
                             displayName = item.displayName,
                             bucketDisplayName = item.bucketDisplayName,
@@ -758,7 +759,7 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
                     u3bfo0u39f0.O0Oοο() - o0OOu39f.ΟΟoΟ0(28f),
                     true,
                     AdLoadCallbackLayout(container),
-                    BannerAdCallback(container)
+                    PrivacyAssetsActivity2_1Banner(container)
                 )
             }
         }
@@ -818,7 +819,7 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
                     PermissionRequester.request(
                         this@PrivacyAssetsActivity,
                         permissions,
-                        PermissionGrantCallback(
+                        PrivacyAssetsActivityPermissionCallback(
                             this@PrivacyAssetsActivity
                         )
                     )
@@ -837,12 +838,12 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
         selectMode = select
     }
 
-    private class AdLoadCallbackLayout(private val adFrameLayout: FrameLayout) : AdLoadCallback() {
-        override fun onAdLoad() {
+    private class AdLoadCallbackLayout(private val adFrameLayout: FrameLayout) : AdHelper.AdLoadCallback {
+        override fun onSuccess() {
             adFrameLayout.visibility = View.VISIBLE
         }
 
-        override fun onAdFailed(errorMessage: String) {
+        override fun onFail(errorMessage: String?) {
             adFrameLayout.visibility = View.GONE
         }
     }
@@ -907,7 +908,7 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
             )
             return
         }
-        PrivateResourceDialog(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""), fileType, PrivateResourceDialogCallback(this, filterList)).show()
+        PrivateResourceDialog(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""), fileType, { deleteSelectedFiles(this, filterList) }).show()
     }
 
     private fun onExportClick(v: View) {
@@ -936,7 +937,7 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
             )
             return
         }
-        PrivateResourceDialog(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""), fileType, PrivateResourceDialogCallback2(this, filterList)).show()
+        PrivateResourceDialog(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""), fileType, RestoreSelectedFilesAction(this, filterList)).show()
     }
 
     private fun onConfirmClick(v: View) {
@@ -969,7 +970,7 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
         PrivateResource2Dialog(
             this@PrivacyAssetsActivity,
             fileType,
-            PrivateResource2DialogCallback(filterList, this@PrivacyAssetsActivity)
+            PrivacyAssetsActivityClickHandler(filterList, this@PrivacyAssetsActivity)
         ).show()
     }
 
@@ -1007,7 +1008,7 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
             PermissionRequester.request(
                 this@PrivacyAssetsActivity,
                 arrayOf(StringDecoder.decode("", "")),
-                object : PermissionCallback {
+                object : PermissionCallback() {
                     override fun onGranted(granted: List<String>) {
                         getResourcesList()
                     }

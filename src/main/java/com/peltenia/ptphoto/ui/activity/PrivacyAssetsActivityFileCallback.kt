@@ -10,7 +10,7 @@ class PrivacyAssetsActivityFileCallback(
     private val ref: Ref.ObjectRef<PrivateResourceLoadingDialog>,
     private val activity: PrivacyAssetsActivity
 ) : FilePrivacyUtils.FileListCallback {
-    override fun onFilesRestored(files: MutableList<SelectPictureBean>) {
+    override fun onFilesRestored(files: List<SelectPictureBean>) {
         RxTimer.timer(1500).subscribe { l ->
             ref.element!!.dismiss()
             activity.adapter?.data?.let {
@@ -21,6 +21,6 @@ class PrivacyAssetsActivityFileCallback(
         }
     }
 
-    override fun onFilesAdded(files: MutableList<SelectPictureBean>) {
+    override fun onFilesAdded(files: List<SelectPictureBean>) {
     }
 }

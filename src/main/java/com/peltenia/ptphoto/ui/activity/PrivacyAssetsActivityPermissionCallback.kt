@@ -6,12 +6,12 @@ import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.utils.permission.PermissionCallback
 
 class PrivacyAssetsActivityPermissionCallback(private val activity: PrivacyAssetsActivity) : PermissionCallback() {
-    override fun onPermissionGranted(permissionsGranted: MutableList<String>) {
+    override fun onGranted(permissionsGranted: MutableList<String>) {
         // 权限全部授予时的回调函数
         activity.getResourcesList()
     }
 
-    override fun onPermissionDenied(permissionsDenied: MutableList<String>, shouldShowRationale: Boolean) {
+    override fun onDenied(permissionsDenied: MutableList<String>, shouldShowRationale: Boolean) {
         KvCache.instance.putBoolean(StringDecoder.decode("", ""), true)
         // 权限未全部授予时的回调函数
         ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))

@@ -22,8 +22,11 @@ internal suspend fun restoreSelectedFiles(
     dialog: Ref.ObjectRef<PrivateResourceLoadingDialog>
 ) {
     selectedList?.forEach {
+        val oldPath = it.oldPath ?: return@forEach
         it.absolutePath?.let { path ->
             allData.element.add(path)
+            u3bfOu3bfu39f0.ΟoΟΟo(activity.TAG + StringDecoder.decode("", "") + oldPath)
+            oldRestoreData.element.add(oldPath)
             u3bfOu3bfu39f0.ΟoΟΟo(activity.TAG + StringDecoder.decode("", "") + path)
             ThreadUtils.ΟOOoο(5).execute {
                 try {
@@ -33,16 +36,12 @@ internal suspend fun restoreSelectedFiles(
                 }
             }
         }
-        it.oldPath?.let { oldPath ->
-            u3bfOu3bfu39f0.ΟoΟΟo(activity.TAG + StringDecoder.decode("", "") + oldPath)
-            oldRestoreData.element.add(oldPath)
-        }
     }
     FilePrivacyUtils.restoreFiles(
-        activity.getFileType(),
+        activity.fileType,
         activity,
         allData.element,
         oldRestoreData.element,
-        RestoreFilesCallback(dialog, activity)
+        PrivacyAssetsActivityFileCallback(dialog, activity)
     )
 }
