@@ -8,6 +8,8 @@ import com.tjym.cmsrbfq.R
 import toast.core.MessageHelper
 
 object ToastLayoutHelper {
+    val instance get() = this
+
     fun showRewardToast(text: String?, spannableText: SpannableString, type: Int) {
         MessageHelper.setGravity(Gravity.CENTER)
         // 根据类型选择居中吐司的布局和文本

@@ -45,7 +45,7 @@ import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 import org.json.JSONObject
 import xxx.utils.PayUtils
 
-class OpenVipCardActivity :
+open class OpenVipCardActivity :
     BaseActivity1<BaseViewModel, ActivityOpenVipCardBinding>() {
 
     private val payViewModel: RequestPayModel by viewModels()

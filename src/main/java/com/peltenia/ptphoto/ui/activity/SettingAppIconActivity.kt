@@ -175,7 +175,7 @@ class SettingAppIconActivity : BaseActivity1<BaseViewModel, ActivitySettingAppIc
             trackEvent(StringDecoder.decode("", ""))
 
             if (isNotVip()) {
-                val success = KvCache.instance.removeKey(StringDecoder.decode("", ""), true)
+                val success = KvCache.instance.getBooleanWithDefault(StringDecoder.decode("", ""), true)
                 if (success) {
                     val message = StringDecoder.decode("", "")
                     ToastUtils.ΟΟoΟO(message)

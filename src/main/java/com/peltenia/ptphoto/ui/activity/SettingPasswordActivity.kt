@@ -247,13 +247,13 @@ class SettingPasswordActivity : BaseActivity1<BaseViewModel, ActivitySettingPass
 
         }
 
-        mViewBind.changePwdButton.clickNoRepeat {
+        mViewBind.closePwdButton.clickNoRepeat {
             passwordType =2
             trackPasswordClick(password.isNotEmpty(),2)
             jumpToInputPassword(2)
         }
 
-        mViewBind.closePwdButton.clickNoRepeat {
+        mViewBind.changePwdButton.clickNoRepeat {
             passwordType =3
             trackPasswordClick(password.isNotEmpty(),3)
             if (FeatureFlags.isPremiumAllowed()) {
@@ -421,8 +421,8 @@ class SettingPasswordActivity : BaseActivity1<BaseViewModel, ActivitySettingPass
     }
 
     fun jumpToInputPassword(type: Int) {
-        startNewActivity(InputPasswordActivity::class.java) { intent ->
-            intent.putExtra(StringDecoder.decode("", ""), type)
+        startNewActivity(InputPasswordActivity::class.java) {
+            putExtra(StringDecoder.decode("", ""), type)
         }
     }
 }
