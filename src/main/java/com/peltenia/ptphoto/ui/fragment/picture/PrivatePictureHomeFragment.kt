@@ -79,7 +79,7 @@ import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 import org.json.JSONObject
 
-class PrivatePictureHomeFragment :
+open class PrivatePictureHomeFragment :
     BaseFragment1<MineViewModel, FragmentPrivatePictureBinding>() {
     private var adapter: PrivateHomeAdapter? = null
     private val userInfoModel: RequestUserInfoModel by viewModels()
