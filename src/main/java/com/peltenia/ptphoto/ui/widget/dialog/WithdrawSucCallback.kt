@@ -6,6 +6,7 @@ import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.commonfunction.desktopWidget.DeskWidgetConfigManager
 import com.peltenia.ptphoto.commonfunction.notification.NotificationNewUtils
 import com.peltenia.ptphoto.data.model.bean.WithdrawalResult
+import com.peltenia.ptphoto.ui.fragment.me.ttdnj.TtdnjMineFragment
 import com.peltenia.ptphoto.ui.widget.dialog.LWithdrawSucDialog
 import com.peltenia.ptphoto.utils.AppStatsUtil
 import com.peltenia.ptphoto.utils.EventKeys
@@ -14,7 +15,7 @@ class WithdrawSucCallback(
     private val fragment: TtdnjMineFragment,
     private val result: WithdrawalResult,
     private val perType: Int,
-) : LWithdrawSucDialog.WithdrawResultCallback {
+) : LWithdrawSucDialog.Callback2 {
     override fun onResult(withdrawSuc: Boolean) {
         if (withdrawSuc) {
             AppStatsUtil.trackEvent(EventKeys.WITHDRAW_SUCCESS)
@@ -23,17 +24,17 @@ class WithdrawSucCallback(
             fragment.refreshWithParams(42, 0)
         } else {
             if (result.type == 9) {
-                fragment.mineRequestViewModel.requestWithdraw(
+                fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(
                     4, perType, true
                 )
             } else {
-                fragment.mineRequestViewModel.requestWithdraw(
+                fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(
                     3, perType, true
                 )
             }
         }
         sharedEvents().mineRefreshEvent.value = true
-        if (KvCache.instance.getIntWithDefault(NotificationNewUtils.getResidentKey, 0) == 1) {
+        if (KvCache.instance.getIntWithDefault(NotificationNewUtils.residentKey, 0) == 1) {
             sharedEvents().residentEvent.value = true
         }
         if (KvCache.instance.getIntWithDefault(DeskWidgetConfigManager.extractAuditPopCloseKey, 0) == 1) {
