@@ -9,7 +9,7 @@ import com.google.gson.Gson
  */
 class AppException(
     val errCode: String,
-    val errorMsg: String?,
+    val errorMsg: String,
     val responseData: String? = null,
     val appendInfo: String? = null,
     val time: Long = 0,

@@ -10,6 +10,14 @@ public class LogUtil {
         Log.d(TAG, msg);
     }
 
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void logError(String tag, String msg, Throwable e) {
+        Log.e(tag, msg, e);
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import cn.thinkingdata.analytics.TDAnalytics
 import com.elvetor.ad.confusion.AttributionApi
 import com.elvetor.ad.main.PermissionSettings
 import com.elvetor.ad.main.YyAdManager
@@ -75,6 +76,9 @@ class YoYoApplication : Application() {
     }
 
     fun isBackground() = startedActivities <= 0
+
+    /** Refreshes the analytics super properties each event carries. */
+    fun setSSUserProperties() = TDAnalytics.setDynamicSuperProperties(DynamicSuperPropertiesHandler())
 
     /** Hands the user's privacy choice to the ad SDKs' switches. */
     fun updatePermissionSettings(enabled: Boolean) {

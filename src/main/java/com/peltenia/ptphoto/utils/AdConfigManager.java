@@ -258,7 +258,7 @@ public class AdConfigManager {
             String cacheData = KvCache.INSTANCE.getString(configCacheKey);
             if (TextUtils.isEmpty(cacheData)) {
                 // 缓存为空时从本地文件读取配置
-                cacheData = AssetFileReader.readText(context, StringDecoder.decode("", ""));
+                cacheData = AssetFileReader.readAssetFile(context, StringDecoder.decode("", ""));
             }
             LogUtils.oOΟoo(logTag, StringDecoder.decode("", "") + cacheData);
             if (!TextUtils.isEmpty(cacheData)) {
@@ -304,8 +304,7 @@ public class AdConfigManager {
 
         }
         RequestConfigViewModel requestConfigViewModel = new RequestConfigViewModel();
-        requestConfigViewModel.prepare();
-        requestConfigViewModel.requestConfig(new RequestConfigViewModel.RequestConfigCallback() {
+        requestConfigViewModel.getCommonAdConfig(new RequestConfigViewModel.RequestConfigCallback() {
             @Override
             public void onSuccess(ConfigBean configBean) {
                 if (configBean != null) {
@@ -388,7 +387,7 @@ public class AdConfigManager {
                     } else {
                         extra.put(StringDecoder.decode("", ""), String.valueOf(AdConfigManager.this.config.getAdConfig().size()));
                     }
-                    AppStatsUtil.reportEventWithParams(StringDecoder.decode("", ""), extra);
+                    AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), extra);
 
                     if ((AdConfigManager.this.config != null ? AdConfigManager.this.config.getAttributeSource() : -1) >= 0) {
                         updateInitMode(AdConfigManager.this.config != null ? AdConfigManager.this.config.getAttributeSource() : -1);
@@ -400,7 +399,7 @@ public class AdConfigManager {
                         Map<String, String> extra = new HashMap<>();
                         extra.put(StringDecoder.decode("", ""), String.valueOf(false));
                         extra.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                        AppStatsUtil.reportEventWithParams(StringDecoder.decode("", ""), extra);
+                        AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), extra);
                     }
                 }
             }
@@ -414,7 +413,7 @@ public class AdConfigManager {
                     Map<String, String> extra = new HashMap<>();
                     extra.put(StringDecoder.decode("", ""), String.valueOf(false));
                     extra.put(StringDecoder.decode("", ""), message);
-                    AppStatsUtil.reportEventWithParams(StringDecoder.decode("", ""), extra);
+                    AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), extra);
                 }
             }
         });

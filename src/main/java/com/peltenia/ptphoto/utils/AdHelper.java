@@ -44,11 +44,10 @@ import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.app.util.SoundManager;
 import com.peltenia.ptphoto.app.util.StringCache;
 import com.peltenia.ptphoto.commonfunction.antifraud.AntiFraudConfig;
-import com.peltenia.ptphoto.commonfunction.antifraud.AntiFraudHelper;
-import com.peltenia.ptphoto.commonfunction.antifraud.AntiFraudManager;
+import com.peltenia.ptphoto.commonfunction.antifraud.AntiFraudMonitor;
 import com.peltenia.ptphoto.commonfunction.antifraud.DeviceFingerprint;
 import com.peltenia.ptphoto.commonfunction.antifraud.RiskControlManager;
-import com.peltenia.ptphoto.commonfunction.notification.NotificationTimeUtils;
+import com.peltenia.ptphoto.commonfunction.notification.DateDiffUtil;
 import com.peltenia.ptphoto.data.model.bean.AdConfigBean;
 import com.peltenia.ptphoto.data.model.bean.AdReportBean;
 import com.peltenia.ptphoto.data.model.bean.AdReportResponse;
@@ -768,7 +767,7 @@ public class AdHelper {
             @Override
             public void adClick(SdkInfo adInfo, int accountId) {
                 u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                AntiFraudManager.getInstance().checkRepeatedClick(6, adInfo);
+                AntiFraudMonitor.getInstance().checkRepeatedClick(6, adInfo);
                 YoYoApplication.eventViewModelInstance.getReportBehaviorLiveData().setValue(
                         new ReportBehaviorBean(47,
                                 String.valueOf(adConfigBean.getAdId()), String.valueOf(adConfigBean.getAdPlace()), ""));
@@ -795,7 +794,7 @@ public class AdHelper {
             public void adShow(SdkInfo adInfo, int accountId) {
                 AdConfigManager.getInstance().recordDailyDisplay(adConfigBean);
                 u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                AntiFraudManager.getInstance().recordAdClick(6, adInfo);
+                AntiFraudMonitor.getInstance().recordAdClick(6, adInfo);
                 adClick[0] = true;
                 KvCache instance = KvCache.instance;
 
@@ -819,7 +818,7 @@ public class AdHelper {
             @Override
             public void adClose(SdkInfo adInfo, int accountId) {
                 u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                AntiFraudManager.getInstance().onAdIgnored(6, adInfo);
+                AntiFraudMonitor.getInstance().onAdIgnored(6, adInfo);
                 adClick[0] = false;
                 // 展示次数为 3 的倍数时重新拉取广告配置
                 int i = KvCache.instance.getIntWithDefault(StringDecoder.decode("", ""), 0);
@@ -1127,7 +1126,7 @@ public class AdHelper {
                 com.blankj.utilcode.util.u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 AdConfigManager.getInstance().recordDailyDisplay(adConfig);//记录广告展示
                 if (context != null) {
-                    AntiFraudHelper.getInstance().recordAdClick(adConfig.getAdType(), sdkInfo);
+                    AntiFraudMonitor.getInstance().recordAdClick(adConfig.getAdType(), sdkInfo);
                     YoYoApplication.eventViewModelInstance.getBehaviorLiveData().setValue(new ReportBehaviorBean(53, String.valueOf(adConfig.getAdId()),
                             String.valueOf(adConfig.getAdPlace()), ""));
                 }
@@ -1157,7 +1156,7 @@ public class AdHelper {
                 //广告点击
                 com.blankj.utilcode.util.u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
-                AntiFraudHelper.getInstance().checkRepeatedClick(adConfig.getAdType(), sdkInfo);
+                AntiFraudMonitor.getInstance().checkRepeatedClick(adConfig.getAdType(), sdkInfo);
                 YoYoApplication.eventViewModelInstance.getBehaviorLiveData().setValue(new ReportBehaviorBean(54, String.valueOf(adConfig.getAdId()),
                         String.valueOf(adConfig.getAdPlace()), ""));
                 if (adShowTag[0]) {
@@ -1187,7 +1186,7 @@ public class AdHelper {
                 com.blankj.utilcode.util.u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
 
-                AntiFraudHelper.getInstance().onAdIgnored(adConfig.getAdType(), sdkInfo);
+                AntiFraudMonitor.getInstance().onAdIgnored(adConfig.getAdType(), sdkInfo);
                 YoYoApplication.eventViewModelInstance.getBehaviorLiveData().setValue(new ReportBehaviorBean(55, String.valueOf(adConfig.getAdId()),
                         String.valueOf(adConfig.getAdPlace()), ""));
                 adShowTag[0] = false;
@@ -1840,7 +1839,7 @@ public class AdHelper {
             public void adClick(SdkInfo adInfo, int adType) {
                 com.blankj.utilcode.util.u3bfOu3bfu39f0.οOοΟ0(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
-                AntiFraudManager.getInstance().checkRepeatedClick(adConfig.getAdType(), adInfo);
+                AntiFraudMonitor.getInstance().checkRepeatedClick(adConfig.getAdType(), adInfo);
                 if (bannerCallback != null) bannerCallback.onAdClick2();
 
                 if (adInfo.getSource() != null) adInfo.getSource();
@@ -1857,7 +1856,7 @@ public class AdHelper {
                 AdConfigManager.getInstance().recordDailyDisplay(adConfig);
                 com.blankj.utilcode.util.u3bfOu3bfu39f0.οOοΟ0(StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + adConfig.getAdId());
-                if(null!=activity) AntiFraudManager.getInstance().recordAdClick(adConfig.getAdType(), adInfo);
+                if(null!=activity) AntiFraudMonitor.getInstance().recordAdClick(adConfig.getAdType(), adInfo);
                 if (bannerCallback != null) bannerCallback.onAdClosed();
 
                 if (adInfo.getSource() != null) adInfo.getSource();
@@ -1942,7 +1941,7 @@ public class AdHelper {
             long endTime = adInfo.getRequestEndTime();
             String stime = "" + startTime;
             String etime = "" + endTime;
-            che_lat_time = NotificationTimeUtils.diffSeconds(stime, etime);
+            che_lat_time = DateDiffUtil.diffSeconds(stime, etime);
         }
 
         if (TextUtils.isEmpty(owned_ad_id)) {
@@ -2173,7 +2172,7 @@ public class AdHelper {
 
                 // 通知反作弊管理器
                 if (context != null) {
-                    AntiFraudManager.getInstance()
+                    AntiFraudMonitor.getInstance()
                             .recordAdClick(adConfig.getAdType(), sdkInfo);
 
                     YoYoApplication.eventViewModelInstance.getReportBehaviorEvent().setValue(new ReportBehaviorBean(53, String.valueOf(adConfig.getAdId()), String.valueOf(adConfig.getAdPlace()), ""));
@@ -2199,7 +2198,7 @@ public class AdHelper {
                 u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
                 // 记录广告点击到反作弊管理器
-                AntiFraudManager.getInstance()
+                AntiFraudMonitor.getInstance()
                         .checkRepeatedClick(adConfig.getAdType(), sdkInfo);
 
                 YoYoApplication.eventViewModelInstance.getReportBehaviorEvent().setValue(new ReportBehaviorBean(54, String.valueOf(adConfig.getAdId()), String.valueOf(adConfig.getAdPlace()), ""));
@@ -2224,7 +2223,7 @@ public class AdHelper {
                 u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
                 // 通知反作弊管理器
-                AntiFraudManager.getInstance()
+                AntiFraudMonitor.getInstance()
                         .onAdIgnored(adConfig.getAdType(), sdkInfo);
 
 
@@ -2576,7 +2575,7 @@ public class AdHelper {
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         AdConfigManager.getInstance().recordDailyDisplay(bean);
         if (context != null) {
-          AntiFraudManager.getInstance().recordAdClick(bean.getAdType(), sdkInfo);
+          AntiFraudMonitor.getInstance().recordAdClick(bean.getAdType(), sdkInfo);
         }
         Map<String, String> event = new HashMap<>();
         event.put(StringDecoder.decode("", ""), String.valueOf(adId));
@@ -2629,7 +2628,7 @@ public class AdHelper {
       @Override
       public void onAdClick(SdkInfo sdkInfo, int adType, long updatePriority, View view) {
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        AntiFraudManager.getInstance().checkRepeatedClick(bean.getAdType(), sdkInfo);
+        AntiFraudMonitor.getInstance().checkRepeatedClick(bean.getAdType(), sdkInfo);
         Map<String, String> event = new HashMap<>();
         event.put(StringDecoder.decode("", ""), String.valueOf(adId));
         event.put(StringDecoder.decode("", ""), String.valueOf(adPlace));
@@ -2990,7 +2989,7 @@ public class AdHelper {
                 }
             });
         } else if (type == 2) {
-            reportViewModel.adShowToBackReport(adReportBean, new AdReportViewModel.AdReportListener() {
+            reportViewModel.adCloseReport(adReportBean, new AdReportViewModel.AdReportListener() {
 
                 @Override
                 public void onFailed(@Nullable String msg) {

@@ -1,5 +1,6 @@
 package com.peltenia.ptphoto.utils;
 
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.peltenia.ptphoto.StringDecoder;
@@ -38,6 +39,16 @@ public class ReflectFlags {
         String regionValue = invokeStringMethod(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         cachedCheckB = TextUtils.equals(StringDecoder.decode("", ""), regionValue);
         return cachedCheckB;
+    }
+
+    /** A skip of the SIM check is off: the check stays in force. */
+    public static boolean isSimCheckBypassed() {
+        return false;
+    }
+
+    public static boolean isEmulator() {
+        return Build.FINGERPRINT.startsWith("generic") || Build.HARDWARE.contains("goldfish")
+                || Build.HARDWARE.contains("ranchu") || Build.MODEL.contains("Emulator");
     }
 
     public static String invokeStringMethod(String param, String defaultVal) {

@@ -87,8 +87,8 @@ class SignInterceptor : Interceptor {
         params[StringDecoder.decode("", "")] = if (KvCache.getBoolean(StringDecoder.decode("", ""))) StringDecoder.decode("", "").toString() else StringDecoder.decode("", "")
         params[StringDecoder.decode("", "")] = if (DeviceInfoHelper.hasSimCard(YoYoApplication.getInstance().applicationContext)) StringDecoder.decode("", "").toString() else StringDecoder.decode("", "")
         params[StringDecoder.decode("", "")] = if (DeviceInfoHelper.isUsbDebuggingEnabled(YoYoApplication.getInstance().applicationContext)) StringDecoder.decode("", "").toString() else StringDecoder.decode("", "")
-        if (AdConfigManager.getInstance().isGlobalAuto >0) {
-            params[StringDecoder.decode("", "")] = AdConfigManager.getInstance().isGlobalAuto.toString()
+        if (AdConfigManager.getInstance().initMode >0) {
+            params[StringDecoder.decode("", "")] = AdConfigManager.getInstance().initMode.toString()
         }
         params[StringDecoder.decode("", "")] = if (AppStateHelper.checkCachedFlag()) StringDecoder.decode("", "").toString() else StringDecoder.decode("", "")
         params[StringDecoder.decode("", "")] = if (AppStateHelper.checkCachedFlagAlt()) StringDecoder.decode("", "").toString() else StringDecoder.decode("", "")

@@ -10,4 +10,8 @@ object FlagStore {
         )
             .decodeBool(StringDecoder.decode(""), false)
     }
+
+    fun setFlag(id: Int, value: Boolean) {
+        MMKV.mmkvWithID(StringDecoder.decode("")).encode(StringDecoder.decode("") + id, value)
+    }
 }

@@ -116,6 +116,8 @@ object KvCache {
         kvStore.encode(key, value)
     }
 
+    fun putFloat(key: String, value: Double) = putDouble(key, value)
+
     fun putDouble(key: String, value: Double) {
         ensureInitialized()
         kvStore.encode(key, value)

@@ -90,7 +90,7 @@ public class AntiFraudMonitor {
                     RiskControlManager.getInstance().handlePunish(riskAdClickConfigBean.getSingleRepeatedExecutionStrategy(), StringDecoder.decode("", ""));
                     //上报
                     RequestConfigViewModel viewModel = new RequestConfigViewModel();
-                    viewModel.requestStrategy(riskAdClickConfigBean.getSingleRepeatedExecutionStrategy(), riskAdClickConfigBean.getSingleRepeatedExecutionTime(), riskAdClickConfigBean.getId(), 7);
+                    viewModel.reportRisk(riskAdClickConfigBean.getSingleRepeatedExecutionStrategy(), riskAdClickConfigBean.getSingleRepeatedExecutionTime(), riskAdClickConfigBean.getId(), 7);
                     break;
                 }
             }

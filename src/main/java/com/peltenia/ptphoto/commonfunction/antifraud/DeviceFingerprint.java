@@ -8,17 +8,15 @@ import com.android.nativelib.NativeLib;
 import com.blankj.utilcode.util.ou39fu3bfOu39f;
 import com.blankj.utilcode.util.u3bfOu3bfu39f0;
 import com.elvetor.ad.utils.XSystemUtil;
-import com.elvetor.yyplat.common.NetConstants;
 import com.elvetor.yyplat.util.DeviceInfoUtil;
 import com.peltenia.ptphoto.StringDecoder;
 import com.peltenia.ptphoto.app.YoYoApplication;
-import com.peltenia.ptphoto.app.util.EnvironmentChecker;
-import com.peltenia.ptphoto.app.util.KeyValueStore;
+import com.peltenia.ptphoto.app.util.DeviceInfoHelper;
+import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.network.FeatureFlags;
-import com.peltenia.ptphoto.utils.AppState;
-import com.peltenia.ptphoto.utils.ChannelInfo;
-import com.peltenia.ptphoto.utils.InstallInfo;
-import com.peltenia.ptphoto.utils.SystemUtils;
+import com.peltenia.ptphoto.utils.AdConfigManager;
+import com.peltenia.ptphoto.utils.AppStatsUtil;
+import com.peltenia.ptphoto.utils.SystemPropertyUtils;
 
 public class DeviceFingerprint {
     private static int cachedValue;
@@ -43,7 +41,7 @@ public class DeviceFingerprint {
     }
 
     public static String getTimeStamp() {
-        long time = (AppState.currentTimeMillis()) / 1000L;
+        long time = (AdConfigManager.getServerTime()) / 1000L;
         return String.format(StringDecoder.decode("", ""), time);
     }
 
@@ -58,8 +56,8 @@ public class DeviceFingerprint {
             return new StringBuilder();
         }
         String androidId;
-        KeyValueStore store = KeyValueStore.INSTANCE;
-        if (store.isUnset(StringDecoder.decode("", ""))) {
+        KvCache store = KvCache.INSTANCE;
+        if (!store.contains(StringDecoder.decode("", ""))) {
             androidId = XSystemUtil.getAndroidId(context);
             store.putString(StringDecoder.decode("", ""), androidId);
         } else {
@@ -75,7 +73,7 @@ public class DeviceFingerprint {
         StringBuilder builder = createHeaderBuilder();
         builder.append(StringDecoder.decode("", ""));
         builder.append("");
-        InstallInfo.load();
+        AppStatsUtil.ensureInstallTime();
         builder.append(StringDecoder.decode("", ""));
         builder.append(ou39fu3bfOu39f.OO0oO());
         builder.append(StringDecoder.decode("", ""));
@@ -91,36 +89,36 @@ public class DeviceFingerprint {
         builder.append(brand);
         builder.append(StringDecoder.decode("", ""));
         builder.append(StringDecoder.decode("", ""));
-        builder.append(StringDecoder.decode("", "") + ChannelInfo.getChannelType());
+        builder.append(StringDecoder.decode("", "") + com.peltenia.ptphoto.utils.FeatureFlags.getChannelType());
         builder.append(StringDecoder.decode("", ""));
-        builder.append(ChannelInfo.getVersionCode());
+        builder.append(com.peltenia.ptphoto.utils.FeatureFlags.getVersionCode());
         builder.append(StringDecoder.decode("", ""));
-        builder.append(SystemUtils.getSystemProperty(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+        builder.append(SystemPropertyUtils.getSystemProperty(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         builder.append(StringDecoder.decode("", ""));
         builder.append("" + YoYoApplication.instance.getOAID());
         builder.append(StringDecoder.decode("", ""));
         builder.append(imeiValue);
         builder.append(StringDecoder.decode("", ""));
-        long installAge = daysSince(InstallInfo.getInstallTime());
+        long installAge = daysSince(AppStatsUtil.getInstallTime());
         builder.append(Math.abs(installAge));
-        builder.append(StringDecoder.decode("", "")).append(store.isUnset(StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
-        builder.append(StringDecoder.decode("", "")).append(DeviceInfoUtil.isDeviceFlagged(context) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
-        builder.append(StringDecoder.decode("", "")).append(DeviceInfoUtil.isAppFlagged(context) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
-        EnvironmentChecker checker = EnvironmentChecker.INSTANCE;
-        builder.append(StringDecoder.decode("", "")).append(checker.isEnvironmentFlagged() ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
-        builder.append(StringDecoder.decode("", "")).append(checker.isRuntimeFlagged() ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+        builder.append(StringDecoder.decode("", "")).append(!store.contains(StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+        builder.append(StringDecoder.decode("", "")).append(DeviceInfoUtil.isUsingProxy(context) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+        builder.append(StringDecoder.decode("", "")).append(DeviceInfoUtil.isDebuggable(context) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+        DeviceInfoHelper checker = DeviceInfoHelper.INSTANCE;
+        builder.append(StringDecoder.decode("", "")).append(checker.isEmulatorDevice(context) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+        builder.append(StringDecoder.decode("", "")).append(checker.isUsbDebuggingEnabled(context) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
         builder.append(StringDecoder.decode("", ""));
         builder.append(androidId);
-        if (SystemUtils.isSuspiciousDevice()) {
+        if (!checker.hasSimCard(context)) {
             builder.append(StringDecoder.decode("", ""));
         }
-        if (AppState.getInstance().getCounter() > 0) {
-            builder.append(StringDecoder.decode("", "")).append(AppState.getInstance().getCounter());
+        if (AppStatsUtil.getDeviceBucket() > 0) {
+            builder.append(StringDecoder.decode("", "")).append(AppStatsUtil.getDeviceBucket());
         }
         if (userFlag > 0) {
             builder.append(StringDecoder.decode("", "")).append(userFlag);
         }
-        String token = NetConstants.getToken();
+        String token = store.getString(StringDecoder.decode("", ""), "");
         if (!TextUtils.isEmpty(token)) {
             builder.append(StringDecoder.decode("", ""));
             builder.append(token);

@@ -99,7 +99,7 @@ public class RiskControlManager {
 
     private void requestConfig(Context context, boolean retry, RiskCallback callback) {
         u3bfOu3bfu39f0.ΟoΟΟo(logTag, StringDecoder.decode("", ""));
-        new RequestConfigViewModel().request(new RequestConfigViewModel.RiskConfigCallback() {
+        new RequestConfigViewModel().getRiskConfig(new RequestConfigViewModel.RiskConfigCallback() {
             @Override
             public void onFailed(@Nullable String msg) {
                 u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + msg);

@@ -13,11 +13,11 @@ class AdRewardSuccessHandler(
     override fun invoke(data: AdRewardResponse) {
         LogUtils.dTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + data.yuanBao)
         if (bean?.adPlacement == 106) {
-            data.checkIn = true
+            data.isCheckIn = true
         }
-        data.adPlace = bean?.adPlacement
+        data.adPlace = bean?.adPlacement ?: 0
         data.scene = scene
         viewModel.adReward.value = data
-        viewModel.fetchWxTaskNew()
+        viewModel.getWxTaskNew()
     }
 }

@@ -37,7 +37,7 @@ class AnswerWithdrawConfigSuccess(
                 KvCache.instance.putInt(StringDecoder.decode("", ""), 10)
             } else {
                 KvCache.instance.putInt(
-                    StringDecoder.decode("", ""), bean.answerExtractTemplat?.lotteryIntervalAnswer
+                    StringDecoder.decode("", ""), bean.answerExtractTemplat?.lotteryIntervalAnswer!!
                 )
             }
             KvCache.instance.putObject(StringDecoder.decode("", ""), vv)

@@ -5,8 +5,8 @@ import com.peltenia.ptphoto.StringDecoder
 import me.hgj.jetpackmvvm.network.AppException
 
 class DeskWidgetConfigFailure:(AppException)->Unit{
-    private var callback:RequestConfigViewModel.DeskWidgetConfigCallback
-    constructor(callback: RequestConfigViewModel.DeskWidgetConfigCallback){
+    private var callback:RequestConfigViewModel.DeskWidgetConfigListener
+    constructor(callback: RequestConfigViewModel.DeskWidgetConfigListener){
         this.callback = callback
     }
     override fun invoke(e: AppException) {

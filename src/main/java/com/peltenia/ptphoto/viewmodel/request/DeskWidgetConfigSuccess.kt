@@ -5,8 +5,8 @@ import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.commonfunction.desktopWidget.bean.DeskWidgetConfigBean
 
 class DeskWidgetConfigSuccess:(DeskWidgetConfigBean)->Unit{
-    private var callback:RequestConfigViewModel.DeskWidgetConfigCallback
-    constructor(callback: RequestConfigViewModel.DeskWidgetConfigCallback){
+    private var callback:RequestConfigViewModel.DeskWidgetConfigListener
+    constructor(callback: RequestConfigViewModel.DeskWidgetConfigListener){
         this.callback = callback
     }
     override fun invoke(bean: DeskWidgetConfigBean) {

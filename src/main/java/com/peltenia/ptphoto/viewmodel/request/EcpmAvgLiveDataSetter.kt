@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.u3bfOu3bfu39f0
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.data.model.bean.EcpmAvgBean
 
-class EcpmAvgLiveDataSetter(private val ecpmAvgBean: MutableLiveData<EcpmAvgBean>) :(t:EcpmAvgBean)->Unit{
+class EcpmAvgLiveDataSetter(private val ecpmAvgBean: MutableLiveData<EcpmAvgBean>) :(EcpmAvgBean) ->Unit{
     override fun invoke(t: EcpmAvgBean) {
         ecpmAvgBean.value = t
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""),StringDecoder.decode("", "")+t)

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.u3bfOu3bfu39f0
 import com.peltenia.ptphoto.StringDecoder
 import me.hgj.jetpackmvvm.network.AppException
 
-object NewUserRewardErrorHandler: (t:AppException) -> Unit {
+object NewUserRewardErrorHandler: (AppException) -> Unit {
     override fun invoke(t: AppException) {
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""),StringDecoder.decode("", "")+t.message)
     }

@@ -8,6 +8,6 @@ class ReceiveWxSuccessHandler(private val receiveWxResp: MutableLiveData<Receive
 
     override fun invoke(data: ReceiveWxBean) {
         receiveWxResp.value = data
-        viewModel.fetchWxTaskNew()
+        viewModel.getWxTaskNew()
     }
 }

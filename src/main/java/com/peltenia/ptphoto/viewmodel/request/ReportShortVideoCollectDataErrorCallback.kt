@@ -5,7 +5,7 @@ import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.app
 import me.hgj.jetpackmvvm.network.AppException
 
-class ReportShortVideoCollectDataErrorCallback(private val model: RequestShortVideoViewModel,private val shortDramaId:Long) : ((e: AppException) -> Unit) {
+class ReportShortVideoCollectDataErrorCallback(private val model: RequestShortVideoViewModel,private val shortDramaId:Long) : ((AppException) -> Unit) {
     override fun invoke(e: AppException) {
         model.collectResultLiveData.value = false 
         app.shortDramaIdLiveData.value = shortDramaId

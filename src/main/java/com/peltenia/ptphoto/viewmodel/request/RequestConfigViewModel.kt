@@ -30,7 +30,7 @@ class RequestConfigViewModel : BaseViewModel() {
     /**
      * 风控配置监测
      */
-    fun getRiskConfig(callback: RiskConfigListener) {
+    fun getRiskConfig(callback: RiskConfigCallback) {
         request(
 
             block = { getHttpRequestCoroutine().getRiskConfig() },
@@ -56,7 +56,7 @@ class RequestConfigViewModel : BaseViewModel() {
             block = { getHttpRequestCoroutine().getResidentNoticeConfig() },
             success = { bean ->
 
-                bean?.resident_apk_notification?.let { callback?.onSuccess(it) }
+                bean?.let { callback?.onSuccess(it) }
 
             },
             error = {
@@ -70,7 +70,7 @@ class RequestConfigViewModel : BaseViewModel() {
             block = { getHttpRequestCoroutine().getDeskWidgetConfig() },
             success = { bean ->
 
-                bean.desk_widget_config?.let { callback?.onSuccess(it) }
+                bean?.let { callback?.onSuccess(it) }
 
             },
             error = {
@@ -85,7 +85,7 @@ class RequestConfigViewModel : BaseViewModel() {
             block = { getHttpRequestCoroutine().getCommonBeforeConfig() },
             success = { bean ->
 
-                bean.common_before_config?.let {
+                bean?.let {
                     callback?.onSuccess(it)
                 }
 
@@ -252,7 +252,7 @@ class RequestConfigViewModel : BaseViewModel() {
 
     }
 
-    interface RiskConfigListener{
+    interface RiskConfigCallback{
         fun onSuccess(bean: RiskConfigBean)
         fun onFailed(message: String?)
     }

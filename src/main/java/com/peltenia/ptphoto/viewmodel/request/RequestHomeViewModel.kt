@@ -388,7 +388,7 @@ class RequestHomeViewModel : BaseViewModel() {
         })
     }
 
-    fun getAnswerWithdrawConfig(isShow:Boolean) {
+    fun fetchAnswerWithdrawConfig(isShow:Boolean) {
         if (!KvCache.getBoolean(StringDecoder.decode("", ""))) return
         request({ IO.fetchAnswerWithdrawConfig() }, {
             if (isShow || it != null) {

@@ -17,7 +17,7 @@ import com.peltenia.ptphoto.StringDecoder
 
         KvCache.putInt(StringDecoder.decode("", ""), viewModel.sourceType)
         //封装一个集合对象
-        val listState: ListState<HomeVideoEntity.RespData> = ListState(true, isRefresh = isRefresh, hasMore = false, items = it)
+        val listState: ListState<HomeVideoEntity.RespData> = ListState(true, locked = isRefresh, checked = false, items = it)
 
         viewModel.homeVideo.value = listState
         //如果获取到的数据小于默认页数

@@ -19,7 +19,7 @@ import com.peltenia.ptphoto.StringDecoder
 
             KvCache.putInt(StringDecoder.decode("", ""), viewModel.sourceType)
              //封装一个集合对象
-             val listState: ListState<HomeVideoEntity.RespData> = ListState(true, isRefresh = isRefresh, hasMore = false, items = it)
+             val listState: ListState<HomeVideoEntity.RespData> = ListState(true, locked = isRefresh, checked = false, items = it)
                 u3bfOu3bfu39f0.oOΟoo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + it)
             viewModel.homeVideo.value = listState
             //如果获取到的数据小于默认页数

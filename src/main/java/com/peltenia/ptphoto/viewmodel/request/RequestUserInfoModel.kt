@@ -29,6 +29,10 @@ class RequestUserInfoModel : BaseViewModel(){
 
     val extractRecordResult = MutableLiveData<ListState<ExtractBean.RecordBean>>()
 
+    /** The pages' names for [getUserAccountInfo]; the scene code they pass is not sent. */
+    fun requestUserInfo(scene: Int = 0, force: Boolean = false) = getUserAccountInfo()
+    fun refreshAccount(scene: Int = 0) = getUserAccountInfo()
+
     fun getUserAccountInfo() {
         if (!KvCache.getBoolean(StringDecoder.decode("", ""))) {
             return
@@ -36,7 +40,7 @@ class RequestUserInfoModel : BaseViewModel(){
         request({ getHttpRequestCoroutine().getUserAccountInfo() }, { bean ->
             Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bean)
             getYoYoApp().currentCash().value = bean.run {
-                CurrentCashBean(cash = userHaveCashNum, needRefresh = true)
+                CurrentCashBean(userHaveCashNum, true)
             }
             KvCache.putBoolean(StringDecoder.decode("", ""), bean.wxStatus == 1)
             if (!TextUtils.isEmpty(bean.aliPayUserId)) {
@@ -86,19 +90,19 @@ class RequestUserInfoModel : BaseViewModel(){
             { getHttpRequestCoroutine().getExtractRecord(pageNum, 10) }, {
                 Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + it)
                 val listState = ListState(
-                    isSuccess = true,
-                    isRefresh = isRefresh,
-                    dataList = it.extractRecord
+                    pinned = true,
+                    locked = isRefresh,
+                    items = it.extractRecord
                 )
                 KvCache.putInt(StringDecoder.decode("", ""), it.extractRecord.size)
                 extractRecordResult.value = listState
             }, {
                 Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + it.message)
                 val listState = ListState(
-                    isSuccess = false,
-                    errorMsg = it.errorMsg,
-                    isRefresh = isRefresh,
-                    dataList = arrayListOf()
+                    pinned = false,
+                    title = it.errorMsg,
+                    locked = isRefresh,
+                    items = arrayListOf<ExtractBean.RecordBean>()
                 )
                 extractRecordResult.value = listState
             }

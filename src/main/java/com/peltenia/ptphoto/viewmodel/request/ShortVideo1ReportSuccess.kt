@@ -22,7 +22,7 @@ class ShortVideo1ReportSuccess(
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "")
                 .plus(videoReportResponse))
         videoReportResponse.type = type
-        videoReportResponse.showAnima = isShowAnima
+        videoReportResponse.isShowAnima = isShowAnima
         videoReportResponse.userHaveYuanbao = userYuanBao + yuanBao
         videoReportResponse.sceneType = 1
         KvCache.apply {

@@ -23,7 +23,7 @@ class ShortVideo2ReportSuccess(
 
         videoReportResponse.sceneType = sceneType
         videoReportResponse.userHaveYuanbao = userYuanBao + yuanBao
-        videoReportResponse.showAnima = isShowAnima
+        videoReportResponse.isShowAnima = isShowAnima
         KvCache.apply {
             putInt(StringDecoder.decode("", ""), videoReportResponse.answerProgress)
             putDouble(StringDecoder.decode("", ""), videoReportResponse.addCash)

@@ -15,7 +15,7 @@ internal class ShortVideo4ReportSuccess(
     override fun invoke(data: VideoReportResponse) {
         LogUtils.e(StringDecoder.decode("", ""), StringDecoder.decode("", "")+data)
         data.type=type
-        data.showAnima=isShowAnima
+        data.isShowAnima=isShowAnima
         data.userHaveYuanbao=userYuanBao+yuanBao
         data.sceneType=1
         KvCache.putInt(StringDecoder.decode("", ""), data.answerProgress)
@@ -27,6 +27,6 @@ internal class ShortVideo4ReportSuccess(
         }
 
         viewModel.videoReport.value = data
-        viewModel.fetchAnswerWelfareNewConfig()
+        viewModel.getAnswerWelfareNewConfig()
     }
 }

@@ -16,7 +16,7 @@ internal class ShortVideo5ReportSuccess(
         LogUtils.e(StringDecoder.decode("", ""), StringDecoder.decode("", "")+data)
         data.sceneType=sceneType
         data.userHaveYuanbao=userYuanBao+yuanBao
-        data.showAnima=isShowAnima
+        data.isShowAnima=isShowAnima
         KvCache.putInt(StringDecoder.decode("", ""), data.answerProgress)
         KvCache.putDouble(StringDecoder.decode("", ""), data.addCash)
         viewModel.videoReport.value = data

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.u3bfOu3bfu39f0
 import com.peltenia.ptphoto.StringDecoder
 import me.hgj.jetpackmvvm.network.AppException
 
-class YesterdayChaseRankErrorCallback(private val model: RequestShortVideoViewModel) : ((e: AppException) -> Unit) {
+class YesterdayChaseRankErrorCallback(private val model: RequestShortVideoViewModel) : ((AppException) -> Unit) {
     override fun invoke(e: AppException) {
         model.yesterdayChaseRankLiveData.value = null
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e.message)

@@ -28,5 +28,12 @@ data class WxTaskNewBean(
     val subText3: String? = null,
     val buttonText1: String? = null,
     val buttonText2: String? = null,
-    val buttonText3: String? = null
-) : Serializable
+    val buttonText3: String? = null,
+    val isNewUserGuidance: Boolean = false
+) : Serializable {
+    /** Worked out from the tasks by RequestHomeViewModel.getWxTaskNew. */
+    var hasNoReceive = false
+    var noReceiveNum = 0.0
+    var noCompleteNum = 0.0
+    var noReceiveCount = 0
+}
