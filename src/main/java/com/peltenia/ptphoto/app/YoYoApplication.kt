@@ -14,6 +14,8 @@ import com.peltenia.ptphoto.app.util.MmkvInitializer
 import com.peltenia.ptphoto.risk.RiskManager
 import com.peltenia.ptphoto.utils.FeatureFlags
 import com.peltenia.ptphoto.utils.HomePress
+import com.yoyo.ad.ads.GmReportUtils
+import kotlin.jvm.internal.Ref
 
 class YoYoApplication : Application() {
 
@@ -93,7 +95,8 @@ class YoYoApplication : Application() {
         if (withAd) {
             // every ad source the mediation maps; the server's ad config picks among them
             val sources = setOf(1, 2, 3, 6, 10, 12, 13, 15, 16, 17, 18, 19, 20, 22)
-            YyAdManager.init(this, StringDecoder.decode("", ""), false, sources, StringDecoder.decode("", ""), null)
+            GmReportUtils.setReportCallback(AdReportCallback(Ref.LongRef().apply { element = System.currentTimeMillis() }))
+            YyAdManager.init(this, StringDecoder.decode("", ""), false, sources, StringDecoder.decode("", "")) { GmReportUtils.onInitEnd(it) }
             YyAdManager.getConfig(this, AdViewCallback())
         }
         if (withRisk) RiskManager.init(this)
