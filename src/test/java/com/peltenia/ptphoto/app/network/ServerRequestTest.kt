@@ -1,0 +1,47 @@
+package com.peltenia.ptphoto.app.network
+
+import android.os.Looper
+import com.peltenia.ptphoto.viewmodel.request.RequestPayModel
+import com.peltenia.server.AppServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.file.Files
+
+/** J41: a view model's request goes through NetworkApi and its interceptors to the server; its data or its failure comes back. */
+@RunWith(RobolectricTestRunner::class)
+class ServerRequestTest {
+    companion object {
+        private val data: File = Files.createTempDirectory("server").toFile()
+        @BeforeClass @JvmStatic fun startServer() { AppServer.start(data) }
+        @AfterClass @JvmStatic fun stopServer() = AppServer.stop()
+    }
+
+    private fun signStatusFromServer(json: String): Boolean? {
+        File(data, "getAlipaySignStatus.json").writeText(json)
+        AppServer.requests.clear()
+        val model = RequestPayModel()
+        model.requestAlipaySignStatus()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            model.alipaySignStatus.value?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    @Test fun successHandsTheDataToTheViewModel() {
+        assertEquals(true, signStatusFromServer("""{"signStatus": true}"""))
+        assertTrue(AppServer.requests.contains("getAlipaySignStatus"))
+    }
+
+    @Test fun failedStatusGoesToTheErrorCallback() {
+        assertEquals(false, signStatusFromServer("""{"respStatus": "1", "respInfo": "busy", "respData": {"signStatus": true}, "timeStamp": 1}"""))
+    }
+}

@@ -1,0 +1,54 @@
+package com.peltenia.ptphoto.commonfunction.antifraud
+
+import android.os.Looper
+import com.elvetor.ad.confusion.AdFactoryImpl
+import com.peltenia.ptphoto.data.model.bean.RiskPunishRecordBean
+import com.peltenia.ptphoto.ui.activity.TipExitAppActivity
+import com.peltenia.ptphoto.viewmodel.request.RequestUserInfoModel
+import com.peltenia.server.AppServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.file.Files
+
+/** J5: the server's risk punish records turn ads off or send the user to the exit screen while they last. */
+@RunWith(RobolectricTestRunner::class)
+class RiskControlTest {
+
+    @After fun adsBackOn() { AdFactoryImpl.adRequestDisabled = false; AppServer.stop() }
+
+    private fun nextScreen() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test fun withdrawalReplyWithAPermanentAdPunishmentTurnsAdsOff() {
+        val data: File = Files.createTempDirectory("server").toFile()
+        File(data, "userWithdrawal.json").writeText("""{"riskPunishRecord": [{"type": 7, "punishTime": -1, "id": "r1"}], "type": 2}""")
+        AppServer.start(data)
+        val result = RequestUserInfoModel().userWithdrawal(1.0, 2, 1, 0, 3)
+        var waits = 0
+        while (result.value == null && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        assertEquals(2, result.value?.type)
+        assertTrue(AdFactoryImpl.adRequestDisabled)
+    }
+
+    @Test fun exitPunishmentOpensTheExitScreenUntilItsCutOff() {
+        val later = System.currentTimeMillis() + 3_600_000
+        RiskControlManager.getInstance().processPunishRecords(arrayListOf(RiskPunishRecordBean(later, "r2", 60, 2, 0)), false)
+        assertEquals(TipExitAppActivity::class.java.name, nextScreen()?.component?.className)
+
+        val earlier = System.currentTimeMillis() - 3_600_000
+        RiskControlManager.getInstance().processPunishRecords(arrayListOf(RiskPunishRecordBean(earlier, "r3", 60, 2, 0)), false)
+        assertNull(nextScreen())
+        assertFalse(AdFactoryImpl.adRequestDisabled)
+    }
+}
