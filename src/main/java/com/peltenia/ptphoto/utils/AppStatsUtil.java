@@ -196,6 +196,11 @@ public class AppStatsUtil {
         trackEventWithParams(eventId, null);
     }
 
+    /** The name many callers use for {@link #trackEvent}. */
+    public static void onEvent(String eventId) {
+        trackEvent(eventId);
+    }
+
     public static void trackEventWithParams(String eventId, Map<String, String> params) {
         // 创建属性对象
         JSONObject properties = new JSONObject();

@@ -8,7 +8,7 @@ import com.tjym.cmsrbfq.R
 import toast.core.MessageHelper
 
 object ToastLayoutHelper {
-    fun showRewardToast(text: String, spannableText: SpannableString, type: Int) {
+    fun showRewardToast(text: String?, spannableText: SpannableString, type: Int) {
         MessageHelper.setGravity(Gravity.CENTER)
         // 根据类型选择居中吐司的布局和文本
         when (type) {

@@ -18,7 +18,7 @@ data class VipPriceConfigItemBean(
         val isAlipayAutoRenew: Int = 0,
         val alipayAutoRenewAmount: Double = 0.0,
         val alipayAutoRenewTime: Int = 0,
-        val alipayAutoRenewTimeUnit: String? = null,
+        val alipayAutoRenewTimeUnit: Int = 0,
         var isSelect: Boolean = false
     ) : Serializable
 }

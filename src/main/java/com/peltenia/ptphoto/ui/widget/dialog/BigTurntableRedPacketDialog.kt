@@ -188,7 +188,7 @@ class BigTurntableRedPacketDialog(
     }
 
     private fun showNativeAd(adId: Int) {
-        val ad = AdHelper.getAd(adId)
+        val ad = AdHelper.getYyAd(adId)
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad)
         if (ad.isNativeExpress()) {
             autoRender(ad)

@@ -143,7 +143,7 @@ class CheckInConfirmDialog(context: Context, private val mNumber: Double, privat
                 context,
                 adConfig,
                 object : AdHelper.AdLoadCallback {
-                    override fun onAdLoaded() {
+                    override fun onSuccess() {
                         if (isShowing) {
                             //显示广告
                             showNativeAd(adConfig.adId)
@@ -151,7 +151,7 @@ class CheckInConfirmDialog(context: Context, private val mNumber: Double, privat
                             u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     }
 
-                    override fun onAdFailed(message: String) {
+                    override fun onFail(message: String) {
                     }
                 },
                 //广告容器宽度

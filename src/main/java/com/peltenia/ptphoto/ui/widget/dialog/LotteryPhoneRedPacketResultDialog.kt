@@ -155,7 +155,7 @@ class LotteryPhoneRedPacketResultDialog(
     }
 
     private fun showNativeAd(adId: Int) {
-        val ad = AdHelper.getCachedAd(adId)
+        val ad = AdHelper.getYyAd(adId)
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad)
         if (!ad.isNativeExpress) {
             u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))

@@ -174,7 +174,7 @@ class WifiCashRewardDoubleDialog(
     }
 
     private fun showNativeAd(adId: Int) {
-        val nativeAd: YyAd = AdHelper.getCachedAd(adId)
+        val nativeAd: YyAd = AdHelper.getYyAd(adId)
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + nativeAd)
         if (nativeAd.isNativeExpress())
             autoRender(nativeAd)

@@ -109,7 +109,7 @@ class WithdrawErrorDialog(
     }
 
     private fun showNativeAd(adId: Int) {
-        var yyAd = AdHelper.getAd(adId)
+        var yyAd = AdHelper.getYyAd(adId)
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + yyAd)
         if (yyAd.isNativeExpress) {
             autoRender(yyAd)
