@@ -53,6 +53,9 @@ public class AdConfigManager {
         return SingletonHolder.INSTANCE;
     }
 
+    /** The name the Kotlin callers use for {@link #getInstance()}. */
+    public static final AdConfigManager instance = getInstance();
+
     private boolean checkRequestInterval(AdConfigBean adConfig) {
         if (adConfig.getRequestInterval() > 0) {
             long lastRequest = MMKV.mmkvWithID(StringDecoder.decode("", ""))
