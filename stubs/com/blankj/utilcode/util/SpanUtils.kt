@@ -42,6 +42,8 @@ class SpanUtils() {
     /** setFontSize, in pixels */
     fun οOοοO(size: Int) = setSpans(AbsoluteSizeSpan(size))
 
+    fun setForegroundColor(color: Int) = setSpans(ForegroundColorSpan(color))
+
     /** setForegroundColor */
     fun o0OOΟ(color: Int) = setSpans(ForegroundColorSpan(color))
 

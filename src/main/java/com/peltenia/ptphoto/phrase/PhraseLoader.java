@@ -41,7 +41,7 @@ public class PhraseLoader {
     private void loadCachedPhrases(int[] types) {
         if (callback != null) {
             Observable
-                    .create(emitter -> readCachedPhrases(emitter))
+                    .<Response>create(emitter -> readCachedPhrases(emitter))
                     .subscribe(
                             response -> onCachedPhrasesLoaded(response),
                             error -> onCachedPhrasesError(error)

@@ -28,7 +28,7 @@ class AntiRubbingNetResultStyle13Adapter(context: Context) :
         return ViewHolder(view)
     }
 
-    fun setDevices(devices: MutableList<DeviceBean?>) {
+    fun setDevices(devices: List<DeviceBean?>) {
         this.devices.clear()
         this.devices.addAll(devices)
         notifyDataSetChanged()

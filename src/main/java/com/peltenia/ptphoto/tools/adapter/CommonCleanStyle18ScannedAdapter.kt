@@ -46,7 +46,7 @@ class CommonCleanStyle18ScannedAdapter : RecyclerView.Adapter<CommonCleanStyle18
         fun bind(item: SpannableTextInfo?) {
             this.item = item
             if (titleView != null) {
-                titleView!!.setText(item?.getText())
+                titleView!!.setText(item?.text)
             }
         }
     }

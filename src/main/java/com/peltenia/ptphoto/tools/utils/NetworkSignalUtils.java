@@ -200,6 +200,14 @@ public class NetworkSignalUtils {
         return false;
     }
 
+    /**
+     * 当前 WiFi 的频段
+     */
+    public static String getWifiNetworkType() {
+        WifiInfo info = getWifiInfo(YoYoApplication.instance.getApplicationContext());
+        return info != null && info.getFrequency() > 4900 ? "5G" : "2.4G";
+    }
+
     public static int rssiToLevel(int rssi) {
         int level;
         if ((rssi <= 0) && (rssi >= -70)) {

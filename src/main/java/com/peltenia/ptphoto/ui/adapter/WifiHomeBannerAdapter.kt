@@ -8,7 +8,7 @@ import com.tjym.cmsrbfq.R
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import com.peltenia.ptphoto.StringDecoder
-import com.peltenia.ptphoto.app.util.Const
+import com.peltenia.ptphoto.app.util.KvCache as Const
 import com.peltenia.ptphoto.data.model.bean.WifiHomeBannerBean
 import com.peltenia.ptphoto.databinding.ItemWifiHomeControlBinding
 import org.libpag.PAGFile

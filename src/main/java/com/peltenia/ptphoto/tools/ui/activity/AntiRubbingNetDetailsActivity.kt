@@ -16,14 +16,14 @@ class AntiRubbingNetDetailsActivity : BaseActivity1<BaseViewModel, ToolsActivity
         val mac: String? = intent.getStringExtra(StringDecoder.decode("", ""))
         val brand: String? = intent.getStringExtra(StringDecoder.decode("", ""))
         if (brand != null && brand.isNotEmpty()) {
-            getMViewBind()?.titleView?.text = brand
+            mViewBind?.titleView?.text = brand
         } else {
-            getMViewBind()?.titleView?.text = StringDecoder.decode("", "")
+            mViewBind?.titleView?.text = StringDecoder.decode("", "")
         }
-        getMViewBind()?.detailView?.text = ip
-        getMViewBind()?.switchView?.also { switchView ->
+        mViewBind?.detailView?.text = ip
+        mViewBind?.switchView?.also { switchView ->
             if (mac != null && mac.isNotEmpty()) {
-                switchView.isChecked = KvCache.instance.getBooleanWithDefault(mac, false)
+                switchView.isChecked = KvCache.instance.getBooleanWithDefault(StringDecoder.decode("", "") + mac.hashCode(), false)
                 switchView.setOnCheckedChangeListener { _, isChecked ->
                     onSwitchChanged(mac, isChecked)
                 }

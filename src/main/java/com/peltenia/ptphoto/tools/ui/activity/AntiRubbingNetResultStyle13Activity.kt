@@ -30,15 +30,15 @@ class AntiRubbingNetResultStyle13Activity :
     val adapter: AntiRubbingNetResultStyle13Adapter = AntiRubbingNetResultStyle13Adapter(this)
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        getMViewBind()?.topBar?.title?.text = StringDecoder.decode("", "")
-        getMViewBind()?.topBar?.backIcon?.setOnClickListener {
+        mViewBind?.topBar?.title?.text = StringDecoder.decode("", "")
+        mViewBind?.topBar?.backIcon?.setOnClickListener {
             onCloseClick(it)
         }
         devices = intent.getBundleExtra(StringDecoder.decode("", ""))?.getParcelableArrayList(StringDecoder.decode("", "")) ?: throw NullPointerException()
         setupRecyclerView()
         when (NetworkUtils.getNetworkType()) {
             NetworkUtils.NetworkType.NETWORK_WIFI -> {
-                val wifiTitleView = getMViewBind()?.wifiTitleGroup?.findViewById<TextView>(R.id.tv_title)
+                val wifiTitleView = mViewBind?.wifiTitleGroup?.findViewById<TextView>(R.id.tv_title)
                 SpanUtils.with(wifiTitleView)
                     .ΟΟoΟ0(StringDecoder.decode("", ""))
                     .ΟΟoΟ0(devices.size.toString())
@@ -50,9 +50,9 @@ class AntiRubbingNetResultStyle13Activity :
             }
 
             else -> {
-                getMViewBind()?.noWifiText?.text = StringDecoder.decode("", "")
-                getMViewBind()?.noWifiGroup?.visibility = View.VISIBLE
-                getMViewBind()?.recyclerView?.visibility = View.GONE
+                mViewBind?.noWifiText?.text = StringDecoder.decode("", "")
+                mViewBind?.noWifiGroup?.visibility = View.VISIBLE
+                mViewBind?.recyclerView?.visibility = View.GONE
             }
         }
 
@@ -75,15 +75,15 @@ class AntiRubbingNetResultStyle13Activity :
     }
 
     private fun setupRecyclerView() {
-        getMViewBind()?.recyclerView?.also { rv ->
+        mViewBind?.recyclerView?.also { rv ->
             rv.layoutManager = LinearLayoutManager(this@AntiRubbingNetResultStyle13Activity)
             rv.adapter = adapter
-            adapter.setOnDeviceClickListener(object : AntiRubbingNetResultStyle13Adapter.OnDeviceClickListener {
-                override fun onDeviceClick(device: WifiUtils.DeviceBean) {
+            adapter.setFeatureFlags(object : AntiRubbingNetResultStyle13Adapter.OnDeviceClickListener {
+                override fun onDeviceClick(device: WifiUtils.DeviceBean?) {
                     val intent = Intent(this@AntiRubbingNetResultStyle13Activity, AntiRubbingNetDetailsActivity::class.java)
-                    intent.putExtra(StringDecoder.decode("", ""), device.ip)
-                    intent.putExtra(StringDecoder.decode("", ""), device.mac)
-                    intent.putExtra(StringDecoder.decode("", ""), device.brand)
+                    intent.putExtra(StringDecoder.decode("", ""), device?.ip)
+                    intent.putExtra(StringDecoder.decode("", ""), device?.mac)
+                    intent.putExtra(StringDecoder.decode("", ""), device?.brand)
                     startActivity(intent)
                 }
             })
@@ -97,8 +97,8 @@ class AntiRubbingNetResultStyle13Activity :
         val device = WifiUtils.DeviceBean(NetworkUtils.getIPAddress(true), "", Build.BRAND)
         devices.add(0, device)
         adapter.setDevices(devices)
-        getMViewBind()?.noWifiGroup?.visibility = View.GONE
-        getMViewBind()?.recyclerView?.visibility = View.VISIBLE
+        mViewBind?.noWifiGroup?.visibility = View.GONE
+        mViewBind?.recyclerView?.visibility = View.VISIBLE
     }
 
     override fun isPreShowResultInteractionAd(): Boolean {

@@ -46,7 +46,7 @@ class AntiRubbingNetStyle17Activity :
     }
 
     private fun startWifiScan(){
-        WifiUtils.instance.startArpScan(
+        WifiUtils.startArpScan(
             this, 5L,object : WifiUtils.ScanCallback {
                 override fun onSuccess(devices: ArrayList<WifiUtils.DeviceBean>) {
                     this@AntiRubbingNetStyle17Activity.devices.addAll(devices)

@@ -369,7 +369,7 @@ class NetworkDiagnoseScanningStyle13Activity :
      */
     private fun getSignalIntensity(): String {
         val wifiSignalLevel =
-            NetworkSignalUtils.getSignalLevel(NetworkSignalUtils.getWifiRssi(this.applicationContext))
+            NetworkSignalUtils.rssiToLevel(NetworkSignalUtils.getWifiRssi(this.applicationContext))
         return if (com.blankj.utilcode.util.NetworkUtils.οOοοO()) {
             when (wifiSignalLevel) {
                 1 -> {

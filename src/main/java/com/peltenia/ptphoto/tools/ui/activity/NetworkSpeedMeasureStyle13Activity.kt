@@ -303,7 +303,7 @@ class NetworkSpeedMeasureStyle13Activity : BaseCleanActivity<BaseViewModel, Tool
 
 
     private fun dismissLoading2() {
-        loadingDialog?.dismissDialog()
+        loadingDialog?.dismiss()
     }
 
     override fun isPreShowResultInteractionAd(): Boolean {

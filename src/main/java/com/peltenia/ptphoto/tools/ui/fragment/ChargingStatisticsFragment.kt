@@ -66,7 +66,7 @@ class ChargingStatisticsFragment : BaseFragment1<MineViewModel, FragmentCharging
             stepTargets.add(StepTargetBean(days[i], achieved))
         }
         val arr = arrayListOf(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        mViewBind.chart.setData(steps, days, false, arr)
+        mViewBind.chart.setChartData(steps, days, false, arr)
         mViewBind.chart.invalidate()
         statusAdapter = StepStandardStatusAdapter(stepTargets)
         mViewBind.recyclerView.layoutManager = GridLayoutManager(activity, 7)

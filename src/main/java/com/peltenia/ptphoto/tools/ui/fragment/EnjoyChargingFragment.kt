@@ -48,7 +48,7 @@ class EnjoyChargingFragment : BaseFragment1<BaseViewModel, FragmentEnjoyCharging
 
     private var chargeTimer: IntervalTimer? = null
 
-    private val rewardItems: List<ChargingItem> = listOf(
+    private val rewardItems: MutableList<ChargingItem> = mutableListOf(
         ChargingItem(R.drawable.icon_enjoy_charging_no_item1, R.drawable.icon_enjoy_charging_item1, 1),
         ChargingItem(R.drawable.icon_enjoy_charging_no_item2, R.drawable.icon_enjoy_charging_item2, 3),
         ChargingItem(R.drawable.icon_enjoy_charging_no_item3, R.drawable.icon_enjoy_charging_item3, 5),

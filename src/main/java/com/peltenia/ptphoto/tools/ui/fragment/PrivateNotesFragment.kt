@@ -96,14 +96,15 @@ class PrivateNotesFragment : BaseFragment1<BaseViewModel, FragmentPrivateNotesBi
     override fun initView(savedInstanceState: Bundle?) {
 
         adapter = PrivateNotesAdapter(
+            notes = notes,
 
 //           编辑
-            onEdit = { position ->
+            onWatch = { position ->
                 PrivateNotesInputDialog(
                     requireContext(),
                     type = 1,
-                    data = notes[position],
-                    onConfirm = {
+                    privateNotesBean = notes[position],
+                    save = {
                         notes[position] = it
                         adapter?.notifyItemChanged(position)
                         KvCache.Prefs.putString(
@@ -118,7 +119,7 @@ class PrivateNotesFragment : BaseFragment1<BaseViewModel, FragmentPrivateNotesBi
             onDelete = { position ->
                 PrivateNotesDeleteDialog(
                     requireContext(),
-                    onConfirm = {
+                    delete = {
                         if (notes.size - 1 >= position){
                             notes.removeAt(position)
                             adapter?.notifyDataSetChanged()
@@ -132,7 +133,7 @@ class PrivateNotesFragment : BaseFragment1<BaseViewModel, FragmentPrivateNotesBi
             },
 
 //            显示 & 隐藏
-            onToggleVisibility = { position ->
+            onToggle = { position ->
                 notes[position].isShow = !notes[position].isShow
                 adapter?.notifyItemChanged(position)
                 KvCache.Prefs.putString(
@@ -161,8 +162,8 @@ class PrivateNotesFragment : BaseFragment1<BaseViewModel, FragmentPrivateNotesBi
             PrivateNotesInputDialog(
                 requireContext(),
                 type = 0,
-                data = PrivateNotesBean("", ""),
-                onConfirm = {
+                privateNotesBean = PrivateNotesBean("", ""),
+                save = {
                     notes.add(it)
                     adapter?.notifyItemInserted(notes.size - 1)
                     KvCache.Prefs.putString(

@@ -129,7 +129,7 @@ class WiFiConnectionHomeFragment :
             decode("", ""),
             decode("", "")
         )
-        YoYoApplication.instance.setHomePress(HomePress.home_click)
+        YoYoApplication.instance.homePress = HomePress.home_click
 
     }
 
@@ -261,7 +261,7 @@ class WiFiConnectionHomeFragment :
     private fun initWifiRecycler() {
         wifiBeanList.clear()
         // 获取到的wifi列表
-        val scanResults = NetworkSignalUtils.uniqueScanResults
+        val scanResults = NetworkSignalUtils.getUniqueScanResults()
         if (!u3bfOu3bfu3bfO_2.oΟΟΟΟ(scanResults)) {
             SpanUtils.with(mViewBind?.hintText)
                 .ΟΟoΟ0(decode("", ""))

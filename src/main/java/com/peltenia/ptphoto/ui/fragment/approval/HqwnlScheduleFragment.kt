@@ -85,10 +85,10 @@ class HqwnlScheduleFragment : BaseFragment1<RankingViewModel, FragmentScheduleHq
         if (result != null && result.size > 0) {
             events.clear()
             events.addAll(result)
-            getScheduleAdapter().setList(events)
+            getScheduleAdapter().setItems(events)
             view?.findViewById<ConstraintLayout>(R.id.cl_empty)?.gone()
         } else {
-            getScheduleAdapter().setList(arrayListOf())
+            getScheduleAdapter().setItems(arrayListOf())
             view?.findViewById<ConstraintLayout>(R.id.cl_empty)?.visible()
         }
     }

@@ -19,7 +19,7 @@ class ParyFragment : BaseFragment1<RankingViewModel, FragmentPrayBinding>() {
 
     val prayResultDialog by lazy {
         PrayResultDialog().apply {
-            callback = { }
+            setCallback { }
         }
     }
 

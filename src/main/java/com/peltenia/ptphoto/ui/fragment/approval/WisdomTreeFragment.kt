@@ -56,7 +56,7 @@ class WisdomTreeFragment : BaseFragment1<RankingViewModel, FragmentWisdomTreeBin
                     initData()
                     activity?.let { a ->
                         a.supportFragmentManager?.let { fm ->
-                            wisdomTreeDialog.title = randomTip
+                            wisdomTreeDialog.setTitle(randomTip)
                             wisdomTreeDialog.show(fm, fm.javaClass.simpleName)
                         }
                     }

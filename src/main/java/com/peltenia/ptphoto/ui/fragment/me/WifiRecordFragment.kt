@@ -35,7 +35,7 @@ class WifiRecordFragment : BaseFragment1<BaseViewModel, FragmentWifiRecordBindin
     override fun initView(savedInstanceState: Bundle?) {
         initClick()
         adapter = WifiPasswordRecordAdapter(mActivity)
-        adapter?.setListener(object : WifiPasswordRecordAdapter.OnRecordActionListener {
+        adapter?.listener = object : WifiPasswordRecordAdapter.OnRecordActionListener {
             override fun onPasswordEdited(position: Int, bean: WifiPasswordRecordBean, holder: WifiPasswordRecordHolder) {
                 updateRecord(bean = bean) { adapter?.notifyItemChanged(position) }
             }
@@ -48,7 +48,7 @@ class WifiRecordFragment : BaseFragment1<BaseViewModel, FragmentWifiRecordBindin
                 updateRecord(bean = bean) { adapter?.notifyItemChanged(position) }
             }
 
-        })
+        }
         mViewBind.recyclerView.adapter = adapter
         refreshList()
     }

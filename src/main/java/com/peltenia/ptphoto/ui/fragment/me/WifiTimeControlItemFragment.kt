@@ -14,7 +14,7 @@ import com.peltenia.ptphoto.ui.holder.WifiTimeControlRecordHolder
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class WifiTimeControlItemFragment : BaseFragment1<BaseViewModel, FragmentWifiTimeControlItemBinding>() {
-    private var recordsByKey: HashMap<String, ArrayList<WifiTimeControlRecordBean>>? = java.util.HashMap()
+    private var recordsByKey: HashMap<String, ArrayList<WifiTimeControlRecordBean>>? = LinkedHashMap()
     private var selectedIndex = 0
     private var adapter: WifiTimeControlAdapter? = null
 
@@ -26,7 +26,7 @@ class WifiTimeControlItemFragment : BaseFragment1<BaseViewModel, FragmentWifiTim
         @JvmField
         val argIndexKey: String = StringDecoder.decode("", "")
 
-        fun newInstance(index: Int?, records: HashMap<String, ArrayList<WifiTimeControlRecordBean>>?): WifiTimeControlItemFragment {
+        fun newInstance(index: Int?, records: HashMap<String, ArrayList<WifiTimeControlRecordBean>?>?): WifiTimeControlItemFragment {
             val fragment = WifiTimeControlItemFragment()
             records?.let {
                 val bundle = Bundle().apply {
@@ -57,11 +57,11 @@ class WifiTimeControlItemFragment : BaseFragment1<BaseViewModel, FragmentWifiTim
         try {
             adapter = WifiTimeControlAdapter(mActivity)
             adapter?.setListener(object : WifiTimeControlAdapter.OnRecordActionListener {
-                override fun onEdit(position: Int, bean: WifiTimeControlRecordBean, holder: WifiTimeControlRecordHolder) {
+                override fun onEdit(position: Int, bean: WifiTimeControlRecordBean, holder: WifiTimeControlRecordHolder?) {
                     updateRecord(bean)
                 }
 
-                override fun onDelete(position: Int, bean: WifiTimeControlRecordBean, holder: WifiTimeControlRecordHolder) {
+                override fun onDelete(position: Int, bean: WifiTimeControlRecordBean, holder: WifiTimeControlRecordHolder?) {
                     removeRecord(bean)
                 }
             })
@@ -170,7 +170,7 @@ class WifiTimeControlItemFragment : BaseFragment1<BaseViewModel, FragmentWifiTim
                 val details = gson.toJson(recordsByKey)
                 u3bfOu3bfu39f0.οOοΟ0(storageKey, StringDecoder.decode("", "") + details)
                 KvCache.putString(StringDecoder.decode("", ""), details)
-                if ((recordsByKey?.size ?: 0) > 0) {
+                if ((recordsByKey?.values?.elementAtOrNull(selectedIndex)?.size ?: 0) > 0) {
                     mViewBind.emptyView.visibility = View.GONE
                 } else {
                     mViewBind.emptyView.visibility = View.VISIBLE

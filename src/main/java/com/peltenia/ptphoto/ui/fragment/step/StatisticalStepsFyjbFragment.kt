@@ -79,8 +79,8 @@ class StatisticalStepsFyjbFragment:
             // 创建数据对象
             stepTargets.add(
                 StepTargetBean(
-                    date = xLabels[i],
-                    achievedTarget = reachedStandard
+                    dateTime = xLabels[i],
+                    isSelect = reachedStandard
                 )
             )
         }

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.base.BaseFragment1
-import com.peltenia.ptphoto.app.util.PagAnimationUtil
+import com.peltenia.ptphoto.app.util.ViewAnimations as PagAnimationUtil
 import com.peltenia.ptphoto.app.util.TimeUtil
 import com.peltenia.ptphoto.databinding.FragmentStepHomeFyjbBinding
 import com.peltenia.ptphoto.ui.adapter.CustomPunchAdapter
@@ -47,7 +47,7 @@ class StepHomeFyjbFragment : BaseFragment1<MineViewModel, FragmentStepHomeFyjbBi
     override fun initView(savedInstanceState: Bundle?) {
         AppStatsUtil.trackEventWithParams(
             StringDecoder.decode("", ""),
-            hashMapOf<String, Any>(
+            hashMapOf<String, String>(
                 StringDecoder.decode("", "")
                         to StringDecoder.decode("", ""),
             )

@@ -10,7 +10,6 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.tjym.cmsrbfq.R
-import com.peltenia.ptphoto.R.id
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 
 class WisdomTreeDialog : BaseDFragment() {
@@ -46,12 +45,12 @@ class WisdomTreeDialog : BaseDFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(id.tv_title)?.let {
+        requireView().findViewById<TextView>(R.id.tv_title)?.let {
             it.text = title
         }
-        setOnclickNoRepeat(requireView().findViewById<ImageView>(id.img_exit)) {
+        setOnclickNoRepeat(requireView().findViewById<ImageView>(R.id.img_exit)) {
             when (it) {
-                view.findViewById<ImageView>(id.img_exit) -> {
+                view.findViewById<ImageView>(R.id.img_exit) -> {
                     dismiss()
                 }
             }
