@@ -1,10 +1,10 @@
 // Stand-in for the app's server (not rebuilt): a plain HTTP server on this machine's loopback that
-// answers each path of the app's ApiService (api/<method name>) with the app's envelope
+// answers each path of the app's ApiService and AttributionApi (api/<method name>) with the app's envelope
 // {respStatus, respInfo, respData, appendInfo, timeStamp}. The data for a path comes from the file
 // <method name>.json in the data folder (by default stubs/com/peltenia/server/data, or the system
 // property app.server.data); with no file, it is an empty object, or an empty list where the method
-// returns a list. A file that is itself an envelope (it holds respStatus) is sent as it is, so a run
-// can also choose a failed status. Replies are plain JSON: with the app's hidden strings, its codec
+// returns a list. A file that is itself an envelope (it holds respStatus, or the attribution server's
+// resp_status) is sent as it is, so a run can also choose a failed status. Replies are plain JSON: with the app's hidden strings, its codec
 // interceptor cannot decode a coded body and passes the plain reply on.
 package com.peltenia.server
 
@@ -62,7 +62,7 @@ object AppServer {
         val file = File(dataDir, "$name.json")
         val data: JsonElement = if (file.isFile) JsonParser.parseString(file.readText()) else
             if (returnsList(method)) com.google.gson.JsonArray() else JsonObject()
-        if (data.isJsonObject && data.asJsonObject.has("respStatus")) return data.toString()
+        if (data.isJsonObject && (data.asJsonObject.has("respStatus") || data.asJsonObject.has("resp_status"))) return data.toString()
         val reply = JsonObject()
         // The app counts a reply as a success when respStatus equals its (hidden) success code.
         reply.addProperty("respStatus", StringDecoder.decode("", ""))
@@ -73,8 +73,8 @@ object AppServer {
         return reply.toString()
     }
 
-    private fun serviceMethods() = Class.forName("com.peltenia.ptphoto.app.network.ApiService")
-        .methods.associateBy { it.name }
+    private fun serviceMethods() = listOf("com.peltenia.ptphoto.app.network.ApiService", "com.peltenia.ptphoto.commonfunction.attribution.AttributionApi")
+        .flatMap { Class.forName(it).methods.asList() }.associateBy { it.name }
 
     /** The method is a suspend fun: its reply type is the argument of its Continuation. */
     private fun returnsList(method: java.lang.reflect.Method): Boolean {

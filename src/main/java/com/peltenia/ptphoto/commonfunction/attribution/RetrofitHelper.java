@@ -80,9 +80,12 @@ public class RetrofitHelper {
                     Interceptor interceptor1 = chain -> {
                         Request request = chain.request();
 
-                        request = request.newBuilder()
-                                .addHeader(StringDecoder.decode("",""), StringDecoder.decode("",""))
-                                .build();
+                        // The header's name is hidden (empty here) and OkHttp refuses an empty name: the header is left out.
+                        if (!StringDecoder.decode("","").isEmpty()) {
+                            request = request.newBuilder()
+                                    .addHeader(StringDecoder.decode("",""), StringDecoder.decode("",""))
+                                    .build();
+                        }
 
                         log(StringDecoder.decode("","") + request.url());
 
@@ -113,7 +116,10 @@ public class RetrofitHelper {
                         // Buffer the entire body.
                         source.request(Long.MAX_VALUE);
                         Buffer buffer = source.buffer();
-                        log(StringDecoder.decode("","") + buffer.clone().readString(Charset.forName(StringDecoder.decode("",""))));
+                        // The charset's name is hidden too: without it the body is left out of the log.
+                        if (!StringDecoder.decode("","").isEmpty()) {
+                            log(StringDecoder.decode("","") + buffer.clone().readString(Charset.forName(StringDecoder.decode("",""))));
+                        }
                         return response;
                     };
 
