@@ -16,12 +16,12 @@ class DoubleRewardHandler(
     DoubleRewardDialog.RewardCallback {
     override fun onSkipReward() {
         if (response.adPlace == 21) {
-            XmztsMineFragment.setBalance(fragment, AppStateHelper.instance.storedAmount)
-            XmztsMineFragment.getMineViewModel(fragment)
-                .requestReward(XmztsMineFragment.getBalance(fragment), response.yuanBao, XmztsMineFragment.getExtraParams(fragment), 2,false)
+            fragment.adRewardMoney = AppStateHelper.storedAmount
+            fragment.homeViewModel
+                .shortVideo2Report(XmztsMineFragment.getBalance(fragment), response.yuanBao, fragment.lastIngotsCount, 2,false)
         }
         fragment.requestPage(22, 4)
-        YoYoApplication.instance.setHomePress(HomePress.ad_double)
+        YoYoApplication.instance.homePress = HomePress.ad_double
         AppStatsUtil.trackEvent(EventKeys.adDoubleReward)
     }
 
@@ -30,8 +30,7 @@ class DoubleRewardHandler(
             RxTimer.timer(2500L).subscribe {
                 fragment.requestPage(36, 0)
             }
-            XmztsMineFragment.getMineViewModel(fragment).adRewardPending()
-                .setValue(XmztsMineFragment.getVideoReport(fragment))
+            fragment.homeViewModel.videoReport.setValue(fragment.videoReport)
         }
     }
 }

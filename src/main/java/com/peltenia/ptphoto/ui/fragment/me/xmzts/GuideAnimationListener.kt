@@ -16,6 +16,6 @@ class GuideAnimationListener(
     override fun onAnimationStart(animation: Animation) {}
 
     override fun onAnimationEnd(animation: Animation) {
-        view.postDelayed({ XmztsMineFragment.handleViewClick(fragment, view) }, 1800L)
+        view.postDelayed({ fragment.startRewardTipsAnimation(view) }, 1800L)
     }
 }

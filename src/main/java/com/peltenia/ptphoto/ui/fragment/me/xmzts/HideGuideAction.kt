@@ -9,7 +9,7 @@ import com.peltenia.ptphoto.app.util.KvCache
  */
 internal class HideGuideAction(private val fragment: XmztsMineFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        KvCache.getInstance.putBoolean(StringDecoder.decode("", ""), false)
+        KvCache.putBoolean(StringDecoder.decode("", ""), false)
         fragment.mViewBind.guideView.visibility = View.GONE
     }
 }

@@ -13,7 +13,7 @@ class IngotsLotteryHandler(
     IngotsLotteryDialog.LotteryCallback {
     override fun onLotteryResult(result: Int) {
         if (bean.type != 9) {
-            XmztsMineFragment.getRequestViewModel(fragment).lotteryResult(bean.type)
+            fragment.requestMineViewModel.addLowGiftYuanBaoReward(bean.type)
                 .observe(fragment) { rewardBean ->
                     LotteryResultDialog(
                         fragment.requireContext(),
@@ -22,12 +22,12 @@ class IngotsLotteryHandler(
                     ).show()
                     AdConfigManager.getInstance()
                         .loadConfigFromServer(YoYoApplication.instance.applicationContext, true)
-                    XmztsMineFragment.getMineViewModel(fragment).refreshMine()
-                    XmztsMineFragment.getRequestViewModel(fragment).refreshRequest()
-                    XmztsMineFragment.getUserInfoModel(fragment).refreshUserInfo()
+                    fragment.homeViewModel.getIngotsWithdrawConfig()
+                    fragment.requestMineViewModel.requestMineWithdrawConfig()
+                    fragment.userInfoModel.getUserAccountInfo()
                 }
         } else {
-            XmztsMineFragment.getRequestViewModel(fragment).specialLotteryResult()
+            fragment.requestMineViewModel.addLowGiftYuanBaoOtherReward()
                 .observe(fragment) { rewardBean ->
                     LotteryResultDialog(
                         fragment.requireContext(),
@@ -36,9 +36,9 @@ class IngotsLotteryHandler(
                     ).show()
                     AdConfigManager.getInstance()
                         .loadConfigFromServer(YoYoApplication.instance.applicationContext, true)
-                    XmztsMineFragment.getMineViewModel(fragment).refreshMine()
-                    XmztsMineFragment.getRequestViewModel(fragment).refreshRequest()
-                    XmztsMineFragment.getUserInfoModel(fragment).refreshUserInfo()
+                    fragment.homeViewModel.getIngotsWithdrawConfig()
+                    fragment.requestMineViewModel.requestMineWithdrawConfig()
+                    fragment.userInfoModel.getUserAccountInfo()
                 }
         }
     }

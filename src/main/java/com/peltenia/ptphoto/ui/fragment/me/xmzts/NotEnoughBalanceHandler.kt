@@ -16,11 +16,11 @@ class NotEnoughBalanceHandler(private val fragment: XmztsMineFragment) :
 
     override fun onPlayAd() {
         fragment.requestPage(22, 3)
-        YoYoApplication.instance.setHomePress(HomePress.ad_motivational_video_ad_window_dp)
+        YoYoApplication.instance.homePress = HomePress.ad_motivational_video_ad_window_dp
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
     }
 
     override fun onGoAnswer() {
-        appEvents.tabSelect().value = Tab.HOME
+        appEvents.tabSelect.value = Tab.HOME
     }
 }

@@ -29,7 +29,7 @@ class WithdrawErrorListener(
         ) {
             fragment.requestPage(42, 0)
         } else {
-            fragment.requestViewModel.fetchPage(3, mode, true)
+            fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, mode, true)
         }
     }
 

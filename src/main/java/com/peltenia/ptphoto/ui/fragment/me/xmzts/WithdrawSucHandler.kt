@@ -12,11 +12,11 @@ class WithdrawSucHandler(
     private val position: Int
 ) : WithdrawSucDialog.Callback2 {
     override fun onConfirm() {
-        val kvCache = KvCache.getInstance
+        val kvCache = KvCache
         if (kvCache.getBoolean(StringDecoder.decode("", ""))) {
             fragment.requestPage(42, 0)
         } else {
-            XmztsMineFragment.getRequestViewModel(fragment).requestData(3, position, true)
+            fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, position, true)
         }
         // 常驻推送
         if (kvCache.getIntWithDefault(NotificationNewUtils.residentKey, 0) == 1) {

@@ -14,7 +14,7 @@ class WithdrawSucListener(
     private val position: Int
 ) : LWithdrawSucDialog.Callback2 {
 
-    override fun onCallback(boolean: Boolean) {
+    override fun onResult(boolean: Boolean) {
         if (boolean) {
             AppStatsUtil.trackEvent(EventKeys.EVENT_WITHDRAW_SUCCESS)
         }
@@ -25,9 +25,9 @@ class WithdrawSucListener(
             fragment.requestPage(42, 0)
         } else {
             if (result.type == 9) {
-                fragment.requestViewModel.fetchPage(4, position, true)
+                fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(4, position, true)
             } else {
-                fragment.requestViewModel.fetchPage(3, position, true)
+                fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, position, true)
             }
         }
         sharedViewModel().withdrawStatusLiveData.value = true

@@ -43,17 +43,17 @@ class XmztsAdCallback(
                 )
                 if (addBonus) {
                     //加倍
-                    if (fragment.isAdRewardPendingOf && mode == 1) {
-                        fragment.refreshCash(
-                            fragment.rewardAmount + 0.01,
+                    if (fragment.aliPayTipPending && mode == 1) {
+                        XmztsMineFragment.refreshCash(fragment, 
+                            fragment.selectedMoney2 + 0.01,
                             7,
                             slot,
                             mode
                         )
                     } else {
 
-                        fragment.refreshCash(
-                            fragment.rewardAmount,
+                        XmztsMineFragment.refreshCash(fragment, 
+                            fragment.selectedMoney2,
                             7,
                             slot,
                             mode
@@ -61,17 +61,17 @@ class XmztsAdCallback(
                     }
                 } else {
                     //不加倍
-                    if (fragment.isAdRewardPendingOf && mode == 1) {
-                        fragment.refreshCash(
-                            fragment.extractMoney + 0.01,
+                    if (fragment.aliPayTipPending && mode == 1) {
+                        XmztsMineFragment.refreshCash(fragment, 
+                            fragment.selectedMoney + 0.01,
                             3,
                             slot,
                             mode
                         )
                     } else {
 
-                        fragment.refreshCash(
-                            fragment.extractMoney,
+                        XmztsMineFragment.refreshCash(fragment, 
+                            fragment.selectedMoney,
                             3,
                             slot,
                             mode
@@ -79,15 +79,15 @@ class XmztsAdCallback(
                     }
                 }
             } else if (bean.adPlacement == 22) {
-                fragment.invitedCount.handleAd(bean, action)
+                fragment.homeViewModel.reportAdReward(bean, action)
                 if (action == 1) {
                     AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
                     // daily counter, keyed by the current date
                     var recordCount =
                         KvCache.instance.getIntWithDefault(TimeUtil.nowTimeString + StringDecoder.decode("", ""), 0)
                     KvCache.instance.putInt(TimeUtil.nowTimeString + StringDecoder.decode("", ""), ++recordCount)
-                    if (recordCount == fragment.pageSize) {
-                        (fragment.mViewBind as FragmentMineBinding).ivReceive1.setImageResource(
+                    if (recordCount == fragment.dailyLimit) {
+                        (fragment.mViewBind as FragmentMineBinding).ivRedbagVideo.setImageResource(
                             R.drawable.icon_mine_recive_disable
                         )
                     }
@@ -97,8 +97,8 @@ class XmztsAdCallback(
                     var recordCount =
                         KvCache.instance.getIntWithDefault(TimeUtil.nowTimeString + StringDecoder.decode("", ""), 0)
                     KvCache.instance.putInt(TimeUtil.nowTimeString + StringDecoder.decode("", ""), ++recordCount)
-                    if (recordCount == fragment.pageSize) {
-                        (fragment.mViewBind as FragmentMineBinding).ivReceive2.setImageResource(
+                    if (recordCount == fragment.dailyLimit) {
+                        (fragment.mViewBind as FragmentMineBinding).ivYuanbaoVideo.setImageResource(
                             R.drawable.icon_mine_recive_disable
                         )
                     }
@@ -109,12 +109,7 @@ class XmztsAdCallback(
                     AppStatsUtil.trackEvent(EventKeys.EVENT_REWARD_ACTION_4)
                 }
             } else if (bean.adPlacement == 41) {
-                fragment.proceedWithdraw(
-                    fragment.userCashNum,
-                    fragment.ingotsBalance2,
-                    fragment.loginCount,
-                    fragment.ingotsBalance
-                )
+                fragment.submitPendingWithdrawal()
             } else if (bean.adPlacement == 42) {
 
                 fragment.requestPage(31, 0)
@@ -124,7 +119,7 @@ class XmztsAdCallback(
                     //1秒后回调该方法
 
                     if (fragment.isResumed) {
-                        fragment.requestViewModel.resetPage(0)
+                        fragment.userInfoModel.getUserAccountInfo()
                     }
 
                 }
@@ -133,19 +128,21 @@ class XmztsAdCallback(
 
         }
 
-        fragment.userInfoModel.refresh()
+        AdHelper.dismissLoading()
 
     }
+
+    override fun onAdClick2() {}
 
     override fun onAdClosed() {
         LogUtils.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         if (adConfig.adType == 6) {
             val message = StringDecoder.decode("", "")
-            val text = TextFormatter.instance.highlightWithSize(
+            val text = TextFormatter.highlightWithSize(
                 message,
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""), 24
             )
-            ToastLayoutHelper.showRewardToast(null, text, 7)
+            ToastLayoutHelper.showRewardToast(message, text, 7)
             when (action) {
                 1 -> {
                     AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
