@@ -9,6 +9,9 @@ data class WithdrawlConditionBean(val extractCheckConfigVO: ExtractCheckConfigVO
         val correctAnswerNum: Int = 0,
         val onlineTime: Int = 0,
         val afterExtractOnlineTime: Int = 0,
-        val afterExtractCorrectAnswerNum: Int = 0
+        val afterExtractCorrectAnswerNum: Int = 0,
+        val dramaUnlockNum: Int = 0,
+        val afterExtractDramaUnlockNum: Int = 0,
+        val autoAnswersNum: Int = 0
     ) : Serializable
 }

@@ -12,7 +12,7 @@ internal class CoinAnimationEndListener(
 ) : Animation.AnimationListener {
     override fun onAnimationRepeat(p0: Animation?) {}
     override fun onAnimationEnd(p0: Animation?) {
-        view.postDelayed({ DtzzMineFragment.startCoinAnimation(fragment, view) }, 1800)
+        view.postDelayed({ fragment.showRewardTips(view) }, 1800)
     }
     override fun onAnimationStart(p0: Animation?) {}
 }

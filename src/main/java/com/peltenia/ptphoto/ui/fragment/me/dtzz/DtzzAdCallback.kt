@@ -40,7 +40,7 @@ class DtzzAdCallback (
             }
             if (placementId == 41) {
                 ToastLayoutHelper.showRewardToast(
-                    null,
+                    StringDecoder.decode("", ""),
                     TextFormatter.highlightWithSize(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""), StringDecoder.decode("", ""), 24
@@ -49,7 +49,7 @@ class DtzzAdCallback (
                 )
             } else if (placementId == 42) {
                 ToastLayoutHelper.showRewardToast(
-                    null,
+                    StringDecoder.decode("", ""),
                     TextFormatter.highlightWithSize(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""), StringDecoder.decode("", ""), 24
@@ -58,7 +58,7 @@ class DtzzAdCallback (
                 )
             } else {
                 ToastLayoutHelper.showRewardToast(
-                    null,
+                    StringDecoder.decode("", ""),
                     TextFormatter.highlightWithSize(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""), StringDecoder.decode("", ""), 24
@@ -80,15 +80,15 @@ class DtzzAdCallback (
                 KvCache.putInt(StringDecoder.decode("", ""), totalTimes + 1)
                 if (isCoinMode) {
                     if (fragment.isAliPayExtractEnabled && state == 1) {
-                        fragment.applyWithdrawReward(
-                            fragment.yuanBaoGoal + 0.01,
+                        fragment.handleAdReward(
+                            fragment.cashBalance + 0.01,
                             7,
                             coinType,
                             state
                         )
                     } else {
-                        fragment.applyWithdrawReward(
-                            fragment.yuanBaoGoal,
+                        fragment.handleAdReward(
+                            fragment.cashBalance,
                             7,
                             coinType,
                             state
@@ -96,15 +96,15 @@ class DtzzAdCallback (
                     }
                 } else {
                     if (fragment.isAliPayExtractEnabled && state == 1) {
-                        fragment.applyWithdrawReward(
-                            fragment.ingotsGoal + 0.01,
+                        fragment.handleAdReward(
+                            fragment.selectedMoney + 0.01,
                             3,
                             coinType,
                             state
                         )
                     } else {
-                        fragment.applyWithdrawReward(
-                            fragment.ingotsGoal,
+                        fragment.handleAdReward(
+                            fragment.selectedMoney,
                             3,
                             coinType,
                             state
@@ -115,7 +115,7 @@ class DtzzAdCallback (
                 if (bean.adPlacement == 22 ||
                     bean.adPlacement == 77
                 ) {
-                    fragment.homeViewModel.reportAd(bean, rewardSource)
+                    fragment.requestHomeViewModel.reportAdReward(bean, rewardSource)
                     if (rewardSource == 1) {
                         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
                         val nowinter =
@@ -124,8 +124,8 @@ class DtzzAdCallback (
                                 0
                             ) + 1
                         KvCache.putInt(TimeUtil.getNowTimeString() + StringDecoder.decode("", ""), nowinter)
-                        if (nowinter == fragment.rightAnswerDayLimit) {
-                            (fragment.mViewBind as FragmentDtzzMineBinding).ivFirstReceive.setImageResource(
+                        if (nowinter == fragment.getRightAnswerDayLimit()) {
+                            (fragment.mViewBind as FragmentDtzzMineBinding).ivRedBagVideo.setImageResource(
                                 R.drawable.icon_mine_recive_disable
                             )
                         }
@@ -137,8 +137,8 @@ class DtzzAdCallback (
                                 0
                             ) + 1
                         KvCache.putInt(TimeUtil.getNowTimeString() + StringDecoder.decode("", ""), nowinter)
-                        if (nowinter == fragment.rightAnswerDayLimit) {
-                            (fragment.mViewBind as FragmentDtzzMineBinding).ivSecondReceive.setImageResource(
+                        if (nowinter == fragment.getRightAnswerDayLimit()) {
+                            (fragment.mViewBind as FragmentDtzzMineBinding).ivYuanbaoVideo.setImageResource(
                                 R.drawable.icon_mine_recive_disable
                             )
                         }
@@ -148,24 +148,19 @@ class DtzzAdCallback (
                         AppStatsUtil.trackEvent(EventKeys.COIN_RECEIVE_4)
                     }
                 } else if (bean.adPlacement == 41) {
-                    fragment.setWithdrawProgress(
-                        fragment.balance,
-                        fragment.lotteryType,
-                        fragment.rewardCount,
-                        fragment.selectedIndex
-                    )
+                    fragment.submitPendingWithdrawal()
                 } else if (bean.adPlacement == 42) {
-                    fragment.showWithdrawProgress(31, 0)
+                    fragment.loadRewardAd(31, 0)
                 } else if (bean.adPlacement == 45) {
                     RxTimer.timer(1000).subscribe({ it ->
                         if (fragment.isResumed) {
-                            fragment.mineViewModel.refresh(0)
+                            fragment.requestUserInfoModel.getUserAccountInfo()
                         }
                     }, { e ->
                     })
                 }
         }
-        fragment.userInfoModel.refresh()
+        AdHelper.dismissLoading()
     }
 
     override fun onEcpmReceived(bean: EcpmBean) {

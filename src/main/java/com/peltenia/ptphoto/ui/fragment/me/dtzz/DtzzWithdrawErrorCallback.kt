@@ -23,9 +23,9 @@ class DtzzWithdrawErrorCallback(
 
     override fun close() {
         if (KvCache.getBoolean(StringDecoder.decode("", ""))) {
-            fragment.showWithdrawProgress(42, 0)
+            fragment.loadRewardAd(42, 0)
         } else {
-            fragment.mineViewModel.submitWithdraw(
+            fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(
                 3,
                 index,
                 true

@@ -20,16 +20,16 @@ class DtzzWithdrawSucCallback(
             AppStatsUtil.trackEvent(EventKeys.WITHDRAW_SUCCESS)
         }
         if (KvCache.getBoolean(StringDecoder.decode("", ""))) {
-            fragment.showWithdrawProgress(42, 0)
+            fragment.loadRewardAd(42, 0)
         } else {
             if (result.type == 9) {
-                fragment.mineViewModel.submitWithdraw(
+                fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(
                     4,
                     index,
                     true
                 )
             } else {
-                fragment.mineViewModel.submitWithdraw(
+                fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(
                     3,
                     index,
                     true

@@ -15,14 +15,14 @@ internal class NotEnoughBalanceHandlerB(
     private val fragment: DtzzMineFragment
 ) : WithdrawNotEnoughBalanceDialog.NotEnoughBalanceCallback {
     override fun close() {
-        fragment.showWithdrawProgress(32, 0)
+        fragment.loadRewardAd(32, 0)
     }
     override fun onPlayAd() {
-        fragment.showWithdrawProgress(22, 3)
+        fragment.loadRewardAd(22, 3)
         YoYoApplication.instance.homePress = HomePress.ad_motivational_video_ad_window_dp
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
     }
     override fun onGoAnswer() {
-        getEventHub().tabLiveData().value = Tab.HOME
+        getEventHub().tabSwitchEvent().value = Tab.HOME
     }
 }

@@ -12,27 +12,27 @@ import com.peltenia.ptphoto.utils.RxTimer
 /**
  * 双倍奖励回调
  */
-internal class DoubleRewardCallback(
+internal class DtzzDoubleRewardCallback(
     private val response: AdRewardResponse,
     private val fragment: DtzzMineFragment
 ) : DoubleRewardDialog.RewardCallback {
     override fun onSkipReward() {
         if (response.adPlace == 21) {
-            DtzzMineFragment.setRewardAmount(fragment, AppStateHelper.getStoredAmount())
-            DtzzMineFragment.getHomeViewModel(fragment).requestYuanBao(
-                DtzzMineFragment.getRewardCoefficient(fragment), response.yuanBao,
+            fragment.doubleRewardValue = AppStateHelper.getStoredAmount()
+            fragment.requestHomeViewModel.shortVideo2Report(
+                fragment.doubleRewardValue, response.yuanBao,
                 DtzzMineFragment.getLastYuanbao(fragment), 2, false
             )
         }
-        fragment.showWithdrawProgress(77, 4)
+        fragment.loadRewardAd(77, 4)
         YoYoApplication.instance.homePress = HomePress.ad_double
         AppStatsUtil.trackEvent(EventKeys.AD_DOUBLE)
     }
 
     override fun onDoubleReward() {
         if (response.adPlace == 22) {
-            RxTimer.timer(2500).subscribe({ fragment.showWithdrawProgress(36, 0) }) {}
-            DtzzMineFragment.getHomeViewModel(fragment).adRewardPending().value =
+            RxTimer.timer(2500).subscribe({ fragment.loadRewardAd(36, 0) }) {}
+            fragment.requestHomeViewModel.videoReport.value =
                 DtzzMineFragment.getVideoReportResponse(fragment)
         }
     }

@@ -10,15 +10,15 @@ import com.peltenia.ptphoto.ui.widget.dialog.WithdrawSucDialog
 /**
  * 提现成功弹窗确认回调
  */
-internal class WithdrawSucConfirmCallback(
+internal class DtzzWithdrawSucConfirmCallback(
     private val fragment: DtzzMineFragment,
     private val index: Int
 ) : WithdrawSucDialog.Callback2 {
     override fun onConfirm() {
         if (KvCache.getBoolean(StringDecoder.decode("", ""))) {
-            fragment.showWithdrawProgress(42, 0)
+            fragment.loadRewardAd(42, 0)
         } else {
-            DtzzMineFragment.getMineViewModel(fragment).requestList(3, index, true)
+            fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, index, true)
         }
         if (KvCache.getInt(NotificationNewUtils.residentKey, 0) == 1)
             getEventHub().residentLiveData().value = java.lang.Boolean.TRUE
