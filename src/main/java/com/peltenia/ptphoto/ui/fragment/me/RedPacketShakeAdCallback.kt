@@ -31,7 +31,7 @@ class RedPacketShakeAdCallback(private val adConfig: AdConfigBean, private val f
 
         if (fragment.isFragmentAlive(activity) && isAppOnForeground && adIdInfo.adPlacement == 121) {
             fragment.shakeAdShow = false
-            fragment.getViewModel().fetchRedPacket()
+            fragment.getViewModel().requestRedPacketShakeReward()
         }
     }
 

@@ -45,7 +45,7 @@ import com.peltenia.ptphoto.data.model.bean.TaskInfoListBean
 import com.peltenia.ptphoto.data.model.bean.taskInfoWithdrawlListBean
 import com.peltenia.ptphoto.databinding.FragmentRedPacketShakeBinding
 import com.peltenia.ptphoto.StringDecoder
-import com.peltenia.ptphoto.network.Session
+import com.peltenia.ptphoto.network.FeatureFlags
 import com.peltenia.ptphoto.ui.holder.RpShakeRpWithdrawHolder
 import com.peltenia.ptphoto.ui.widget.dialog.RewardVideoFailDialog
 import com.peltenia.ptphoto.ui.widget.dialog.RpShakeCashWithdrawDialog
@@ -154,11 +154,15 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
     // 粒子数量，生成粒子越多效果越好看，需要兼顾图片绘制性能
     val particleCount: Int = 15
 
-    private var isFinishing = false
+    // 激励视频已展示并关闭
+    var isAnimating = false
+
+    // 摇红包的激励视频是否还在等待奖励
+    var shakeAdShow = false
 
     override fun createObserver() {
         super.createObserver()
-        wifiViewModel.shakeInfoResult.observe(viewLifecycleOwner) { shakeInfo ->
+        wifiViewModel.shakeRedInfoData.observe(viewLifecycleOwner) { shakeInfo ->
             shakeInfo ?: return@observe
             cashMoney = shakeInfo.haveCash
             mViewBind.tvCash.text = "${shakeInfo.haveCash}"
@@ -170,9 +174,9 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
                 putString(StringDecoder.decode("", ""), shakeInfo.endTime)
             }
             this.shakeInfoBean = shakeInfo
-            wifiViewModel.getWithdrawTask("")//获取提现信息
+            wifiViewModel.requestShakeRedWithdrawTask("")//获取提现信息
 
-            withdrawDialog?.setUserData(this@RedPacketShakeFragment.haveRedPacketTicket)
+            withdrawDialog?.setUserData(this@RedPacketShakeFragment.haveRedPacketTicket.toFloat())
 
             //检测当前奖励领的是否是属于这个期数
             val curRound = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 1)
@@ -185,15 +189,15 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
                 if (isFirstShake) {
                     KvCache.putBoolean(StringDecoder.decode("", ""), false)
                     playShakeAnimation {
-                        wifiViewModel.getFirstReward()
+                        wifiViewModel.requestShakeCashReward()
                     }
                 } else {
                     isRequestingReward = true
-                    wifiViewModel.getFirstReward()
+                    wifiViewModel.requestShakeCashReward()
                 }
             }
         }
-        wifiViewModel.firstRewardResult.observe(viewLifecycleOwner) { cashReward ->
+        wifiViewModel.shakeRedCashRewardData.observe(viewLifecycleOwner) { cashReward ->
             if (cashReward != null && cashReward.cash > 0.0) {
                 isRewarding = false
                 if (KvCache.getBooleanWithDefault(StringDecoder.decode("", ""), true)) {
@@ -202,11 +206,11 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
                         animateCashText(cashMoney.toFloat(), (cashMoney + cashReward.cash).toFloat(), mViewBind.tvCash)
                     }.show()
                 } else {
-                    wifiViewModel.refreshShakeInfo()
+                    wifiViewModel.requestShakeRedPacketInfo()
                 }
             }
         }
-        wifiViewModel.shakeRewardResult.observe(viewLifecycleOwner) { cashReward ->
+        wifiViewModel.shakeRedEnvelopeRewardData.observe(viewLifecycleOwner) { cashReward ->
             enableShake()
             if (cashReward != null) {
                 if (cashReward.redPacketTicket > 0.0) {
@@ -219,11 +223,11 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
                                     cashReward.cash.toFloat()
                                 ) {
                                     //开始流淌现金
-                                    wifiViewModel.refreshShakeInfo()
+                                    wifiViewModel.requestShakeRedPacketInfo()
                                 }.show()
                             } else {
                                 //开始流淌现金
-                                wifiViewModel.refreshShakeInfo()
+                                wifiViewModel.requestShakeRedPacketInfo()
                             }
                         }.show()
                     } else {
@@ -240,11 +244,11 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
                                     cashReward.cash.toFloat()
                                 ) {
                                     //开始流淌现金
-                                    wifiViewModel.refreshShakeInfo()
+                                    wifiViewModel.requestShakeRedPacketInfo()
                                 }.show()
                             } else {
                                 //开始流淌现金
-                                wifiViewModel.refreshShakeInfo()
+                                wifiViewModel.requestShakeRedPacketInfo()
                             }
                         }
                     }
@@ -252,11 +256,11 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
                     if (KvCache.getBooleanWithDefault(StringDecoder.decode("", ""), true)) {
                         RpShakeRewardCashDialog(mActivity, cashReward.cash.toFloat()) {
                             //开始流淌现金
-                            wifiViewModel.refreshShakeInfo()
+                            wifiViewModel.requestShakeRedPacketInfo()
                         }.show()
                     } else {
                         //开始流淌现金
-                        wifiViewModel.refreshShakeInfo()
+                        wifiViewModel.requestShakeRedPacketInfo()
                     }
                 }
             } else {
@@ -265,12 +269,12 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
                     RpShakeLimitDialog(mActivity, 10) {
                     }.show()
                 } else {
-                    wifiViewModel.refreshShakeInfo()
+                    wifiViewModel.requestShakeRedPacketInfo()
                 }
             }
-            wifiViewModel.getOtherTaskInfo()
+            wifiViewModel.requestShakeRedOtherTaskInfo()
         }
-        wifiViewModel.otherTaskInfoResult.observe(viewLifecycleOwner) { otherTaskInfo ->
+        wifiViewModel.shakeRedOtherTaskInfoData.observe(viewLifecycleOwner) { otherTaskInfo ->
             otherTaskInfo ?: return@observe
             val tip = StringDecoder.decode("", "")
             mViewBind.tvTaskTip.text = TextStyleUtils.highlightWithSize(tip, StringDecoder.decode("", ""), Color.parseColor(StringDecoder.decode("", "")), null)
@@ -340,39 +344,39 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
                 break
             }
         }
-        wifiViewModel.taskRewardResult.observe(viewLifecycleOwner) { taskReward ->
+        wifiViewModel.shakeRedOtherTaskRewardData.observe(viewLifecycleOwner) { taskReward ->
             taskReward ?: return@observe
             //刷新现金
             if (KvCache.getBooleanWithDefault(StringDecoder.decode("", ""), true)) {
                 RpShakeRewardCashDialog(mActivity, taskReward.cash.toFloat()) {
                     //开启流淌刷新现金的
-                    wifiViewModel.refreshShakeInfo()
+                    wifiViewModel.requestShakeRedPacketInfo()
                 }.show()
             } else {
                 //开启流淌刷新现金的
-                wifiViewModel.refreshShakeInfo()
+                wifiViewModel.requestShakeRedPacketInfo()
             }
-            wifiViewModel.getOtherTaskInfo()
+            wifiViewModel.requestShakeRedOtherTaskInfo()
         }
-        wifiViewModel.withdrawTaskResult.observe(viewLifecycleOwner) { withdrawData ->
+        wifiViewModel.shakeRedWithdrawlTaskData.observe(viewLifecycleOwner) { withdrawData ->
             if (withdrawData != null) {
                 withdrawTaskBean = withdrawData
                 withdrawDialog?.setData(withdrawData)
             }
         }
-        wifiViewModel.withdrawRewardResult.observe(viewLifecycleOwner) { withdrawData ->
+        wifiViewModel.shakeRedWithdrawlRewardData.observe(viewLifecycleOwner) { withdrawData ->
             if (withdrawData != null) {
                 RpShakeWithdrawSuccessDialog(requireContext(), withdrawData.prizeDrawAmount.toFloat()) {
                 }.show()
             }
             //开始刷新现金
-            wifiViewModel.getWithdrawTask("")
-            wifiViewModel.refreshShakeInfo()
+            wifiViewModel.requestShakeRedWithdrawTask("")
+            wifiViewModel.requestShakeRedPacketInfo()
         }
         eventViewModel.wxCodeEvent.observeInFragment(this) {
             if (!TextUtils.isEmpty(it)) {
-                if (!Session.isWifiScanEnabled() && isResumed) {
-                    loginViewModel.loginByWechat(it, false)
+                if (!FeatureFlags.isWifiScanEnabled() && isResumed) {
+                    loginViewModel.bindWx(it, false)
                 } else {
                     wechatLoggingDialog?.dismiss()
                 }
@@ -384,13 +388,13 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
                 if (isBindingWx) {//是绑定完成微信授权信息走这个
                     cashWithdrawDialog?.bindWxData()
                 } else {//正常登录完成以后走这里
-                    wifiViewModel.getWithdrawTask("")
+                    wifiViewModel.requestShakeRedWithdrawTask("")
                 }
                 ToastUtils.O0OΟο(StringDecoder.decode("", ""))
             }
         }
 
-        wifiViewModel.activityRuleResult.observe(viewLifecycleOwner) { rule ->
+        wifiViewModel.activityRuleData.observe(viewLifecycleOwner) { rule ->
             ruleContent = rule.activityRuleConfigVOList[0].ruleContent
         }
     }
@@ -409,10 +413,10 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
      * 重置摇钱相关的状态信息
      */
     fun resetShakeState() {
-        wifiViewModel.refreshShakeInfo()
-        wifiViewModel.getOtherTaskInfo()
-        wifiViewModel.getWithdrawTask("")
-        wifiViewModel.getActivityRule(StringDecoder.decode("", ""))
+        wifiViewModel.requestShakeRedPacketInfo()
+        wifiViewModel.requestShakeRedOtherTaskInfo()
+        wifiViewModel.requestShakeRedWithdrawTask("")
+        wifiViewModel.requestActivityRule(StringDecoder.decode("", ""))
     }
 
     override fun onPause() {
@@ -430,7 +434,7 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
         thinkingDataProperties.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), thinkingDataProperties)
         //开启流淌刷新现金的
-        wifiViewModel.refreshShakeInfo()
+        wifiViewModel.requestShakeRedPacketInfo()
     }
 
     override fun onSensorChanged(event: SensorEvent?) {
@@ -593,12 +597,18 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
                 cashWithdrawDialog = RpShakeCashWithdrawDialog(
                     mActivity,
                     this@RedPacketShakeFragment,
-                    cashMoney
-                ) { _ ->
-                    //需要使用微信授权回调获取授权信息，走获取授权信息的回调
-                    isBindingWx = true
-                    ensureWechatLogin()
-                }
+                    cashMoney,
+                    object : RpShakeCashWithdrawDialog.CloseCallBack {
+                        override fun onLoginClick() {
+                            //需要使用微信授权回调获取授权信息，走获取授权信息的回调
+                            isBindingWx = true
+                            ensureWechatLogin()
+                        }
+
+                        override fun onDismiss() {
+                            enableShake()
+                        }
+                    })
                 cashWithdrawDialog?.show()
             } else if (view == mViewBind.layoutBox) {//点击领奖宝箱
                 //点击宝箱埋点
@@ -608,7 +618,7 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
                 u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), thinkingDataProperties)
 
                 if (isListUpdated) {//当前任务可领奖
-                    wifiViewModel.receiveTaskReward(taskId.toString())
+                    wifiViewModel.requestShakeRedOtherTaskReward(taskId.toString())
                 } else if (isAllTasksDone) {//已经完成全部任务
                     RpShakeExtraRewardPgDialog(mActivity, 0, 2) {
                     }.show()
@@ -628,12 +638,12 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
         disableShake()
         withdrawDialog = RpShakeRpWithdrawDialog(mActivity, haveRedPacketTicket.toFloat(), withdrawTaskBean!!,
             object : RpShakeRpWithdrawDialog.WithdrawCallback {
-                override fun withdraw(itemCount: Int, task: taskInfoWithdrawlListBean, holder: RpShakeRpWithdrawHolder) {
+                override fun onWithdraw(itemCount: Int, task: taskInfoWithdrawlListBean, holder: RpShakeRpWithdrawHolder) {
                     selectedTaskInfo = task
                     if (task.taskStatus != 1) {
                         //可提现的任务
                         if (task.taskStatus == 2) {
-                            if (!Session.isWifiScanEnabled()) {
+                            if (!FeatureFlags.isWifiScanEnabled()) {
                                 //首先进行登录
                                 isBindingWx = false
                                 ensureWechatLogin()
@@ -643,7 +653,7 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
                                     task.taskRequirement.toFloat(),
                                     selectedTaskInfo?.taskRequirement!!
                                 ) {
-                                    wifiViewModel.withdrawRedPacket(task)
+                                    wifiViewModel.requestShakeRedWithdrawlReward(task.taskId, 1)
                                     withdrawDialog?.dismiss()
                                 }.show()
                             }
@@ -662,14 +672,14 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
      * 展示领奖倒计时弹窗
      */
     fun showRewardCountdownDialog() {
-        RpShakeRewardCountdownDialog(requireContext(), object : RpShakeRewardCountdownDialog.CountdownCallback {
-            override fun onWatchVideo() {
+        RpShakeRewardCountdownDialog(requireContext(), object : RpShakeRewardCountdownDialog.RewardDialogListener {
+            override fun onGetClick() {
                 enableShake()
                 isRewarding = false
                 showAdForId(121)
             }
 
-            override fun onClose() {
+            override fun onCloseClick() {
                 enableShake()
                 isRewarding = false
             }
@@ -723,7 +733,7 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
     @SuppressLint("CheckResult")
     private fun startCountUpdates() {
         RxTimer.delay(1000L).subscribe({
-            if (!isFinishing) {
+            if (!isAnimating) {
                 RewardVideoFailDialog(requireContext(), pendingCashMoney, false,
                     object : RewardVideoFailDialog.Callback2 {
                         override fun onRestoreVideoClick() {
@@ -739,25 +749,22 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
         })
     }
 
+    fun getViewModel() = wifiViewModel
+
+    /** 激励视频加载失败：记下广告位，重试时按广告位再取 */
+    fun notifyPageChange(adPlace: Int) {
+        isAnimating = false
+        pendingCashMoney = adPlace
+    }
+
+    fun refreshPage() = startCountUpdates()
+
     private fun showAdForId(adId: Int) {
+        shakeAdShow = true
         val adConfigBean = AdConfigManager.getInstance().findAdConfig(adId)
 
         if (adConfigBean != null && adConfigBean.adId > 0) {
-            AdHelper.showAdById(activity, adConfigBean.adPlace, object : AdHelper.IAdCallback() {
-                override fun onRewardVerify(cpKey: String?) {
-                    isFinishing = true
-                }
-
-                override fun onRewardError() {
-                    isFinishing = false
-                    pendingCashMoney = adConfigBean.adId
-                    startCountUpdates()
-                }
-
-                override fun onClose() {
-                    enableShake()
-                }
-            })
+            AdHelper.showAdById(activity, adConfigBean.adPlace, RedPacketShakeAdCallback(adConfigBean, this))
         }
     }
 
@@ -778,7 +785,7 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
             override fun onAnimationEnd(animation: Animator) {
                 if (isResumed) {
                     textView.text = TextFormatter.formatMoney(to.toDouble())
-                    wifiViewModel.refreshShakeInfo()
+                    wifiViewModel.requestShakeRedPacketInfo()
                 }
             }
 
@@ -963,7 +970,7 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
      * 提前通过微信授权完成登陆授权流程
      */
     private fun ensureWechatLogin() {
-        if (Session.isWifiScanEnabled()) return
+        if (FeatureFlags.isWifiScanEnabled()) return
 
         if (!ou39fu3bfOu39f.OoοOO(StringDecoder.decode("", ""))) {
             ToastUtils.OΟOΟΟ(R.string.not_install_wechat_tips)
