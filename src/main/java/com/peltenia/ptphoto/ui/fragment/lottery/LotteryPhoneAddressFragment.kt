@@ -61,7 +61,7 @@ class LotteryPhoneAddressFragment : BaseFragment1<RequestWifiViewModel, Fragment
             }
 
             setSubmitted(true)
-            mViewModel.updateLotteryAddress(address, contactPerson, phoneNumber)
+            mViewModel.updateLotteryAddress(contactPerson, phoneNumber, address)
 
             val properties = JSONObject()
             properties.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
