@@ -19,4 +19,9 @@ public class TimeUtils {
     public static boolean isToday(int day) {
         return day == getDate();
     }
+
+    /** Whether a time in milliseconds falls on today. */
+    public static boolean isToday(long millis) {
+        return getDate(millis, "yyyyMMdd").equals(getDate(System.currentTimeMillis(), "yyyyMMdd"));
+    }
 }

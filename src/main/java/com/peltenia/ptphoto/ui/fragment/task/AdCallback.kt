@@ -52,7 +52,7 @@ class AdCallback internal constructor(
                 kv.putInt(StringDecoder.decode("", ""), count + 1)
                 AppStatsUtil.trackEvent(EventKeys.REWARD_AD_WATCHED)
             } else {
-                fragment.getTaskViewModelOf().completeTask(this.taskId)
+                fragment.getTaskViewModelOf().reportTaskNew(this.taskId)
                 fragment.setSelectedTaskId(this.taskId)
             }
         }
@@ -62,7 +62,7 @@ class AdCallback internal constructor(
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }
 
-    override fun onAdClicked() {
+    override fun onAdClick2() {
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }
 

@@ -49,6 +49,7 @@ import com.peltenia.ptphoto.utils.Tab
 import com.peltenia.ptphoto.utils.TextStyleUtils
 import com.peltenia.ptphoto.viewmodel.request.RequestHomeViewModel
 import com.peltenia.ptphoto.viewmodel.request.RequestTaskViewModel2
+import com.peltenia.ptphoto.viewmodel.request.RequestUserInfoModel
 import com.peltenia.ptphoto.viewmodel.state.TaskViewModel
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 import me.hgj.jetpackmvvm.ext.view.gone
@@ -107,6 +108,8 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
 
     private val homeViewModel: RequestHomeViewModel by viewModels()
 
+    private val userInfoModel: RequestUserInfoModel by viewModels()
+
     private val taskProgressMap: MutableMap<String, String> = HashMap()
 
     override fun lazyLoadData() {
@@ -116,11 +119,11 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
 
         mViewBind.tvCash.text = "${number}"
 
-        taskViewModel.loadTaskList()
+        taskViewModel.getTaskConfigNew()
     }
 
     override fun createObserver() {
-        taskViewModel.taskListResult.observe(this) { taskList ->
+        taskViewModel.taskConfigList.observe(this) { taskList ->
             LogUtils.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") +taskList)
             if (taskList.isNotEmpty()) {
                 lastVideoCount= taskList[0].progress
@@ -129,26 +132,26 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
             refreshTaskList()
         }
 
-        taskViewModel.taskTemplateResult.observe(this) { template ->
+        taskViewModel.taskTemplate.observe(this) { template ->
             LogUtils.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + template)
             template?.let {
                 videoTaskEnabled = it.videoTaskSwitch == 1
                 dailyVideoMax = it.dailyVideoShowNumMax
 
-                val lastDay = KvCache.getLong(StringDecoder.decode("", ""), AdConfigManager.currentTime())
+                val lastDay = KvCache.getLongWithDefault(StringDecoder.decode("", ""), AdConfigManager.getServerTime())
                 if (!TimeUtils.isToday(lastDay)) {
                     LogUtils.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     KvCache.putInt(StringDecoder.decode("", ""), 0)
                 }
 
-                KvCache.putLong(StringDecoder.decode("", ""), AdConfigManager.currentTime())
+                KvCache.putLong(StringDecoder.decode("", ""), AdConfigManager.getServerTime())
 
                 refreshVideoRewardUi()
                 updateVideoTaskVisibility(it.todayProgressSwitch == 1, it.dailyCashSwitch == 1)
             }
         }
 
-        taskViewModel.taskReportResult.observe(this) {
+        taskViewModel.taskReport.observe(this) {
             //显示红包动画效果
             showRewardPanel(mViewBind.rewardTipsLayout, false)
 
@@ -172,7 +175,7 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
             AppStatsUtil.onEvent(EventKeys.TASK_REWARD_RECEIVED)
         }
 
-        homeViewModel.adRewardResult.observe(viewLifecycleOwner){
+        homeViewModel.adReward.observe(viewLifecycleOwner){
             pendingAdReward = it
             awaitingDoubleReward = false
             if (it.yuanBao != 0) {
@@ -205,7 +208,7 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
 
         sharedViewModel.userLoginInfo.observeInFragment(this) {
             //重新拉取任务列表
-            taskViewModel.loadTaskList()
+            taskViewModel.getTaskConfigNew()
         }
 
 
@@ -238,10 +241,10 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
         }
 
         sharedViewModel.refreshTaskEvent.observeInFragment(this) {
-            taskViewModel.loadTaskList()
+            taskViewModel.getTaskConfigNew()
         }
 
-        homeViewModel.videoReportResult.observe(viewLifecycleOwner) {
+        homeViewModel.videoReportAlt.observe(viewLifecycleOwner) {
             videoReport = it
             if (awaitingDoubleReward) {
                 pendingAdReward?.let { adReward ->
@@ -267,7 +270,7 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
                     animateYuanBaoCount(yuanBaoCount,it.userHaveYuanbao,mViewBind.tvIngotsNum)
                     yuanBaoCount = it.userHaveYuanbao
                     //请求首页主页面更新用户信息
-                    homeViewModel.requestUserInfo()
+                    userInfoModel.getUserAccountInfo()
                 },2500)
 
                 mViewBind.tvRewardAmount.text = "+${TextFormatter.formatAmount(it.userHaveCashNum - cashBeforeVideo)}"
@@ -333,7 +336,7 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
                         //需要去看广告
                         openTaskTarget(taskAdapter.data[position])
                     }else{
-                        taskViewModel.receiveTaskReward(taskAdapter.data[position].id)
+                        taskViewModel.reportTaskNew(taskAdapter.data[position].id)
                     }
 
                     taskProgressMap[StringDecoder.decode("", "")]=taskAdapter.data[position].progress.toString()
@@ -417,7 +420,7 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
         LogUtils.ΟoΟΟo( StringDecoder.decode("", ""),StringDecoder.decode("", "")+lastVideoCount+StringDecoder.decode("", "")+videoWatchCount+" ")
         if (videoWatchCount>0 && lastVideoCount!=videoWatchCount){
             LogUtils.ΟoΟΟo( StringDecoder.decode("", ""),StringDecoder.decode("", "")+lastVideoCount+StringDecoder.decode("", "")+videoWatchCount+" ")
-            taskViewModel.loadTaskList()
+            taskViewModel.getTaskConfigNew()
             lastVideoCount=videoWatchCount
         }
 
@@ -550,7 +553,7 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
                 }
 
                 override fun onDoubleReward() {
-                    homeViewModel.videoReportResult.value = videoReport
+                    homeViewModel.videoReportAlt.value = videoReport
                 }
             }
         ).show()
@@ -668,14 +671,7 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
 
         val animation = AnimationUtils.loadAnimation(activity, R.anim.fragment_home_reward_tips_anim)
         rewardContainer.startAnimation(animation)
-        animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(animation: Animation?) {}
-            override fun onAnimationEnd(animation: Animation?) {
-                animateRewardTip(rewardContainer)
-            }
-
-            override fun onAnimationRepeat(animation: Animation?) {}
-        })
+        animation.setAnimationListener(TaskAnimationListener(rewardContainer, this))
     }
 
     private fun animateRewardTip(rewardContainer: View) {
@@ -797,7 +793,7 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
         val sortedTasks = pendingTasks + archivedTasks
         sortedTasks.find {
             it.status==2 || it.status==1
-        }?.let { it.setShowHandAnimator(true) }
+        }?.let { it.showHandAnimator = true }
         taskAdapter.oΟOoο(sortedTasks)
         taskAdapter.notifyDataSetChanged()
     }
@@ -828,10 +824,10 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
                     cashBeforeVideo = amountText.toDouble()
                 }
 
-                AdHelper.loadAd(
+                AdHelper.showAdById(
                     activity,
                     adConfig.adPlace,
-                    NewTaskAdCallback(previousPage,this,rewardScene)
+                    RewardAdCallback(previousPage,this,rewardScene)
                 )
             }
     }
@@ -842,5 +838,15 @@ class NewTaskFragment : BaseFragment1<TaskViewModel, FragmentTaskBinding>() {
         } else {
             requestTaskAd(7, task.id,0)
         }
+    }
+
+    companion object {
+        fun getVideoRewardCap(fragment: NewTaskFragment): Int = fragment.videoRewardCap
+        fun getHomeViewModel(fragment: NewTaskFragment): RequestHomeViewModel = fragment.homeViewModel
+        fun getTaskViewModel(fragment: NewTaskFragment): RequestTaskViewModel2 = fragment.taskViewModel
+        fun setSelectedTaskId(fragment: NewTaskFragment, taskId: Int) {
+            fragment.selectedTaskId = taskId
+        }
+        fun onRewardTipShown(fragment: NewTaskFragment, view: View) = fragment.animateRewardTip(view)
     }
 }

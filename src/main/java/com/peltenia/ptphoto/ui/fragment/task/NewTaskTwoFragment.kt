@@ -57,6 +57,7 @@ import com.peltenia.ptphoto.utils.TextStyleUtils
 import com.peltenia.ptphoto.utils.ToastLayoutHelper
 import com.peltenia.ptphoto.viewmodel.request.RequestHomeViewModel
 import com.peltenia.ptphoto.viewmodel.request.RequestTaskViewModel2
+import com.peltenia.ptphoto.viewmodel.request.RequestUserInfoModel
 import com.peltenia.ptphoto.viewmodel.state.TaskViewModel
 import com.tjym.cmsrbfq.R
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
@@ -68,6 +69,7 @@ import me.hgj.jetpackmvvm.ext.view.visibleOrGone
 class NewTaskTwoFragment : BaseFragment1<TaskViewModel, FragmentTaskTwoBinding>() {
     private val taskViewModel: RequestTaskViewModel2 by viewModels()
     private val homeViewModel: RequestHomeViewModel by viewModels()
+    private val userInfoModel: RequestUserInfoModel by viewModels()
 
     /**
      * 创建观察者
@@ -464,7 +466,7 @@ class NewTaskTwoFragment : BaseFragment1<TaskViewModel, FragmentTaskTwoBinding>(
         }
 
 
-        AdHelper.showRewardAd(
+        AdHelper.showAdById(
             activity,
             adConfig.adPlace,
             AdCallbackHandler(adTaskId, this, scene)
@@ -706,9 +708,9 @@ class NewTaskTwoFragment : BaseFragment1<TaskViewModel, FragmentTaskTwoBinding>(
             theFragment.videoTaskSwitch = template.videoTaskSwitch == 1
             theFragment.dailyVideoShowNumMax = template.dailyVideoShowNumMax
             if (!TimeUtils.isToday(
-                    KvCache.getLong(
+                    KvCache.getLongWithDefault(
                         StringDecoder.decode("", ""),
-                        AdConfigManager.currentTime()
+                        AdConfigManager.getServerTime()
                     )
                 )
             ) {
@@ -717,7 +719,7 @@ class NewTaskTwoFragment : BaseFragment1<TaskViewModel, FragmentTaskTwoBinding>(
             }
             KvCache.putLong(
                 StringDecoder.decode("", ""),
-                AdConfigManager.currentTime()
+                AdConfigManager.getServerTime()
             )
             theFragment.updateVideoTaskView()
             theFragment.updateTodayViews(
@@ -784,7 +786,7 @@ class NewTaskTwoFragment : BaseFragment1<TaskViewModel, FragmentTaskTwoBinding>(
         val textView = theFragment.mViewBind.tvYuanBaoNum
         theFragment.animateYuanBaoNumber(current, end, textView)
         theFragment.haveYuanBaoNum = videoReport.userHaveYuanbao
-        theFragment.homeViewModel.refreshUserInfo()
+        theFragment.userInfoModel.getUserAccountInfo()
     }
 
     private fun startIngotCountdown(startValue: Int) {
@@ -846,7 +848,7 @@ class NewTaskTwoFragment : BaseFragment1<TaskViewModel, FragmentTaskTwoBinding>(
             view.setBackgroundResource(R.drawable.home_red_reward_packed)
             view.x = origin[0].toFloat()
             val baseOffset = if (mViewBind.layoutIngotReward.visibility == View.VISIBLE) {
-                DimensionUtil.dpToPx(context, 80f)
+                DimensionUtil.dp2px(context, 80f)
             } else 0
             view.x = origin[0].toFloat() + baseOffset.toFloat()
             view.y = origin[1].toFloat()

@@ -58,7 +58,7 @@ class RewardAdCallback(
                     StringDecoder.decode("", ""), 
                     StringDecoder.decode("", "")
                 )
-                NewTaskFragment.getHomeViewModel(fragment).submitRewardEcpm(ecpmBean, index)
+                NewTaskFragment.getHomeViewModel(fragment).reportAdReward(ecpmBean, index)
 
                 val kvCache = KvCache
                 val currentCount = kvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
@@ -66,7 +66,7 @@ class RewardAdCallback(
 
                 AppStatsUtil.trackEvent(EventKeys.REWARD_VIDEO_DONE)
             } else {
-                NewTaskFragment.getTaskViewModel(fragment).receiveTaskReward(position)
+                NewTaskFragment.getTaskViewModel(fragment).reportTaskNew(position)
                 NewTaskFragment.setSelectedTaskId(fragment, position)
             }
         }
