@@ -92,9 +92,9 @@ object KvCache {
         }
     }
 
-    fun getString(s: String, s2: String): String? {
+    fun getString(s: String, s2: String): String {
         ensureInitialized()
-        return kvStore.decodeString(s, s2)
+        return kvStore.decodeString(s, s2) ?: s2
     }
 
     fun clearAll() {

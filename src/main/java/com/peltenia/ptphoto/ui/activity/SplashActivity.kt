@@ -234,7 +234,7 @@ class SplashActivity : AppCompatActivity() {
                             }).show()
                         }
 
-                        override fun onSuccess(bean: UserInfoVo22) {
+                        override fun onSuccess(bean: UserInfoVo22?) {
                             u3bfOu3bfu39f0.ΟoΟΟo(tag, StringDecoder.decode("", ""))
                             AdConfigManager.instance.refreshConfig(getApplicationContext())
                             RiskControlManager.getInstance().fetchConfig(getApplicationContext(), null)
@@ -363,7 +363,7 @@ class SplashActivity : AppCompatActivity() {
             return
         }
 
-        configViewModel.tabConfigData().observe(this) {
+        configViewModel.getTabConfig().observe(this) {
             if (it != null) {
                 KvCache.instance.putObject(StringDecoder.decode("", ""), it)
                 u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + System.currentTimeMillis())
@@ -443,7 +443,7 @@ class SplashActivity : AppCompatActivity() {
                     map[StringDecoder.decode("", "")] = pushMessageId.toString()
                     if (notificationType == 1) {
                         AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), map)
-                        NotificationNewUtils.instance.cancelNotification(this, notificationId)
+                        NotificationNewUtils.getInstance().cancelNotification(this, notificationId)
                     } else {
                         AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), map)
                     }
@@ -517,7 +517,7 @@ class SplashActivity : AppCompatActivity() {
             commonDialog.show()
             YoYoApplication.instance.homePress = HomePress.permission_dialog
         } else {
-            homeViewModel.fetchAbTestConfig(StringDecoder.decode("", ""))
+            homeViewModel.getAbTestConfig(StringDecoder.decode("", ""))
             val kvCache = KvCache.instance
             kvCache.putBoolean(StringDecoder.decode("", ""), true)
             kvCache.putBoolean(StringDecoder.decode("", ""), false)
@@ -632,7 +632,7 @@ class SplashActivity : AppCompatActivity() {
                     if (!loginInProgress) {
                         ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                         loginViewModel.visitorLogin(object : RequestLoginViewModel.Listener {
-                            override fun onSuccess(bean: UserInfoVo22) {
+                            override fun onSuccess(bean: UserInfoVo22?) {
                                 navigateToMain()
                                 loginInProgress = false
                             }
@@ -688,7 +688,7 @@ class SplashActivity : AppCompatActivity() {
 
             userInfoModel.reportAction(20)
             loginViewModel.visitorLogin(object : RequestLoginViewModel.Listener {
-                override fun onSuccess(bean: UserInfoVo22) {
+                override fun onSuccess(bean: UserInfoVo22?) {
                     u3bfOu3bfu39f0.ΟoΟΟo(tag, StringDecoder.decode("", ""))
                     navigateToMain()
                     loginInProgress = false
@@ -937,7 +937,7 @@ class SplashActivity : AppCompatActivity() {
 
         adFactory!!.getSplash(this, adId, adId, splashView, null, 1.0, 5000, 5000)
         val splashAdConfig = AdConfigManager.instance.findAdConfig(35)
-        AdHelper.showAd(this, splashAdConfig, null)
+        AdHelper.showAd(this, splashAdConfig, null as AdHelper.AdBannerCallback?)
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -196,9 +196,9 @@ class SplashTwoActivity : AppCompatActivity() {
             }
             permissionDialog.setConfirmClickListener { _ ->
                 if (!configRequested) {
-                    requestConfigViewModel.requestCommonBeforeConfig(object :
+                    requestConfigViewModel.getCommonBeforeConfig(object :
                         RequestConfigViewModel.CommonConfigListener {
-                        override fun onSuccess(data: commonBeforeConfigBean?) {
+                        override fun onSuccess(data: commonBeforeConfigBean) {
                             if ((data?.commonBeforeConfig)?.firstStartLoginSwitch == 1) {
                                 fastLogin = false
                             } else {
@@ -222,7 +222,7 @@ class SplashTwoActivity : AppCompatActivity() {
                             }
                         }
 
-                        override fun onFailed(msg: String) {
+                        override fun onFailed(msg: String?) {
                             initSdkAndLogin(false, permissionDialog)
                         }
                     })
@@ -543,7 +543,7 @@ class SplashTwoActivity : AppCompatActivity() {
         AdHelper.showAd(
             this,
             AdConfigManager.getInstance().findAdConfig(35),
-            null
+            null as AdHelper.AdBannerCallback?
         )
     }
 
@@ -769,7 +769,7 @@ class SplashTwoActivity : AppCompatActivity() {
             }
             YoYoApplication.getInstance().setSSUserProperties()
             SoundManager.init()
-            requestConfigViewModel.configLiveData.observe(this) { tabConfig: TabConfig? ->
+            requestConfigViewModel.getTabConfig().observe(this) { tabConfig: TabConfig? ->
                 if (tabConfig != null) {
                     KvCache.instance.putObject(StringDecoder.decode("", ""), tabConfig)
                     u3bfOu3bfu39f0.ΟoΟΟo(
@@ -842,7 +842,7 @@ class SplashTwoActivity : AppCompatActivity() {
                         loginInProgress = false
                     }
 
-                    override fun onFailed(message: String?) {
+                    override fun onFailed(message: String) {
                         u3bfOu3bfu39f0.ΟoΟΟo(
                             this@SplashTwoActivity.logTag,
                             StringDecoder.decode("", "")
@@ -959,7 +959,7 @@ class SplashTwoActivity : AppCompatActivity() {
                             loginInProgress = false
                         }
 
-                        override fun onFailed(message: String?) {
+                        override fun onFailed(message: String) {
                             loginInProgress = false
                         }
                     })
@@ -998,7 +998,7 @@ class SplashTwoActivity : AppCompatActivity() {
         if (!realNameAuthComplete) {
             RealNameAuthenticationDialog(
                 this,
-                object : RealNameAuthenticationDialog.Callback {
+                object : RealNameAuthenticationDialog.Callback2 {
                     override fun onConfirm() {
                         RealNameAuthenticationSucessDialog(
                             this@SplashTwoActivity,

@@ -11,7 +11,7 @@ import com.peltenia.ptphoto.viewmodel.request.RequestLoginViewModel
  */
 class SplashTwoLoginListener(private val activity: SplashTwoActivity) : RequestLoginViewModel.Listener {
 
-    override fun onSuccess(vo: UserInfoVo22) {
+    override fun onSuccess(vo: UserInfoVo22?) {
         u3bfOu3bfu39f0.ΟoΟΟo(activity.logTag, StringDecoder.decode("", ""))
         activity.apply {
             checkLoginAndNavigate()

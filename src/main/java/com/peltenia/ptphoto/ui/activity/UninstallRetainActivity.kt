@@ -218,7 +218,7 @@ class UninstallRetainActivity : BaseActivity1<BaseViewModel, ActivityUninstallRe
                     StringDecoder.decode("", "")
                 )
             ) {
-                requestConfigViewModel.ingotsWithdrawBean().observe(this) {
+                requestConfigViewModel.getTabConfig().observe(this) {
                     it?.run {
                         KvCache.Prefs.putObject(
                             StringDecoder.decode("", ""),

@@ -16,9 +16,9 @@ class SfModeUtils private constructor() {
     }
 
     companion object {
-        private val instance by lazy { SfModeUtils() }
+        private val single by lazy { SfModeUtils() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = single
     }
 }

@@ -65,6 +65,13 @@ class RequestConfigViewModel : BaseViewModel() {
         )
     }
 
+    /**
+     * 通知配置
+     */
+    fun getNoticeConfig(listener: NoticeConfigListener) {
+        request({ NoticeConfigRequest() }, NoticeConfigSuccess(listener), NoticeConfigFailure(listener))
+    }
+
     fun getDeskWidgetConfig(callback: DeskWidgetConfigListener) {
         request(
             block = { getHttpRequestCoroutine().getDeskWidgetConfig() },
