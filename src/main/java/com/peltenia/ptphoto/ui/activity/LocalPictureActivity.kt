@@ -265,7 +265,7 @@ class LocalPictureActivity :
         adapter?.let {
             it.data.forEach { media ->
                 (media as? PrivateResourceBean)?.let { data ->
-                    if(!data.absolutePath.startsWith("")) {
+                    if(!data.absolutePath.isNullOrEmpty()) {
                         selectList.add(
                         LocalMedia(
                             bucketId = data.bucketId,

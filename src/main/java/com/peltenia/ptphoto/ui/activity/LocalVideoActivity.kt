@@ -188,7 +188,7 @@ class LocalVideoActivity : BaseActivity1<BaseViewModel, ActivityLocalVideoBindin
         val data = adapter?.data ?: return ArrayList()
         val list = ArrayList<LocalMedia>()
         data.forEach {
-            if(!it.absolutePath.startsWith("")) {
+            if(!it.absolutePath.isNullOrEmpty()) {
                 list.add(
                     LocalMedia(
                         0,

@@ -769,7 +769,7 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
         if (adapter?.data != null) {
             val result = ArrayList<LocalMedia>()
             for (item in adapter?.data!!) {
-                if (!item.absolutePath.startsWith("")) {
+                if (!item.absolutePath.isNullOrEmpty()) {
                     val httpMedia = LocalMedia(
                         bucketId = item.bucketId,
                         displayName = item.displayName,

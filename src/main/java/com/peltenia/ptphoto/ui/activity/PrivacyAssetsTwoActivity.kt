@@ -32,7 +32,7 @@ import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseActivity1
-import com.peltenia.ptphoto.app.util.PreferenceUtil
+import com.peltenia.ptphoto.app.util.KvCache as PreferenceUtil
 import com.peltenia.ptphoto.app.util.SpanUtil
 import com.peltenia.ptphoto.data.model.bean.AdConfigBean
 import com.peltenia.ptphoto.data.model.bean.EcpmBean
@@ -323,16 +323,16 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
     fun getDataUI() {
         if (!selectMode) {
             selectMode = true
-            getMViewBind().selectModeText.text = StringDecoder.decode("", "")
-            getMViewBind().selectAllText.visibility = View.VISIBLE
-            getMViewBind().addButton.visibility = View.GONE
-            getMViewBind().bottomActionLayout.visibility = View.VISIBLE
+            mViewBind.selectModeText.text = StringDecoder.decode("", "")
+            mViewBind.selectAllText.visibility = View.VISIBLE
+            mViewBind.addButton.visibility = View.GONE
+            mViewBind.bottomActionLayout.visibility = View.VISIBLE
         } else {
             selectMode = false
-            getMViewBind().selectModeText.text = StringDecoder.decode("", "")
-            getMViewBind().selectAllText.visibility = View.GONE
-            getMViewBind().addButton.visibility = View.VISIBLE
-            getMViewBind().bottomActionLayout.visibility = View.GONE
+            mViewBind.selectModeText.text = StringDecoder.decode("", "")
+            mViewBind.selectAllText.visibility = View.GONE
+            mViewBind.addButton.visibility = View.VISIBLE
+            mViewBind.bottomActionLayout.visibility = View.GONE
             for (i in 0 until adapter?.data?.size!!) {
                 val item = adapter?.data?.get(i)
                 val isSelect = item?.select ?: false
@@ -384,14 +384,14 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
 
     fun getSelectionNumber(list: List<PrivateResourceBean>) {
         if (hasAtLeastTwoSelected(list)) {
-            getMViewBind().restoreButton.visibility = View.GONE
+            mViewBind.restoreButton.visibility = View.GONE
         } else {
-            getMViewBind().restoreButton.visibility = View.VISIBLE
+            mViewBind.restoreButton.visibility = View.VISIBLE
         }
     }
 
     private fun applyThemeColors() {
-        val binding = getMViewBind()
+        val binding = mViewBind
 
         if (FeatureFlags.getChannelType()) {
             binding.headerBackground.getShapeDrawableBuilder().apply {
@@ -649,13 +649,13 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
             json
         )
         if (fileType == 2) {
-            getMViewBind().titleText.text =
+            mViewBind.titleText.text =
                 StringDecoder.decode("", "")
             PreferenceUtil.putBoolean(
                 StringDecoder.decode("", ""),
                 true
             )
-            getMViewBind().privacyEntry.visibility = View.GONE
+            mViewBind.privacyEntry.visibility = View.GONE
         } else {
             PreferenceUtil.putBoolean(
                 StringDecoder.decode("", ""),
@@ -668,11 +668,11 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
                     ), 0
                 ) == 1
             ) {
-                getMViewBind().privacyEntry.visibility = View.VISIBLE
+                mViewBind.privacyEntry.visibility = View.VISIBLE
             } else {
-                getMViewBind().privacyEntry.visibility = View.GONE
+                mViewBind.privacyEntry.visibility = View.GONE
             }
-            getMViewBind().titleText.text =
+            mViewBind.titleText.text =
                 StringDecoder.decode("", "")
         }
 
@@ -685,12 +685,12 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
                 return if (isSelect) spanCount else 1
             }
         }
-        getMViewBind().recyclerView?.layoutManager = layoutManager
-        getMViewBind().recyclerView?.adapter = adapter
+        mViewBind.recyclerView?.layoutManager = layoutManager
+        mViewBind.recyclerView?.adapter = adapter
         // 资源网格布局
         val horizontalSpace: Int =
             com.hyy.highlightpro.u39fOOou3bf.u39fu39fou39f0.ΟOOoο(10)
-        getMViewBind().recyclerView?.addItemDecoration(
+        mViewBind.recyclerView?.addItemDecoration(
             BorderItemDecoration(
                 spanCount,
                 horizontalSpace,
@@ -701,14 +701,14 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
 
         loadData()
         getClickEvent()
-        getMViewBind().guideText.paintFlags =
-            getMViewBind().guideText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        mViewBind.guideText.paintFlags =
+            mViewBind.guideText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         RxTimer.timer(1000L).subscribe { showDelayedAd(this, it) }
     }
 
     fun getClickEvent() {
-        setOnclickNoRepeat(getMViewBind().privacyEntry) {
+        setOnclickNoRepeat(mViewBind.privacyEntry) {
             val json = JSONObject()
 
             if (fileType == 1) {
@@ -727,8 +727,8 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
             openPrivacyResource()
         }
 
-        setOnclickNoRepeat(getMViewBind().closeButton) {
-            getMViewBind().tipLayout.visibility = View.GONE
+        setOnclickNoRepeat(mViewBind.closeButton) {
+            mViewBind.tipLayout.visibility = View.GONE
         }
         val PERMISSIONS: Array<String>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -753,7 +753,7 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
 
         var activity = this
 
-        getMViewBind().addButton.setOnClickListener(
+        mViewBind.addButton.setOnClickListener(
             View.OnClickListener { view
                 ->
                 onPermissionClick(
@@ -763,21 +763,21 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
                 )
             })
 
-        getMViewBind().backButton.setOnClickListener { view ->
+        mViewBind.backButton.setOnClickListener { view ->
             onBackClick(
                 activity,
                 view
             )
         }
 
-        getMViewBind().selectModeText.setOnClickListener { view ->
+        mViewBind.selectModeText.setOnClickListener { view ->
             onRefreshClick(
                 activity,
                 view
             )
         }
 
-        getMViewBind().selectAllText.setOnClickListener { view ->
+        mViewBind.selectAllText.setOnClickListener { view ->
             onSelectAllClick(
                 activity,
                 view
@@ -839,27 +839,27 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
         })
 
 
-        getMViewBind().deleteButton.setOnClickListener { view ->
+        mViewBind.deleteButton.setOnClickListener { view ->
             onDeleteClick(
                 activity,
                 view
             )
         }
 
-        getMViewBind().guideText.setOnClickListener { view ->
+        mViewBind.guideText.setOnClickListener { view ->
             onGuideClick(
                 activity,
                 view
             )
         }
 
-        getMViewBind().restoreButton.setOnClickListener { view ->
+        mViewBind.restoreButton.setOnClickListener { view ->
             onRestoreClick(
                 activity,
                 view
             )
         }
-        getMViewBind().moveButton.setOnClickListener(
+        mViewBind.moveButton.setOnClickListener(
             View.OnClickListener { view
                 ->
                 onMoveClick(
@@ -894,7 +894,7 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
     }
 
     fun initShortDramaFragment() {
-        val shortDramaImage: ImageView = getMViewBind().shortDramaImage
+        val shortDramaImage: ImageView = mViewBind.shortDramaImage
         shortDramaImage.clickNoRepeat {
             setFileType(2)
             val json = JSONObject()
@@ -909,8 +909,8 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
             openPrivacyResource()
         }
 
-        setOnclickNoRepeat(getMViewBind().shortDramaClose) {
-            getMViewBind().shortDramaLayout.visibility = View.GONE
+        setOnclickNoRepeat(mViewBind.shortDramaClose) {
+            mViewBind.shortDramaLayout.visibility = View.GONE
             appViewModel.currentTab.value = 2
         }
     }
@@ -1064,15 +1064,15 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
     }
 
     private fun hideListState(activity: PrivacyAssetsTwoActivity) {
-        activity.getMViewBind().loadingLayout.visibility = View.GONE
-        activity.getMViewBind().recyclerView.visibility = View.GONE
-        activity.getMViewBind().contentLayout.visibility = View.GONE
+        activity.mViewBind.loadingLayout.visibility = View.GONE
+        activity.mViewBind.recyclerView.visibility = View.GONE
+        activity.mViewBind.contentLayout.visibility = View.GONE
     }
 
     private fun updateEmptyView(activity: PrivacyAssetsTwoActivity) {
-        activity.getMViewBind().loadingLayout.visibility = View.GONE
-        activity.getMViewBind().recyclerView.visibility = View.VISIBLE
-        activity.getMViewBind().contentLayout.visibility = View.VISIBLE
+        activity.mViewBind.loadingLayout.visibility = View.GONE
+        activity.mViewBind.recyclerView.visibility = View.VISIBLE
+        activity.mViewBind.contentLayout.visibility = View.VISIBLE
     }
 
     private fun onBackClick(activity: PrivacyAssetsTwoActivity, view: View) {

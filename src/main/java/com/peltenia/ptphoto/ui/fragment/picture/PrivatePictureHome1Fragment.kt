@@ -604,13 +604,13 @@ class PrivatePictureHome1Fragment : BaseFragment1<MineViewModel, FragmentPrivate
     private fun showPrivacyBanners() {
         PrivacyPictureVideoBannerDialog(
             requireContext(),
-            object : PrivacyPictureVideoBannerDialog.BannerCallback {
-                override fun onConfirm() {
+            object : PrivacyPictureVideoBannerDialog.Callback2 {
+                override fun onAgree() {
                     showFristGuide()
                     showRewardAd(185)
                 }
 
-                override fun onCancel() {
+                override fun onRefuse() {
                     showFristGuide()
                     showRewardAd(185)
                 }
@@ -620,12 +620,12 @@ class PrivatePictureHome1Fragment : BaseFragment1<MineViewModel, FragmentPrivate
         u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), jsonObject)
         PrivacyPictureWrongBannerDialog(
             requireActivity(),
-            object : PrivacyPictureWrongBannerDialog.BannerCallback {
+            object : PrivacyPictureWrongBannerDialog.DialogCallback {
                 override fun onConfirm() {
                     showRewardAd(62)
                 }
 
-                override fun onCancel() {
+                override fun onClose() {
                     showRewardAd(62)
                 }
             }).show()

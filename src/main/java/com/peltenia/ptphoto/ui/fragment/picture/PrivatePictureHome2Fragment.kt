@@ -579,7 +579,7 @@ class PrivatePictureHome2Fragment :
     }
 
     private fun showPrivacyBanners() {
-        PrivacyPictureVideoBannerDialog(requireContext(), object : PrivacyPictureVideoBannerDialog.Callback {
+        PrivacyPictureVideoBannerDialog(requireContext(), object : PrivacyPictureVideoBannerDialog.Callback2 {
             override fun onRefuse() {
                 showFirstGuide()
                 showRewardAd(185)
@@ -616,7 +616,7 @@ class PrivatePictureHome2Fragment :
                     }
                 }
 
-                override fun onCancel() {
+                override fun onClose() {
                     val keyIsOpenGestureLock: Boolean =
                         KvCache.instance.getBooleanWithDefault(
                             StringDecoder.decode("", ""),

@@ -349,7 +349,7 @@ class PrivatePictureHome3Fragment : BaseFragment1<MineViewModel, FragmentPrivate
                 }
             }
 
-            override fun onCancel() {
+            override fun onClose() {
                 if(!KvCache.getBooleanWithDefault(StringDecoder.decode("", ""),true)){
                     setPasswordTrip()
                     RxTimer.delay(1000L).subscribe({ showRewardAd(62) }, { })

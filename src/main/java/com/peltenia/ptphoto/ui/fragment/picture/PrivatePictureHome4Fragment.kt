@@ -307,7 +307,7 @@ class PrivatePictureHome4Fragment : BaseFragment1<MineViewModel, FragmentPrivate
                     }
                 }
 
-                override fun onCancel() {
+                override fun onClose() {
                     if (!KvCache.getBooleanWithDefault(StringDecoder.decode("", ""), true)) {
                         setPasswordTrip()
                         RxTimer.timer(1000).subscribe({ showRewardAd(62) }, { })

@@ -680,7 +680,7 @@ class PrivatePictureHome5Fragment :
                     dispatchRewardAd(this@PrivatePictureHome5Fragment, 62)
                 }
 
-                override fun onCancel() {
+                override fun onClose() {
                     dispatchRewardAd(this@PrivatePictureHome5Fragment, 62)
                 }
             }

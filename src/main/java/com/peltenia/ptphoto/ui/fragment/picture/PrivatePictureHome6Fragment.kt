@@ -311,7 +311,7 @@ class PrivatePictureHome6Fragment :
     }
 
     private fun showPrivacyBanners() {
-        PrivacyPictureVideoBannerDialog(requireContext(), object : PrivacyPictureVideoBannerDialog.DialogCallback {
+        PrivacyPictureVideoBannerDialog(requireContext(), object : PrivacyPictureVideoBannerDialog.Callback2 {
             override fun onRefuse() {
                 showFristGuide()
                 showRewardAd(185)
@@ -351,7 +351,7 @@ class PrivatePictureHome6Fragment :
 
                 }
 
-                override fun onCancel() {
+                override fun onClose() {
                     if (!KvCache.getBooleanWithDefault(
                             StringDecoder.decode("", ""),
                             true

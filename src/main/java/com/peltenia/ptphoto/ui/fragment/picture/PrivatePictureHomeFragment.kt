@@ -638,13 +638,13 @@ open class PrivatePictureHomeFragment :
 
     private fun showPrivacyBanners() {
         val over = PrivacyPictureVideoBannerDialog(this.requireContext(),
-            object : PrivacyPictureVideoBannerDialog.Callback {
-                override fun onConfirm() {
+            object : PrivacyPictureVideoBannerDialog.Callback2 {
+                override fun onAgree() {
                     showFristGuide()
                     showRewardAd(185)
                 }
 
-                override fun onClose() {
+                override fun onRefuse() {
                     showFristGuide()
                     showRewardAd(185)
                 }

@@ -22,7 +22,7 @@ import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.base.BaseFragment1
 import com.peltenia.ptphoto.app.eventViewModel
-import com.peltenia.ptphoto.app.util.CacheUtil
+import com.peltenia.ptphoto.app.util.KvCache as CacheUtil
 import com.peltenia.ptphoto.data.model.bean.AdConfigBean
 import com.peltenia.ptphoto.data.model.bean.CommonUserInfo
 import com.peltenia.ptphoto.data.model.bean.EcpmBean
@@ -560,7 +560,7 @@ class TxPrivatePictureHomeFragment : BaseFragment1<MineViewModel, FragmentPrivat
                     }
                 }
 
-                override fun onCancel() {
+                override fun onClose() {
                     if (!CacheUtil.getBooleanWithDefault(
                             StringDecoder.decode("", ""), true)) {
                         showPasswordTrip()
