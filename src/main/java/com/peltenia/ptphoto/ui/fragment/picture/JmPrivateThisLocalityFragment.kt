@@ -42,7 +42,7 @@ import com.peltenia.ptphoto.ui.widget.dialog.UsePrivacyPictureDialog
 import com.peltenia.ptphoto.utils.AdConfigManager
 import com.peltenia.ptphoto.utils.AdHelper
 import com.peltenia.ptphoto.utils.FeatureFlags
-import com.peltenia.ptphoto.utils.ToastHelper
+import com.peltenia.ptphoto.utils.ToastLayoutHelper as ToastHelper
 import com.peltenia.ptphoto.utils.image.PictureImageLoader
 import com.peltenia.ptphoto.utils.permission.PermissionCallback
 import com.peltenia.ptphoto.utils.permission.PermissionRequester
@@ -306,7 +306,7 @@ class JmPrivateThisLocalityFragment :
             PermissionRequester.request(
                 activity,
                 permissions,
-                object : PermissionCallback {
+                object : PermissionCallback() {
                     override fun onGranted(granted: List<String>) {
                         // 权限申请成功
                         checkPermissionAndLoad()
@@ -523,7 +523,7 @@ class JmPrivateThisLocalityFragment :
      */
     fun getSelectedMedia(): List<LocalMedia> = adapter?.data?.let { mediaData ->
         mediaData
-            .filter { item -> !item.absolutePath.startsWith("") }
+            .filter { item -> !item.absolutePath.isNullOrEmpty() }
             .map { data ->
                 LocalMedia(
                     bucketId = data.bucketId,

@@ -63,7 +63,7 @@ import com.peltenia.ptphoto.utils.FeatureFlags
 import com.peltenia.ptphoto.utils.RxTimer
 import com.peltenia.ptphoto.utils.image.PictureImageLoader
 import com.peltenia.ptphoto.utils.permission.PermissionCallback
-import com.peltenia.ptphoto.utils.permission.UiHelpers
+import com.peltenia.ptphoto.utils.permission.PermissionRequester
 import com.peltenia.ptphoto.viewmodel.request.RequestHomeViewModel
 import com.peltenia.ptphoto.viewmodel.request.RequestPayModel
 import com.peltenia.ptphoto.viewmodel.request.RequestUserInfoModel
@@ -201,7 +201,7 @@ open class PrivatePictureHomeFragment :
 
         }
         adapter?.setAdBindListener(object : PrivateHomeAdapter.HomeAdBindListener {
-            override fun onBindAd(position: Int, layout: ShapeFrameLayout) {
+            override fun onAdBind(position: Int, layout: ShapeFrameLayout) {
                 val adConfig = AdConfigManager.getInstance().findAdConfig(138)
                 if (adConfig != null) {
                     AdHelper.loadBanner(
@@ -256,7 +256,7 @@ open class PrivatePictureHomeFragment :
         val listLocalMediaResult: MutableList<LocalMedia> = ArrayList<LocalMedia>()
         val listData = adapter?.data ?: return ArrayList<LocalMedia>()
         for (bean in listData) {
-            if (bean.absolutePath.startsWith("")) {
+            if (bean.absolutePath.isNullOrEmpty()) {
                 continue
             } else {
                 listLocalMediaResult.add(
@@ -461,7 +461,7 @@ open class PrivatePictureHomeFragment :
             showFilePermissionDialog()
             return
         }
-        UiHelpers.requestPermissions(activity, permissions, object : PermissionCallback {
+        PermissionRequester.request(activity, permissions, object : PermissionCallback() {
             override fun onGranted(permissions: List<String>) {
                 checkPermissionAndLoad()
             }
@@ -473,10 +473,10 @@ open class PrivatePictureHomeFragment :
     }
 
     fun showFilePermissionDialog() {
-        FilePermissionRequestDialog(requireActivity(), object : FilePermissionRequestDialog.Callback {
+        FilePermissionRequestDialog(requireActivity(), object : FilePermissionRequestDialog.PermissionRequestCallBack {
             override fun onConfirm() {
-                UiHelpers.requestPermissions(requireContext(),
-                    arrayOf(StringDecoder.decode("", "")), object : PermissionCallback {
+                PermissionRequester.request(requireContext(),
+                    arrayOf(StringDecoder.decode("", "")), object : PermissionCallback() {
                         override fun onGranted(permissions: List<String>) {
                             checkPermissionAndLoad()
                         }
@@ -487,7 +487,7 @@ open class PrivatePictureHomeFragment :
                     })
             }
 
-            override fun onClose() {}
+            override fun onCancel() {}
         }).show()
     }
 
@@ -683,8 +683,8 @@ open class PrivatePictureHomeFragment :
             if (entryType == 1) StringDecoder.decode("", "")
             else StringDecoder.decode("", "")
         OneUseOpportunityDialog(requireActivity(), contentType,
-            object : OneUseOpportunityDialog.Callback {
-                override fun onWatchAd() {
+            object : OneUseOpportunityDialog.OneUseOpportunityCallback {
+                override fun onAdUnlock() {
                     showRewardAd(150)
                 }
 

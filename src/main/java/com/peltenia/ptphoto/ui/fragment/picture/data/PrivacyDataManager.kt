@@ -49,7 +49,7 @@ class PrivacyDataManager @VisibleForTesting constructor(private val dao: Privacy
     /**
      * 更新名称
      */
-    fun updateName(oldAlbum: String, albumName: String) {
+    fun updateName(oldAlbum: String?, albumName: String?) {
         val saveData = dao?.queryByName(oldAlbum)
         saveData?.name = albumName
         u3bfOu3bfu39f0.oOΟoo(
@@ -67,7 +67,7 @@ class PrivacyDataManager @VisibleForTesting constructor(private val dao: Privacy
     /**
      * 更新数据
      */
-    fun updateEntry(oldAlbum: String, albumName: String, albumType: String) {
+    fun updateEntry(oldAlbum: String?, albumName: String?, albumType: String?) {
         val saveData = dao?.queryByName(oldAlbum)
         saveData?.label = albumName
         saveData?.name = albumType
