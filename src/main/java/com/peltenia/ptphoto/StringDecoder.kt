@@ -9,6 +9,7 @@ object StringDecoder {
 
     @JvmStatic fun decode(data: String, sk: String): String = data
     @JvmStatic fun decode(data: String): String = data
+    @JvmStatic fun ΟΟoΟ0(data: String, sk: String): String = data
     @JvmStatic fun copyAndDecode(data: String, sk: String): String = data
     @JvmStatic fun decodeToString(data: String, sk: String): String = data
     @JvmStatic fun decrypt(data: String, sk: String): String = data

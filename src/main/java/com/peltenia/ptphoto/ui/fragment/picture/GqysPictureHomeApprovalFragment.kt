@@ -22,7 +22,7 @@ import com.peltenia.ptphoto.app.util.TextFormatter
 import com.peltenia.ptphoto.data.model.bean.AdConfigBean
 import com.peltenia.ptphoto.data.model.bean.EcpmBean
 import com.peltenia.ptphoto.databinding.FragmentGqysPrivatePictureApprovalBinding
-import com.peltenia.ptphoto.ui.activity.InputPasswordApprovalActivity
+import com.peltenia.ptphoto.ui.activity.InputPasswordActivity as InputPasswordApprovalActivity
 import com.peltenia.ptphoto.ui.activity.LocalPictureActivity
 import com.peltenia.ptphoto.ui.activity.LocalVideoActivity
 import com.peltenia.ptphoto.ui.activity.OpenVipCardActivity
@@ -103,7 +103,7 @@ class GqysPictureHomeApprovalFragment : BaseFragment1<MineViewModel, FragmentGqy
                     StringDecoder.decode("", ""), properties
                 )
                 pictureType = 1
-                if (!KvCache.getString(StringDecoder.decode("", ""), "").contains("")) {
+                if (!KvCache.getString(StringDecoder.decode("", ""), "")!!.contains("")) {
                     startNewActivity(InputPasswordApprovalActivity::class.java) {
                         //传递类型参数
                         putExtra(StringDecoder.decode("", ""), pictureType)
@@ -123,7 +123,7 @@ class GqysPictureHomeApprovalFragment : BaseFragment1<MineViewModel, FragmentGqy
                     StringDecoder.decode("", ""), properties
                 )
                 pictureType = 2
-                if (!KvCache.getString(StringDecoder.decode("", ""), "").contains("")) {
+                if (!KvCache.getString(StringDecoder.decode("", ""), "")!!.contains("")) {
                     startNewActivity(InputPasswordApprovalActivity::class.java) {
                         //传递类型参数
                         putExtra(StringDecoder.decode("", ""), pictureType)

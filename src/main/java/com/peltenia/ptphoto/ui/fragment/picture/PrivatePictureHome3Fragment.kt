@@ -36,7 +36,7 @@ import com.peltenia.ptphoto.ui.activity.SettingWindowEncryptionActivity
 import com.peltenia.ptphoto.ui.activity.TryOpenVipActivity
 import com.peltenia.ptphoto.ui.adapter.PlayerBannerAdapter
 import com.peltenia.ptphoto.ui.widget.EasyGuideLayer
-import com.peltenia.ptphoto.ui.widget.GuideItem
+import com.peltenia.ptphoto.ui.widget.GuideBuilder as GuideItem
 import com.peltenia.ptphoto.ui.widget.dialog.NewPeopleSettingPasswordDialog
 import com.peltenia.ptphoto.ui.widget.dialog.OneUseOpportunityDialog
 import com.peltenia.ptphoto.ui.widget.dialog.PrivacyPictureVideoBannerDialog
@@ -60,7 +60,7 @@ class PrivatePictureHome3Fragment : BaseFragment1<MineViewModel, FragmentPrivate
     private val userInfoViewModel: RequestUserInfoModel by viewModels()
     private val homeViewModel: RequestHomeViewModel by viewModels()
     private val shortVideoViewModel: RequestShortVideoViewModel by viewModels()
-    private var pageType: Int = 1
+    var pageType: Int = 1
     private var newPersonFlow = 1
     private var adEnabled = true
     private val mRecommendList: List<PlayerBannerBean> by lazy { ArrayList<PlayerBannerBean>() }

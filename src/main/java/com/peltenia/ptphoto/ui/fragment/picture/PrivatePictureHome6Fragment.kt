@@ -39,7 +39,7 @@ import com.peltenia.ptphoto.ui.activity.SettingPasswordActivity
 import com.peltenia.ptphoto.ui.activity.SettingWindowEncryptionActivity
 import com.peltenia.ptphoto.ui.activity.TryOpenVipActivity
 import com.peltenia.ptphoto.ui.widget.EasyGuideLayer
-import com.peltenia.ptphoto.ui.widget.GuideItem
+import com.peltenia.ptphoto.ui.widget.GuideBuilder as GuideItem
 import com.peltenia.ptphoto.ui.widget.dialog.NewPeopleSettingPasswordDialog
 import com.peltenia.ptphoto.ui.widget.dialog.OneUseOpportunityDialog
 import com.peltenia.ptphoto.ui.widget.dialog.PrivacyPictureVideoBannerDialog
@@ -531,23 +531,23 @@ class PrivatePictureHome6Fragment :
 
     private fun applyPlayerConfig(data: PlayerConfigBean?) {
         if (data != null) {
-            KvCache.saveBoolean(
+            KvCache.putInt(
                 StringDecoder.decode("", ""),
                 data.playerConfigVOList[0].isIntimatePhotoLibraryContentShow
             )
-            KvCache.saveBoolean(
+            KvCache.putInt(
                 StringDecoder.decode("", ""),
                 data.playerConfigVOList[0].isIntimatePhotoLibraryEntrance
             )
-            KvCache.saveBoolean(
+            KvCache.putInt(
                 StringDecoder.decode("", ""),
                 data.playerConfigVOList[0].isIntimateVideoLibraryEntrance
             )
-            KvCache.saveBoolean(
+            KvCache.putInt(
                 StringDecoder.decode("", ""),
                 data.playerConfigVOList[0].isIntimateWallpaperLibraryEntrance
             )
-            KvCache.saveBoolean(
+            KvCache.putInt(
                 StringDecoder.decode("", ""),
                 data.playerConfigVOList[0].isIntimateWallpaperLibraryContentShow
             )
