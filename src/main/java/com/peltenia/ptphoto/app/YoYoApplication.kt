@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import cn.thinkingdata.analytics.TDAnalytics
 import com.elvetor.ad.confusion.AttributionApi
 import com.elvetor.ad.main.PermissionSettings
 import com.elvetor.ad.main.YyAdManager
@@ -13,6 +14,8 @@ import com.peltenia.ptphoto.app.util.MmkvInitializer
 import com.peltenia.ptphoto.risk.RiskManager
 import com.peltenia.ptphoto.utils.FeatureFlags
 import com.peltenia.ptphoto.utils.HomePress
+import com.yoyo.ad.ads.GmReportUtils
+import kotlin.jvm.internal.Ref
 
 class YoYoApplication : Application() {
 
@@ -76,6 +79,9 @@ class YoYoApplication : Application() {
 
     fun isBackground() = startedActivities <= 0
 
+    /** Refreshes the analytics super properties each event carries. */
+    fun setSSUserProperties() = TDAnalytics.setDynamicSuperProperties(DynamicSuperPropertiesHandler())
+
     /** Hands the user's privacy choice to the ad SDKs' switches. */
     fun updatePermissionSettings(enabled: Boolean) {
         PermissionSettings.setCanUseAndroidId(enabled)
@@ -89,7 +95,8 @@ class YoYoApplication : Application() {
         if (withAd) {
             // every ad source the mediation maps; the server's ad config picks among them
             val sources = setOf(1, 2, 3, 6, 10, 12, 13, 15, 16, 17, 18, 19, 20, 22)
-            YyAdManager.init(this, StringDecoder.decode("", ""), false, sources, StringDecoder.decode("", ""), null)
+            GmReportUtils.setReportCallback(AdReportCallback(Ref.LongRef().apply { element = System.currentTimeMillis() }))
+            YyAdManager.init(this, StringDecoder.decode("", ""), false, sources, StringDecoder.decode("", "")) { GmReportUtils.onInitEnd(it) }
             YyAdManager.getConfig(this, AdViewCallback())
         }
         if (withRisk) RiskManager.init(this)
