@@ -131,7 +131,7 @@ class LocalVideoActivity : BaseActivity1<BaseViewModel, ActivityLocalVideoBindin
                         bannerWidth,
                         true,
                         object : AdHelper.AdLoadCallback {
-                            override fun onFailed(error: String) {
+                            override fun onFail(error: String) {
                                 u3bfOu3bfu39f0.ΟoΟΟo(
                                     StringDecoder.decode(
                                         "",
@@ -146,10 +146,13 @@ class LocalVideoActivity : BaseActivity1<BaseViewModel, ActivityLocalVideoBindin
                             }
                         },
                         object : AdHelper.AdBannerCallback {
-                            override fun onAdClicked() {
+                            override fun onAdClick2() {
                             }
 
-                            override fun onClosed(ecpm: EcpmBean?, isWall: Boolean) {
+                            override fun onAdClosed() {
+                            }
+
+                            override fun onAdDismissed(ecpm: EcpmBean?, isWall: Boolean) {
                                 u3bfOu3bfu39f0.ΟoΟΟo(
                                     StringDecoder.decode(
                                         "",
@@ -167,7 +170,7 @@ class LocalVideoActivity : BaseActivity1<BaseViewModel, ActivityLocalVideoBindin
 
                             }
 
-                            override fun onError(error: String) {
+                            override fun onAdFailed(error: String) {
                                 u3bfOu3bfu39f0.ΟoΟΟo(
                                     StringDecoder.decode(
                                         "",

@@ -21,7 +21,6 @@ import com.peltenia.ptphoto.app.util.WechatLogin
 import com.peltenia.ptphoto.data.model.bean.AdConfigBean
 import com.peltenia.ptphoto.data.model.bean.AliSignBean
 import com.peltenia.ptphoto.data.model.bean.AlipayVipSignBean
-import com.peltenia.ptphoto.data.model.bean.AuthResult
 import com.peltenia.ptphoto.data.model.bean.EcpmBean
 import com.peltenia.ptphoto.data.model.bean.PayResult
 import com.peltenia.ptphoto.data.model.bean.VipPriceConfigItemBean
@@ -270,7 +269,7 @@ open class OpenVipCardActivity :
                 }
             }
         })
-        payViewModel.sdkCirclePayData.observe(this, Observer {
+        payViewModel.sdkCirclePaySign.observe(this, Observer {
             u3bfOu3bfu39f0.ΟoΟΟo(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
@@ -287,7 +286,7 @@ open class OpenVipCardActivity :
                     PayUtils.instance.payWithAlipay(this,
                         orderInfo,
                         { map ->
-                            val authResult = AuthResult(map, true)
+                            val authResult = PayResult(map)
                             u3bfOu3bfu39f0.ΟoΟΟo(
                                 StringDecoder.decode("", ""),
                                 StringDecoder.decode("", "") + authResult
@@ -328,7 +327,7 @@ open class OpenVipCardActivity :
                 val orderInfo = tradeAppPayBean.sign
                 orderInfo?.let {
                     PayUtils.instance.payWithAlipay(this, orderInfo, { map ->
-                        val payResult = AuthResult(map, true)
+                        val payResult = PayResult(map)
                         when (StringDecoder.decode("", "")) {
                             payResult.resultStatus -> {
                                 showSuccessDialog()
@@ -353,7 +352,7 @@ open class OpenVipCardActivity :
             loginPending = true
             getUserInfoModel().getUserAccountInfo()
         })
-        getUserInfoModel().userinfo.observe(this, Observer { userinfo ->
+        getUserInfoModel().userInfo.observe(this, Observer { userinfo ->
             if (loginPending) {
                 if (userinfo.userInfoVo.memberType > 0) {
                     ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
@@ -417,7 +416,7 @@ open class OpenVipCardActivity :
             getUserInfoModel().aliSignature().observe(this, Observer {
                 startAlipayAuth(it)
             })
-            AppStatsUtil.track(StringDecoder.decode("", ""))
+            AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
         } else {
             val wxLogin = WechatLogin.instance
             wxLogin.loginWithWechat(this)

@@ -16,7 +16,7 @@ class PrivacyAssetsActivityClickHandler(
             activity.lifecycleScope.launch {
                 bean.absolutePath?.let {
                     val rename = FilePrivacyUtils.renameFile(
-                        filePath = it,
+                        oldPath = it,
                         newName = ".$nameUrl${bean.suffix}"
                     )
 

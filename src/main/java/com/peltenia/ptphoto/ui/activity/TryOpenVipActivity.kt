@@ -19,7 +19,6 @@ import com.peltenia.ptphoto.app.appEvents
 import com.peltenia.ptphoto.app.base.BaseActivity1
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.app.util.WechatLogin
-import com.peltenia.ptphoto.data.model.bean.AuthResult
 import com.peltenia.ptphoto.data.model.bean.PayResult
 import com.peltenia.ptphoto.data.model.bean.VipPriceConfigItemBean
 import com.peltenia.ptphoto.databinding.ActivityTryOpenVipBinding
@@ -87,7 +86,7 @@ class TryOpenVipActivity : BaseActivity1<BaseViewModel, ActivityTryOpenVipBindin
 
 
         // 支付回调
-        payViewModel.sdkCirclePayData.observe(this) {
+        payViewModel.sdkCirclePaySign.observe(this) {
             u3bfOu3bfu39f0.ΟoΟΟo(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
@@ -102,7 +101,7 @@ class TryOpenVipActivity : BaseActivity1<BaseViewModel, ActivityTryOpenVipBindin
                         this@TryOpenVipActivity,
                         it1,
                         { iii: HashMap<String, String> ->
-                            val ii = AuthResult(iii, true)
+                            val ii = PayResult(iii)
                             u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""),StringDecoder.decode("", "") + ii)
                             if (StringDecoder.decode("", "") == ii.resultStatus) {
                                 showOpenVipSuccess()
@@ -132,7 +131,7 @@ class TryOpenVipActivity : BaseActivity1<BaseViewModel, ActivityTryOpenVipBindin
                         this@TryOpenVipActivity,
                         it1,
                         { iii: HashMap<String, String> ->
-                            val ii = AuthResult(iii, true)
+                            val ii = PayResult(iii)
                             if (StringDecoder.decode("", "") == ii.resultStatus) {
                                 showOpenVipSuccess()
                                 userInfoViewModel.getUserAccountInfo()
@@ -278,7 +277,7 @@ class TryOpenVipActivity : BaseActivity1<BaseViewModel, ActivityTryOpenVipBindin
 
     private fun payWithType(i: Int) {
         if (i == 1) {
-            userInfoViewModel.aliSignature.observe(this) {
+            userInfoViewModel.aliSignature().observe(this) {
                 AlipayAuthHelper.authenticate(this, it.url, object : AlipayAuthHelper.AuthCallback {
                     override fun onError(errorCode: String, errorMsg: String) {}
 

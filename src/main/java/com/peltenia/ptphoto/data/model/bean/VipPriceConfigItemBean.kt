@@ -10,7 +10,7 @@ data class VipPriceConfigItemBean(
     data class PayVipConfigVOBean(
         val id: Int = 0,
         val cardType: Int = 0,
-        val cardTitle: String? = null,
+        val cardTitle: String = "",
         val cornerText: String? = null,
         val originalPrice: Double = 0.0,
         val preferentialPrice: Double = 0.0,
@@ -18,7 +18,7 @@ data class VipPriceConfigItemBean(
         val isAlipayAutoRenew: Int = 0,
         val alipayAutoRenewAmount: Double = 0.0,
         val alipayAutoRenewTime: Int = 0,
-        val alipayAutoRenewTimeUnit: String? = null,
+        val alipayAutoRenewTimeUnit: Int = 0,
         var isSelect: Boolean = false
     ) : Serializable
 }
