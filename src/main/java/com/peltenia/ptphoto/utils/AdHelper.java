@@ -2396,6 +2396,10 @@ public class AdHelper {
     }
 
 
+  public static void loadAd(Context context, AdConfigBean bean, AdLoadCallback callback) {
+    loadAd(context, bean, callback, 1);
+  }
+
   public static void loadAd(Context context, AdConfigBean bean, AdLoadCallback callback, int times) {
     final int adId = bean.getAdId();
     u3bfOu3bfu39f0.ΟoΟΟo(TAG, StringDecoder.decode("", "") + adId + StringDecoder.decode("", "") + times);

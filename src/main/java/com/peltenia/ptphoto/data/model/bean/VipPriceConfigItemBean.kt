@@ -15,6 +15,7 @@ data class VipPriceConfigItemBean(
         val originalPrice: Double = 0.0,
         val preferentialPrice: Double = 0.0,
         val isTrialMode: Int = 0,
+        val isClientShowRenewContent: Int = 0,
         val isAlipayAutoRenew: Int = 0,
         val alipayAutoRenewAmount: Double = 0.0,
         val alipayAutoRenewTime: Int = 0,

@@ -59,7 +59,7 @@ class GuessingPicturesFragment : BaseFragment1<GuessingPicturesViewModel, Fragme
 
     fun startTimer() {
         run {
-            RxTimer.interval(1000).subscribe {
+            RxTimer.timer(1000).subscribe {
                 currentIndex++
                 showQuestion(currentIndex+1, pictureList)
                 if (currentIndex >= 29) {
@@ -111,12 +111,12 @@ class GuessingPicturesFragment : BaseFragment1<GuessingPicturesViewModel, Fragme
     }
 
     fun reportAnswerRight(){
-        requestViewModel.reportAnswer(1,0.0,0,10L,0,0,maxOf(10000, 99999),
+        requestViewModel.reportUserAnswerData(1,0.0,0,10L,0,0,maxOf(10000L, 99999L),
             2)
     }
 
     fun reportAnswerWrong(){
-        requestViewModel.reportAnswer(0,0.0,0,10L,0,0,maxOf(10000, 99999),
+        requestViewModel.reportUserAnswerData(0,0.0,0,10L,0,0,maxOf(10000L, 99999L),
             2)
     }
 

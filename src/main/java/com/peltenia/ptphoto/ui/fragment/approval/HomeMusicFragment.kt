@@ -67,14 +67,14 @@ class HomeMusicFragment : BaseFragment1<HomeMusicViewModel, FragmentHomeMusicBin
                     currentVideo?.isSubmit=1
                     mViewBind.optionOne.setBackgroundResource(R.drawable.bg_music_loacl_correct)
                     // 音乐数据提交
-                    currentVideo?.let { viewModel.submitAnswer(1,0.0,0,10,0,0,it.id,2) }
+                    currentVideo?.let { viewModel.reportUserAnswerData(1,0.0,0,10,0,0,it.id.toLong(),2) }
                 } else {
                     if (FeatureFlags.isFeatureDisabled09()) {
                         mViewBind.tvOptionOne.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
                     }
                     currentVideo?.isSubmit=2
                     mViewBind.optionOne.setBackgroundResource(R.drawable.bg_music_loacl_fail)
-                    currentVideo?.let { viewModel.submitAnswer(0,0.0,0,10,0,0,it.id,2) }
+                    currentVideo?.let { viewModel.reportUserAnswerData(0,0.0,0,10,0,0,it.id.toLong(),2) }
                 }
                 answered = true
                 scheduleNextVideo()
@@ -97,7 +97,7 @@ class HomeMusicFragment : BaseFragment1<HomeMusicViewModel, FragmentHomeMusicBin
                     currentVideo?.isSubmit=1
                     mViewBind.optionTwo.setBackgroundResource(R.drawable.bg_music_loacl_correct)
                     // 音乐数据提交
-                    currentVideo?.let { viewModel.submitAnswer(1,0.0,0,10,0,0,it.id,2) }
+                    currentVideo?.let { viewModel.reportUserAnswerData(1,0.0,0,10,0,0,it.id.toLong(),2) }
                 } else {
                     if (FeatureFlags.isFeatureDisabled09()) {
                         mViewBind.tvOptionTwo.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
@@ -105,7 +105,7 @@ class HomeMusicFragment : BaseFragment1<HomeMusicViewModel, FragmentHomeMusicBin
                     currentVideo?.isSubmit=2
                     mViewBind.optionTwo.setBackgroundResource(R.drawable.bg_music_loacl_fail)
                     // 音乐数据提交
-                    currentVideo?.let { viewModel.submitAnswer(0,0.0,0,10,0,0,it.id,2) }
+                    currentVideo?.let { viewModel.reportUserAnswerData(0,0.0,0,10,0,0,it.id.toLong(),2) }
                 }
                 answered = true
                 scheduleNextVideo()
@@ -121,7 +121,7 @@ class HomeMusicFragment : BaseFragment1<HomeMusicViewModel, FragmentHomeMusicBin
         mViewBind.tvOptionOne.setBackGroundColor(StringDecoder.decode("", ""))
         mViewBind.tvOptionTwo.setBackGroundColor(StringDecoder.decode("", ""))
         loadVideoListAsync()
-        viewModel.userCashResult().observe(viewLifecycleOwner) {
+        viewModel.userCashInfo.observe(viewLifecycleOwner) {
             getAppViewModel().getCashRefreshEvent().value = true
         }
         showLoading(StringDecoder.decode("", ""))

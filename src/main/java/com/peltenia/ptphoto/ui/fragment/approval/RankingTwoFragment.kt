@@ -45,7 +45,7 @@ class RankingTwoFragment : BaseFragment1<RankingViewModel, FragmentRankingTwoBin
                 mViewBind.ingotsWithdrawBean.text = if(bean.userRankInfo.rank>=999) StringDecoder.decode("", "") else bean.userRankInfo.rank.toString()
                 mViewBind.answerNumText.text = bean.userRankInfo.answerNum.toString()
                 mViewBind.answerRightText.text = bean.userRankInfo.answerRightNum.toString()
-                mViewBind.rightRateText.text = bean.userRankInfo.rightRate+"%"
+                mViewBind.rightRateText.text = "${bean.userRankInfo.rightRate}%"
             }
             if (bean.rank.size > 0){
                 mViewBind.ingotsAdapter.visibility= View.VISIBLE
@@ -64,8 +64,8 @@ class RankingTwoFragment : BaseFragment1<RankingViewModel, FragmentRankingTwoBin
                     mViewBind.isListUpdated.text=StringDecoder.decode("", "")
                 }
 
-                mViewBind.withdrawAdapter.text = TextStyleUtils.highlight(StringDecoder.decode("", "") +bean.rank[0].rightRate +"%",
-                    bean.rank[0].rightRate +"%" , Color.parseColor(StringDecoder.decode("", "")))
+                mViewBind.withdrawAdapter.text = TextStyleUtils.highlight(StringDecoder.decode("", "") +"${bean.rank[0].rightRate}%",
+                    "${bean.rank[0].rightRate}%" , Color.parseColor(StringDecoder.decode("", "")))
 
                 mViewBind.extractCards.text = TextStyleUtils.highlight(StringDecoder.decode("", "") +bean.rank[0].answerNum,
                     bean.rank[0].answerNum.toString() , Color.parseColor(StringDecoder.decode("", "")))
@@ -88,8 +88,8 @@ class RankingTwoFragment : BaseFragment1<RankingViewModel, FragmentRankingTwoBin
                         mViewBind.wxLoginDialog.text=StringDecoder.decode("", "")
                     }
                     //正确率
-                    mViewBind.selectedMoney.text = TextStyleUtils.highlight(StringDecoder.decode("", "")  +bean.rank[1].rightRate +"%",
-                        bean.rank[1].rightRate   +"%"  , Color.parseColor(StringDecoder.decode("", "")))
+                    mViewBind.selectedMoney.text = TextStyleUtils.highlight(StringDecoder.decode("", "")  +"${bean.rank[1].rightRate}%",
+                        "${bean.rank[1].rightRate}%"  , Color.parseColor(StringDecoder.decode("", "")))
 
                     //答题次数
                     mViewBind.secondAnswerNum.text = TextStyleUtils.highlight(StringDecoder.decode("", "") +bean.rank[1].answerNum,
@@ -119,8 +119,8 @@ class RankingTwoFragment : BaseFragment1<RankingViewModel, FragmentRankingTwoBin
                         mViewBind.thirdNickname.text=StringDecoder.decode("", "")
                     }
                     //正确率
-                    mViewBind.thirdRightRate.text = TextStyleUtils.highlight(StringDecoder.decode("", "") +bean.rank[2].rightRate +"%",
-                        bean.rank[2].rightRate +"%" , Color.parseColor(StringDecoder.decode("", "")))
+                    mViewBind.thirdRightRate.text = TextStyleUtils.highlight(StringDecoder.decode("", "") +"${bean.rank[2].rightRate}%",
+                        "${bean.rank[2].rightRate}%" , Color.parseColor(StringDecoder.decode("", "")))
 
                     //答题次数
                     mViewBind.rewardTimes.text = TextStyleUtils.highlight(StringDecoder.decode("", "") +bean.rank[2].answerNum,

@@ -81,10 +81,10 @@ class SeeMusicAnswerFragment : BaseFragment1<SeeMusicAnswerViewModel, FragmentSe
     }
 
     fun reportCorrectAnswer(){
-        requestViewModel.reportAnswer(1, 0.0, 0, 10, 0,0, maxOf(10000, 99999), 2)
+        requestViewModel.reportUserAnswerData(1, 0.0, 0, 10, 0, 0, maxOf(10000L, 99999L), 2)
     }
     fun reportWrongAnswer(){
-        requestViewModel.reportAnswer(0, 0.0, 0, 10, 0, 0,maxOf(10000, 99999),  2)
+        requestViewModel.reportUserAnswerData(0, 0.0, 0, 10, 0, 0, maxOf(10000L, 99999L), 2)
     }
 
     fun showQuestion() {

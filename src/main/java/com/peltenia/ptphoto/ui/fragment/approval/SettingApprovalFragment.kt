@@ -104,8 +104,8 @@ class SettingApprovalFragment : BaseFragment1<SettingViewModel, FragmentSettingA
 
     private fun loadRtaStatus(authWay: String) {
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
-        configViewModel.getRtaStatus(object : RequestConfigViewModel.RtaStatusCallback {
-            override fun onSuccess(data: RtaBean?) {
+        configViewModel.getRtaInfo(object : RequestConfigViewModel.RtaStatusCallback {
+            override fun onSuccess(data: RtaBean) {
                 eventParams.clear()
                 eventParams[StringDecoder.decode("", "")] =
                     "$authWay"
@@ -121,7 +121,7 @@ class SettingApprovalFragment : BaseFragment1<SettingViewModel, FragmentSettingA
                 )
             }
 
-            override fun onFailed(error: String) {
+            override fun onFailed(error: String?) {
                 AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
             }
         })
@@ -147,7 +147,7 @@ class SettingApprovalFragment : BaseFragment1<SettingViewModel, FragmentSettingA
      */
     private fun dispatchLogin(loginType: Int) {
         if (loginType == 1) {
-            userInfoViewModel.getAliSign().observe(
+            userInfoViewModel.aliSignature().observe(
                 this,
             ) { signBean ->
                 startAliSign(signBean)
@@ -194,10 +194,10 @@ class SettingApprovalFragment : BaseFragment1<SettingViewModel, FragmentSettingA
 
         appViewModelInstance.getRefreshStatus()
             .observeInFragment(this) {
-                homeViewModel.fetchAnswerWithdrawConfig(true)
+                homeViewModel.getAnswerWithdrawConfig(true)
             }
 
-        homeViewModel.getAnswerWithdraw().observe(viewLifecycleOwner) {
+        homeViewModel.answerWithdraw.observe(viewLifecycleOwner) {
                 bean ->
             val cache = KvCache
             cache.putInt(StringDecoder.decode("", ""), bean.userRightAnswer)
@@ -361,7 +361,7 @@ class SettingApprovalFragment : BaseFragment1<SettingViewModel, FragmentSettingA
         val tipsText = cache.getStringOrEmpty(StringDecoder.decode("", ""))
         mViewBind.pendingStatus.text = tipsText
 
-        homeViewModel.fetchAnswerWithdrawConfig(true)
+        homeViewModel.getAnswerWithdrawConfig(true)
         appViewModelInstance.getBottomStateChanged()
             .value = true
     }

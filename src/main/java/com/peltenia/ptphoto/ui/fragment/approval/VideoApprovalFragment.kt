@@ -31,9 +31,10 @@ import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseFragment1
-import com.peltenia.ptphoto.app.ext.isFragmentAlive
+import com.peltenia.ptphoto.app.ext.isContextAlive as isFragmentAlive
 import com.peltenia.ptphoto.app.util.AppStateHelper
 import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.app.util.MmkvInitializer
 import com.peltenia.ptphoto.app.util.SoundManager
 import com.peltenia.ptphoto.app.util.TextFormatter
 import com.peltenia.ptphoto.app.util.TimeUtil
@@ -122,7 +123,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
 
     override fun initView(savedInstanceState: Bundle?) {
         if (!KvCache.getBooleanWithDefault(StringDecoder.decode("", ""), false)) {
-            loginViewModel.visitorLogin()
+            loginViewModel.visitorLogin(null)
         }
         startBarrage()
         mViewBind.ivEnableBalance.isChecked = KvCache.getBooleanWithDefault(StringDecoder.decode("", ""), true)
@@ -208,7 +209,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
             AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), reportParams)
             ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
         } else {
-            userInfoViewModel.getAlipaySign().observe(this) { bean ->
+            userInfoViewModel.aliSignature().observe(this) { bean ->
                 ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                 reportParams.clear()
                 reportParams[StringDecoder.decode("", "")] = (alipaySignBean?.rtaStatus).toString()
@@ -244,7 +245,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
     private fun showCheckInDialog() {
         if (!isResumed) return
         val signBean = alipaySignBean ?: return
-        val callback = object : CheckInDialog.Callback {
+        val callback = object : CheckInDialog.Callback2 {
             override fun onReceiveReward(rewardType: Int, source: String?, isVerted: Boolean) {
                 handleWithdrawAction(rewardType, source, isVerted)
             }
@@ -344,13 +345,13 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
         val dialogCallback = object : AnswerRewardDialog.Callback {
             override fun onConfirmClick() {
                 showAdAtPlacement(19)
-                homeViewModel.fetchAdMaterialInfo(StringDecoder.decode("", ""))
+                homeViewModel.getAdMaterialInfo()
             }
 
             override fun onMinYuanbaoClick() {
                 interstitialCount++
                 rewardAmount = TextFormatter.formatFloor(AppStateHelper.getStoredAmount() * 0.5).toDouble()
-                homeViewModel.reportUserAnswerData(2, rewardAmount, 0, coinAmount)
+                homeViewModel.reportUserAnswerData(2, rewardAmount, 0, coinAmount.toLong(), 0, 0, 0L, 0)
             }
 
             override fun onCloseClick() {
@@ -417,8 +418,8 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
             if (placement == 5 || placement == 8 || placement == 9) {
                 showAdForPlacement(17)
             }
-            AdHelper.showAd(activity, adConfig.adPlace, object : AdHelper.AdCallback {
-                override fun onReward(bean: EcpmBean, isVerify: Boolean) {
+            AdHelper.showAdById(activity, adConfig.adPlace, object : AdHelper.AdBannerCallback {
+                override fun onAdDismissed(bean: EcpmBean, isVerify: Boolean) {
                     u3bfOu3bfu39f0.ΟoΟΟo(logTag, StringDecoder.decode("", "") + isVerify)
                     val applicationContext = YoYoApplication.instance.applicationContext
                     if (this@VideoApprovalFragment.isFragmentAlive(applicationContext)) {
@@ -428,12 +429,12 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
                             if (bean.adPlacement == 106) {
                                 homeViewModel.reciveNewPeopleReward(pendingAdPlacement, adType)
                             } else if (bean.adPlacement == 21) {
-                                homeViewModel.reportEcpm(bean)
+                                homeViewModel.reportAdReward(bean)
                                 appViewModel.userInfoLiveData.value = true
                             } else if (bean.adPlacement == 22) {
-                                homeViewModel.reportEcpm(bean)
+                                homeViewModel.reportAdReward(bean)
                             } else if (bean.adPlacement == 19) {
-                                homeViewModel.reportEcpm(bean)
+                                homeViewModel.reportAdReward(bean)
                             } else if (bean.adPlacement == 5 || bean.adPlacement == 8 || bean.adPlacement == 9) {
                                 pendingEcpmBean = bean
                                 if (AdConfigManager.getInstance().findAdConfig(17) == null) {
@@ -442,7 +443,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
                                     showAdAtPlacement(17)
                                 }
                             }
-                            homeViewModel.refreshUserData()
+                            userInfoViewModel.getUserAccountInfo()
                         }
                         if (placement == 22) {
                             AppStatsUtil.trackEvent(EventKeys.AD_22_REWARD)
@@ -453,14 +454,14 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
                     }
                 }
 
-                override fun onClose() {
+                override fun onAdClosed() {
                     u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     if (adConfig.adType == 6 && placement == 5) {
                         if (videoWatchCount < 3) {
                             val text = StringDecoder.decode("", "")
                             val span = TextFormatter.colorSpan(text,
                                 StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                            ToastLayoutHelper.show(null, span!!, 5)
+                            ToastLayoutHelper.showRewardToast("", span!!, 5)
                         } else {
                             val nextAmount = AppStateHelper.getNextTargetAmount(adValue)
                             if (nextAmount > 0.0) {
@@ -470,18 +471,18 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
                                         TextFormatter.formatAmount(nextAmount.toString()) + ""
                                     val span = TextFormatter.colorSpan(StringDecoder.decode("", "") + diff +
                                         StringDecoder.decode("", "") + target, target, StringDecoder.decode("", ""))
-                                    ToastLayoutHelper.show(null, span!!, 4)
+                                    ToastLayoutHelper.showRewardToast("", span!!, 4)
                                 } else {
                                     val text = StringDecoder.decode("", "")
                                     val span = TextFormatter.colorSpan(text,
                                         StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                                    ToastLayoutHelper.show(null, span!!, 5)
+                                    ToastLayoutHelper.showRewardToast("", span!!, 5)
                                 }
                             } else {
                                 val text = StringDecoder.decode("", "")
                                 val span = TextFormatter.colorSpan(text,
                                     StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                                ToastLayoutHelper.show(null, span!!, 5)
+                                ToastLayoutHelper.showRewardToast("", span!!, 5)
                             }
                         }
                     }
@@ -490,15 +491,15 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
                     }
                 }
 
-                override fun onShow(bean: EcpmBean) {
+                override fun onEcpmReceived(bean: EcpmBean) {
                     u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
-                override fun onClick() {
+                override fun onAdClick2() {
                     u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
-                override fun onError(msg: String?) {
+                override fun onAdFailed(msg: String?) {
                     u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + msg)
                     if (pendingEcpmBean != null) {
                         submitPendingEcpm()
@@ -510,12 +511,9 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
 
     private fun submitPendingEcpm() {
         val applicationContext = YoYoApplication.instance.applicationContext
-        u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""),
-            StringDecoder.decode("", "") + AppStateHelper.isInitialized(applicationContext))
-        if (!AppStateHelper.isInitialized(YoYoApplication.instance.applicationContext)) {
-            AppStateHelper.initialize(YoYoApplication.instance.applicationContext)
-        }
-        homeViewModel.reportEcpm(pendingEcpmBean!!)
+        u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + applicationContext)
+        MmkvInitializer.ensureInitialized(YoYoApplication.instance)
+        homeViewModel.reportAdReward(pendingEcpmBean!!)
         pendingEcpmBean = null
     }
 
@@ -532,15 +530,15 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
 
     private fun observeWxTask() {
         if (isResumed) {
-            homeViewModel.getFlopData().observe(this) { bean ->
-                FlopDialog(requireContext(), bean, object : FlopDialog.Callback {
-                    override fun onSelect(welfareType: Int) {
+            homeViewModel.getFlopConfig().observe(this) { bean ->
+                FlopDialog(requireContext(), bean, object : FlopDialog.OnRaffleListener {
+                    override fun onRaffleResult(welfareType: Int) {
                         RxTimer.delay(500L).subscribe {
                             SelectWelfareDialog(requireContext(), welfareType, wxTaskBean,
-                                object : SelectWelfareDialog.Callback {
-                                    override fun onSelect(type: Int) {
+                                object : SelectWelfareDialog.OnWelfareSelectedListener {
+                                    override fun onSelected(type: Int) {
                                         YoYoApplication.instance.homePress = HomePress.video_fragment
-                                        homeViewModel.receiveWelfare(type).observe(this@VideoApprovalFragment) { task ->
+                                        homeViewModel.choseWxTaskNew(type).observe(this@VideoApprovalFragment) { task ->
                                             wxTaskBean = task
                                             AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
                                             SoundManager.playSound(4)
@@ -569,15 +567,15 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
         guideStatus = KvCache.getInt(StringDecoder.decode("", ""))
         if (guideStatus == 1) {
             if (hadNotice == 1) {
-                val callback = object : NewFirstGuideDialog.Callback {
+                val callback = object : NewFirstGuideDialog.Callback2 {
                     override fun onReward(type: Int, reward: Double, isVerted: Int) {
-                        homeViewModel.fetchLowGiftYuanBaoConfig(1)
+                        homeViewModel.getLowGiftYuanBaoConfig(1)
                         if (type == 1) showAdAtPlacement(46) else refreshRewardState()
                         newFirstGuideDialog?.dismiss()
                     }
 
                     override fun onPartReceive() {
-                        homeViewModel.fetchLowGiftYuanBaoConfig(2)
+                        homeViewModel.getLowGiftYuanBaoConfig(2)
                     }
 
                     override fun onClose() {}
@@ -585,7 +583,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
                 newFirstGuideDialog = NewFirstGuideDialog(requireContext(), callback)
                 newFirstGuideDialog?.show()
             } else {
-                homeViewModel.fetchLowGiftYuanBaoConfig(1)
+                homeViewModel.getLowGiftYuanBaoConfig(1)
             }
             homeViewModel.reportActive(2)
         }
@@ -624,12 +622,12 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
 
     private fun fetchRtaStatus(type: String) {
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
-        configViewModel.getRtaStatus(object : RequestConfigViewModel.RtaCallback {
+        configViewModel.getRtaInfo(object : RequestConfigViewModel.RtaStatusCallback {
             override fun onFailed(msg: String?) {
                 AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
             }
 
-            override fun onSuccess(bean: RtaBean?) {
+            override fun onSuccess(bean: RtaBean) {
                 reportParams.clear()
                 reportParams[StringDecoder.decode("", "")] = type
                 reportParams[StringDecoder.decode("", "")] = (bean?.rtaStatus).toString()
@@ -847,8 +845,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
         }
         mViewBind.llReward.postDelayed({
             animateTextValue(lastTotalAmount.toFloat(), rewardAmount.toFloat(), mViewBind.tvTotalAmount)
-            homeViewModel.refreshBalance()
-            userInfoViewModel.getUserInfo()
+            userInfoViewModel.getUserAccountInfo()
             AppStatsUtil.trackEvent(EventKeys.HOME_REWARD_SHOWN)
         }, 2500L)
         SoundManager.playSound(5)
@@ -948,7 +945,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
                 u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 lastTotalAmount = to.toDouble()
                 mViewBind.llCommonTotalBalance.visibility = View.VISIBLE
-                userInfoViewModel.getUserInfo()
+                userInfoViewModel.getUserAccountInfo()
             }
 
             override fun onAnimationCancel(p0: Animator) {}
@@ -979,7 +976,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
             val imageView = ImageView(context)
             imageView.setBackgroundResource(R.drawable.home_red_packed)
             val offset = if (mViewBind.tvAnimatorTipsReward.visibility == View.VISIBLE)
-                DimensionUtil.dp(context, 50.0f) else 0
+                DimensionUtil.dp2px(context, 50.0f) else 0
             imageView.x = location[0].toFloat() + offset
             imageView.y = location[1].toFloat()
             mViewBind.rlFlyContainer.addView(imageView)

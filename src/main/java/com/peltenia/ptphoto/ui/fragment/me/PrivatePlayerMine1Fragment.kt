@@ -19,6 +19,7 @@ import com.peltenia.ptphoto.app.app
 import com.peltenia.ptphoto.app.base.BaseFragment1
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.app.util.WechatLogin
+import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.data.model.bean.PayResult
 import com.peltenia.ptphoto.data.model.bean.UserInfoVo22
 import com.peltenia.ptphoto.databinding.FragmentPrivatePlayerMine1Binding
@@ -62,6 +63,12 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
     private var wxLoginDialog: WxLoginDialog ?= null
     override fun createObserver() {
         super.createObserver()
+        appViewModel.wxLoginCode.observeInFragment(this) { code ->
+            wxLoginDialog?.dismiss()
+            if (!KvCache.getBoolean(StringDecoder.decode("", ""))) {
+                loginViewModel.bindWx(code, false)
+            }
+        }
         //监听规则信息
         requestWifiViewModel.activityRuleData.observe(this) {
             if (it != null) {
@@ -90,7 +97,7 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
             }
         }
         //会员价格变更后更新状态结果
-        requesrPayModel.vipPrice.observe(this) {
+        requesrPayModel.vipPriceConfig.observe(this) {
             it?.let {
                 if (it.payVipConfigVOList.isNotEmpty()){
                     KvCache.putInt(StringDecoder.decode("", ""), it.payVipConfigVOList[0].isClientShowRenewContent)
@@ -114,7 +121,7 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
                 ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                 mViewBind.tvLogin.visibility = View.VISIBLE
 
-                requestUserInfoViewModel.requestUserAccountInfo()
+                requestUserInfoViewModel.getUserAccountInfo()
                 updateUserViews()
                 updateVipViews()
             }, {})
@@ -293,7 +300,7 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
         statisticsModeContentJson.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), statisticsModeContentJson)
 
-        requestUserInfoViewModel.requestUserAccountInfo()
+        requestUserInfoViewModel.getUserAccountInfo()
     }
 
 

@@ -57,6 +57,12 @@ class PrivatePlayerMineNewFragment : BaseFragment1<MineViewModel, FragmentPrivat
 
     override fun createObserver() {
         super.createObserver()
+        appViewModel.wxLoginCode.observeInFragment(this) { code ->
+            loginDialog?.dismiss()
+            if (!KvCache.getBoolean(StringDecoder.decode("", ""))) {
+                loginViewModel.bindWx(code, false)
+            }
+        }
         wifiViewModel.activityRuleData.observe(this) {
             if (it != null && it.activityRuleConfigVOList != null && it.activityRuleConfigVOList.size != 0) {
                 mViewBind.ruleText.setText("${StringDecoder.decode("", "")}${
@@ -69,7 +75,7 @@ class PrivatePlayerMineNewFragment : BaseFragment1<MineViewModel, FragmentPrivat
         userInfoViewModel.userInfo.observe(this) {
             if (it!=null){
                 updateMemberState()
-                payViewModel.refreshPayConfig()
+                payViewModel.requestVipPriceConfig()
             }
 
         }

@@ -83,13 +83,19 @@ class TxPrivatePlayerMineFragment : BaseFragment1<MineViewModel, FragmentTxPriva
 
     override fun createObserver() {
         super.createObserver()
+        appViewModel.wxLoginCode.observeInFragment(this) { code ->
+            loginDialog?.dismiss()
+            if (!KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {
+                loginViewModel.bindWx(code, false)
+            }
+        }
         wifiViewModel.activityRuleData.observe(this,::showActivityRule)
-        userInfoViewModel.getUserInfo().observe(this,::onCommonInfoLoaded)
+        userInfoViewModel.userInfo.observe(this,::onCommonInfoLoaded)
 
         // Data change
-        userInfoViewModel.getUserInfo().observe(this,::onCommonInfoChanged)
+        userInfoViewModel.userInfo.observe(this,::onCommonInfoChanged)
         // vip数据改变
-        payViewModel.getVipPriceConfig().observe(this,::onVipPriceConfig)
+        payViewModel.vipPriceConfig.observe(this,::onVipPriceConfig)
         appViewModel.loginResult.observeInFragment(this,::onLoginInfo)
 
         // 判断 渠道，推荐app页面的显示隐藏

@@ -30,7 +30,7 @@ class WithdrawHelpFragment : BaseFragment1<WithdrawHelpModel, FragmentWithdrawHe
         records?.clear()
         adapter = WithdrawHelpAdapter(records!!)
         mViewBind.recyclerView.setupRecyclerView(LinearLayoutManager(context), adapter)
-        viewModel.loadWithdrawHelpConfigs()
+        viewModel.getWithdrawHelpConfig()
     }
 
     override fun lazyLoadData() {

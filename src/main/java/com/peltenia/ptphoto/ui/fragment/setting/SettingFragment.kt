@@ -130,8 +130,8 @@ private var agreedPrivacy = false
 
     private fun loadRtaConfig(userID: String) {
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
-        configViewModel.queryRtaStatus(object : RequestConfigViewModel.RtaStatusCallback {
-            override fun onSuccess(rtaBean: RtaBean?) {
+        configViewModel.getRtaInfo(object : RequestConfigViewModel.RtaStatusCallback {
+            override fun onSuccess(rtaBean: RtaBean) {
                 trackParams.clear()
                 trackParams[StringDecoder.decode("", "")] = userID
                 trackParams[StringDecoder.decode("", "")] = rtaBean?.rtaStatus.toString()
@@ -140,7 +140,7 @@ private var agreedPrivacy = false
                 AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), trackParams)
             }
 
-            override fun onFailed(errorMessage: String) {
+            override fun onFailed(errorMessage: String?) {
                 AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
             }
         })
@@ -194,7 +194,7 @@ private var agreedPrivacy = false
             refreshUserInfo()
         }
         appViewModel().refreshAnswerWithdraw.observeInFragment(this) {
-            homeViewModel.fetchAnswerWithdrawConfig(true)
+            homeViewModel.getAnswerWithdrawConfig(true)
         }
         homeViewModel.answerWithdraw.observe(viewLifecycleOwner) {
             //发现提现
@@ -339,7 +339,7 @@ private var agreedPrivacy = false
             mViewBind.totalAnswerText.text = KvCache.instance.getIntWithDefault(StringDecoder.decode("", ""), 0).toString()
             mViewBind.phoneText.text = KvCache.instance.getStringOrEmpty(StringDecoder.decode("", ""))
             appViewModel().userInfoRefreshed.value = true
-            homeViewModel.fetchAnswerWithdrawConfig(true)
+            homeViewModel.getAnswerWithdrawConfig(true)
         }
     }
 

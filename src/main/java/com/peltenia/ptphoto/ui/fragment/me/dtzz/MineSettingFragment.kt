@@ -126,12 +126,12 @@ class MineSettingFragment :
 
     private fun refreshRtaStatus(token: String) {
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
-        configModel.requestRtaStatus(object : RequestConfigViewModel.RtaStatusCallback {
-            override fun onFailed(msg: String) {
+        configModel.getRtaInfo(object : RequestConfigViewModel.RtaStatusCallback {
+            override fun onFailed(msg: String?) {
                 AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
             }
 
-            override fun onSuccess(body: RtaBean?) {
+            override fun onSuccess(body: RtaBean) {
                 loginParams.clear()
                 loginParams[StringDecoder.decode("", "")] = token
                 loginParams[StringDecoder.decode("", "")] = body?.rtaStatus.toString()
@@ -170,7 +170,7 @@ class MineSettingFragment :
     }
 
     private fun onRefreshFlag(shouldRefresh: Boolean?) {
-        homeModel.fetchAnswerWithdrawConfig(true)
+        homeModel.getAnswerWithdrawConfig(true)
     }
 
     private fun onWxCodeReceived(code: String?) {
@@ -322,7 +322,7 @@ class MineSettingFragment :
         cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0
             .OοOΟO(StringDecoder.decode("", ""), jsonObject)
         //答题提现信息
-        homeModel.fetchAnswerWithdrawConfig(true)
+        homeModel.getAnswerWithdrawConfig(true)
     }
 
     fun refreshUserInfo() {
@@ -352,7 +352,7 @@ class MineSettingFragment :
         mViewBind.tvTotalAnswer.text =
             cache.getIntWithDefault(StringDecoder.decode("", ""), 0).toString()
         mViewBind.tvId.text = StringDecoder.decode("", "") + cache.getStringOrEmpty(StringDecoder.decode("", ""))
-        homeModel.fetchAnswerWithdrawConfig(true)
+        homeModel.getAnswerWithdrawConfig(true)
         sharedEvents().coinEvent().value = true
     }
 
