@@ -242,7 +242,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
         }
     }
 
-    private fun showCheckInDialog() {
+    fun callShowCheckInDialog() {
         if (!isResumed) return
         val signBean = alipaySignBean ?: return
         val callback = object : CheckInDialog.Callback2 {
@@ -412,7 +412,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
         }
     }
 
-    private fun showAdAtPlacement(placement: Int) {
+    fun showAdAtPlacement(placement: Int) {
         val adConfig = AdConfigManager.getInstance().findAdConfig(placement)
         if (adConfig != null && adConfig.adId > 0) {
             if (placement == 5 || placement == 8 || placement == 9) {
@@ -589,7 +589,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
         }
     }
 
-    private fun showRewardFloatText(reward: Int) {
+    fun showRewardFloatText(reward: Int) {
         val floatView = mViewBind.tvReward
         floatView.visibility = View.VISIBLE
         floatView.text = "+$reward"
@@ -874,7 +874,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
         }
     }
 
-    private fun animateViewIn(view: View) {
+    fun animateViewIn(view: View) {
         val release = AnimationUtils.loadAnimation(activity, R.anim.fragment_home_reward_tips_anim_end)
         release.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(p0: Animation) {}
