@@ -87,6 +87,7 @@ class LotteryResultDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_lottery_result)
         initAttr()
         initView()
     }
