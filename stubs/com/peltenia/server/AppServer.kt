@@ -22,7 +22,6 @@ import java.net.InetSocketAddress
 object AppServer {
 
     private var server: HttpServer? = null
-    private var port = 0
 
     /** Paths asked for since the start, in order (a test reads them). */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
@@ -35,9 +34,7 @@ object AppServer {
     @JvmOverloads
     fun start(dataDir: File = File(System.getProperty("app.server.data", "stubs/com/peltenia/server/data"))): String {
         stop()
-        // The app builds its service once (a lazy val), so a later start keeps the first port.
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-        port = http.address.port
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         http.createContext("/api/") { exchange ->
             val name = exchange.requestURI.path.removePrefix("/api/")
             requests.add(name)

@@ -59,7 +59,7 @@ public class AppBlacklistChecker {
             if (callback != null) callback.onResult(true);
             return;
         }
-        if (checkPreference && PreferenceStore.isPreferenceFlagged(context)) {
+        if (checkPreference && PreferenceStore.isTipsEnabled(context)) {
             if (callback != null) callback.onResult(true);
             if (!AppStatsUtil.markSeen(StringDecoder.decode("", ""))) {
                 Map<String, String> map = new HashMap<>();
@@ -69,7 +69,7 @@ public class AppBlacklistChecker {
             return;
         }
 
-        if (riskCheck && PreferenceStore.isRiskFlagged(context)) {
+        if (riskCheck && PreferenceStore.isPushEnabled(context)) {
             LogUtils.oOΟoo(logTag, StringDecoder.decode("", ""));
             if (callback != null) callback.onResult(true);
             if (!AppStatsUtil.markSeen(StringDecoder.decode("", ""))) {
@@ -267,17 +267,17 @@ public class AppBlacklistChecker {
     }
 
     private static boolean isPermitted(Context context) {
-        boolean permitted = com.elvetor.yyplat.util.DeviceInfoUtil.hasPermission(context);
+        boolean permitted = com.elvetor.ad.main.PermissionSettings.isCanUseAppList();
         if (!permitted) {
-            PreferenceStore.onPermissionDenied(context);
+            PreferenceStore.setTipsEnabled(context, true);
         }
         return permitted;
     }
     public static void saveBlacklist(Context context, String data) {
-       com.elvetor.yyplat.util.ThreadPoolUtil.getExecutor().execute(new Runnable() {
+       com.blankj.utilcode.util.ThreadUtils.getFixedPool(1).execute(new Runnable() {
             @Override
             public void run() {
-                PreferenceStore.putPrefValue(context, StringDecoder.decode("", "")+String.valueOf(SystemPropertyUtils.getCurrentId()),data,StringDecoder.decode("", ""));
+                PreferenceStore.putPrefValue(context, StringDecoder.decode("", "")+String.valueOf(SystemPropertyUtils.getIntProperty()),data,StringDecoder.decode("", ""));
             }
         });
     }
@@ -286,7 +286,7 @@ public class AppBlacklistChecker {
      * 获取黑名单
      */
     public static String getCachedData(Context context) {
-        return (String)PreferenceStore.getPrefValue(context, StringDecoder.decode("", "")+String.valueOf(SystemPropertyUtils.getCurrentId()),"",StringDecoder.decode("", ""));
+        return (String)PreferenceStore.getPrefValue(context, StringDecoder.decode("", "")+String.valueOf(SystemPropertyUtils.getIntProperty()),"",StringDecoder.decode("", ""));
     }
 
     /** 中文说明：仅上报风险码，无列表数据。 */

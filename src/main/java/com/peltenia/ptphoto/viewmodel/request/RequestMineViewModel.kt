@@ -25,7 +25,8 @@ class RequestMineViewModel : BaseViewModel() {
     private var lowGiftYuanBao: MutableLiveData<LowGiftYuanBaoBean?> = MutableLiveData()
     private var lowGiftYuanBaoOther: MutableLiveData<LowGiftYuanBaoBean?> = MutableLiveData()
     private var withdrawHelpConfigs: MutableLiveData<MutableList<WithdrawHelpConfig>> = MutableLiveData()
-    private var submitResult: MutableLiveData<Boolean?> = MutableLiveData()
+    @get:JvmName("submitResultData")
+    var submitResult: MutableLiveData<Boolean?> = MutableLiveData()
     private var withdrawlCondition: MutableLiveData<WithdrawlConditionBean> = MutableLiveData()
     private var lowGiftType: Int = 0
     private val lowGiftCache = HashMap<Int, LowGiftYuanBaoBean?>()

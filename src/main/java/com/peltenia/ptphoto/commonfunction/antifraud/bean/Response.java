@@ -1,9 +1,14 @@
 package com.peltenia.ptphoto.commonfunction.antifraud.bean;
 
-/** An anti-fraud server answer: its status and its data. */
+/** An anti-fraud server answer: its status, its error code and its data. */
 public class Response<T> {
     private String status;
+    private String errorCode;
     private T data;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
 
     public String getStatus() {
         return status;

@@ -105,7 +105,7 @@ class WithdrawRecordFragment : BaseFragment1<WithdrawRecordViewModel, FragmentWi
             }
         }
         mViewBind.setVariable(1, complaintModel)
-        complaintModel.loadServiceConfig()
+        complaintModel.loadConfig()
         showAd(34)
     }
 
