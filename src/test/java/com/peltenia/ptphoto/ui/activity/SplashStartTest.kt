@@ -1,0 +1,73 @@
+package com.peltenia.ptphoto.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.peltenia.server.AppServer
+import com.tjym.cmsrbfq.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.nio.file.Files
+import java.security.Permission
+
+/** J1: the launcher's splash asks for consent; given, the start runs on to the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class SplashStartTest {
+
+    @Before fun startServer() {
+        val data: File = Files.createTempDirectory("server").toFile()
+        File(data, "visitorLogin.json").writeText("""{"userInfoVo": {"id": 7, "token": "t7"}, "userTotalAnswer": 0, "userRightAnswer": 0}""")
+        File("stubs/com/peltenia/server/data/getTabConfig.json").copyTo(File(data, "getTabConfig.json"))
+        AppServer.start(data)
+    }
+
+    @After fun stopServer() = AppServer.stop()
+
+    private fun nextScreen(seconds: Int): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        repeat(seconds * 10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    @Test fun consentGivenRunsThroughTheFirstRunGuideToTheMainScreen() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
+        val guide = nextScreen(30)
+        assertEquals(NewcomerGuidanceActivity::class.java.name, guide?.component?.className)
+        val guideScreen = Robolectric.buildActivity(NewcomerGuidanceActivity::class.java, guide).setup().get()
+        guideScreen.findViewById<View>(R.id.btn_start).performClick()
+        assertEquals(MainActivity::class.java.name, nextScreen(1)?.component?.className)
+    }
+
+    @Test fun consentDeclinedExits() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var exitStatus: Int? = null
+        val before = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) { exitStatus = status; throw SecurityException("exit") }
+        })
+        try {
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel).performClick()
+        } catch (expected: SecurityException) {
+        } finally {
+            System.setSecurityManager(before)
+        }
+        assertEquals(0, exitStatus)
+        assertNull(nextScreen(1))
+    }
+}
