@@ -12,10 +12,15 @@ public class MMKV {
     }
 
     private static Context context;
-    private final SharedPreferences prefs;
+    private final String name;
 
-    private MMKV(SharedPreferences prefs) {
-        this.prefs = prefs;
+    private MMKV(String name) {
+        this.name = name;
+    }
+
+    /** Looked up at each use, in the context of the latest initialize (a test's new Application). */
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /** Nothing native to load here, so the loader is not called. */
@@ -32,11 +37,11 @@ public class MMKV {
         if (context == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(context.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+        return new MMKV("mmkv_" + mmapID);
     }
 
     private boolean put(String key, Object value) {
-        return prefs.edit().putString(key, value == null ? null : String.valueOf(value)).commit();
+        return prefs().edit().putString(key, value == null ? null : String.valueOf(value)).commit();
     }
 
     public boolean encode(String key, boolean value) { return put(key, value); }
@@ -46,7 +51,7 @@ public class MMKV {
     public boolean encode(String key, String value) { return put(key, value); }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        String v = prefs.getString(key, null);
+        String v = prefs().getString(key, null);
         return v == null ? defaultValue : Boolean.parseBoolean(v);
     }
 
@@ -55,7 +60,7 @@ public class MMKV {
     }
 
     public long decodeLong(String key, long defaultValue) {
-        String v = prefs.getString(key, null);
+        String v = prefs().getString(key, null);
         if (v == null) return defaultValue;
         try {
             return Long.parseLong(v);
@@ -69,7 +74,7 @@ public class MMKV {
     }
 
     public double decodeDouble(String key, double defaultValue) {
-        String v = prefs.getString(key, null);
+        String v = prefs().getString(key, null);
         if (v == null) return defaultValue;
         try {
             return Double.parseDouble(v);
@@ -79,7 +84,7 @@ public class MMKV {
     }
 
     public String decodeString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        return prefs().getString(key, defaultValue);
     }
 
     public int getInt(String key, int defValue) { return decodeInt(key, defValue); }
@@ -91,7 +96,7 @@ public class MMKV {
     }
 
     public MMKV remove(String key) {
-        prefs.edit().remove(key).commit();
+        prefs().edit().remove(key).commit();
         return this;
     }
 
@@ -99,6 +104,6 @@ public class MMKV {
     public void apply() { }
 
     public void clearAll() {
-        prefs.edit().clear().commit();
+        prefs().edit().clear().commit();
     }
 }

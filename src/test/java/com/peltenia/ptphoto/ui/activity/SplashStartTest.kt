@@ -16,20 +16,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
-import java.nio.file.Files
 import java.security.Permission
 
 /** J1: the launcher's splash asks for consent; given, the start runs on to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
 
-    @Before fun startServer() {
-        val data: File = Files.createTempDirectory("server").toFile()
-        File(data, "visitorLogin.json").writeText("""{"userInfoVo": {"id": 7, "token": "t7"}, "userTotalAnswer": 0, "userRightAnswer": 0}""")
-        File("stubs/com/peltenia/server/data/getTabConfig.json").copyTo(File(data, "getTabConfig.json"))
-        AppServer.start(data)
-    }
+    @Before fun startServer() { AppServer.start() }
 
     @After fun stopServer() = AppServer.stop()
 
