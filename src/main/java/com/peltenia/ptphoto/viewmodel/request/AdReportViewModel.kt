@@ -27,7 +27,8 @@ class AdReportViewModel : BaseViewModel() {
      */
     fun reportBehavior(type: Int, value1: String, value2: String, value3: String) {
         val lcuid = DeviceInfoHelper.getOrCreateDeviceId()
-        val lcuidTime = DeviceInfoHelper.getOrCreateTimestampId().toLong()
+        // The hidden keys are all "", so the stored time id can be the device id, too long for a number: then 0 is sent.
+        val lcuidTime = DeviceInfoHelper.getOrCreateTimestampId().toLongOrNull() ?: 0L
         request({
             httpRequestCoroutine.reportKeyBehavior(
                 type, value1, value2,
