@@ -34,7 +34,7 @@ class CgybMineFragmentAdCallback(private val flag: Boolean,private val host: Cgy
 					val spannableString = TextFormatter.instance.highlightWithSize(reward,awardName,
 						awardUnit,
 						24)
-					ToastLayoutHelper.showRewardToast(null, spannableString,7)
+					ToastLayoutHelper.showRewardToast(StringDecoder.decode("", ""), spannableString,7)
 
 				}
 				42-> {
@@ -44,7 +44,7 @@ class CgybMineFragmentAdCallback(private val flag: Boolean,private val host: Cgy
 					val spannableString = TextFormatter.instance.highlightWithSize(reward,awardName,
 						awardUnit,
 						24)
-					ToastLayoutHelper.showRewardToast(null, spannableString,7)
+					ToastLayoutHelper.showRewardToast(StringDecoder.decode("", ""), spannableString,7)
 
 				}
 				else-> {
@@ -54,7 +54,7 @@ class CgybMineFragmentAdCallback(private val flag: Boolean,private val host: Cgy
 					val spannableString = TextFormatter.instance.highlightWithSize(reward,awardName,
 						awardUnit,
 						24)
-					ToastLayoutHelper.showRewardToast(null, spannableString,7)
+					ToastLayoutHelper.showRewardToast(StringDecoder.decode("", ""), spannableString,7)
 
 				}
 
@@ -81,30 +81,30 @@ class CgybMineFragmentAdCallback(private val flag: Boolean,private val host: Cgy
 						KvCache.instance.getInt(StringDecoder.decode("", "")) + 1
 					)
 					if (!flag) {
-						if (host.isExtractEnabled() && source == 1) {
-							host.updateRewardState(
-								host.cashBalance + 0.01,
+						if (host.adRewardFlag && source == 1) {
+							host.handleWithdraw(
+								host.selectedMoney + 0.01,
 								3,
 								position, source
 							)
 						} else {
-							host.updateRewardState(
-								host.cashBalance,
+							host.handleWithdraw(
+								host.selectedMoney,
 								3,
 								position, source
 							)
 						}
 					} else {
-						if (host.isExtractEnabled() && source == 1) {
-							host.updateRewardState(
-								host.extractMoney + 0.01,
+						if (host.adRewardFlag && source == 1) {
+							host.handleWithdraw(
+								host.selectedMoney2 + 0.01,
 								7,
 								position,
 								source
 							)
 						} else {
-							host.updateRewardState(
-								host.extractMoney,
+							host.handleWithdraw(
+								host.selectedMoney2,
 								7,
 								position,
 								source
@@ -113,8 +113,8 @@ class CgybMineFragmentAdCallback(private val flag: Boolean,private val host: Cgy
 					}
 				}
 				86, 77 -> {
-					host.homeViewModel.reportAdResult(bean, step)
-					host.mineViewModel.refresh()
+					host.requestHomeViewModel.reportAdReward(bean, step)
+					host.requestMineViewModel.requestMineWithdrawConfig()
 					when (step) {
 						1 -> {
 							AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
@@ -145,18 +145,16 @@ class CgybMineFragmentAdCallback(private val flag: Boolean,private val host: Cgy
 					}
 				}
 				41 -> {
-					host.updateRewardUi(host.rewardAmount,host.userCoinCount,host.ingotsCount,
-					host.extractCount
-				)
+					host.submitPendingWithdrawal()
 				}
 				42 -> {
 					host.updateTaskProgress(31, 0)
 				}
 				45 -> {
 					// after a short delay, switch back to the first tab if the page is still shown
-					RxTimer.interval(1000).subscribe({
+					RxTimer.timer(1000).subscribe({
 						if (host.isResumed){
-							host.mineViewModel.setTab(0)
+							host.requestUserInfoModel.getUserAccountInfo()
 						}
 					}, {
 					})
@@ -166,7 +164,7 @@ class CgybMineFragmentAdCallback(private val flag: Boolean,private val host: Cgy
 				}
 			}
 		}
-		host.userInfoModel.refreshUserInfo()
+		AdHelper.dismissLoading()
 	}
 
 	override fun onAdFailed(msg: String?) {

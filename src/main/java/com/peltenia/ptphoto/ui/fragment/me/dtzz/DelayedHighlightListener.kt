@@ -9,7 +9,7 @@ class DelayedHighlightListener(private val view: View, private val fragment: Cgy
     }
 
     override fun onAnimationEnd(animation: Animation?) {
-        view.postDelayed({ fragment.highlightView(view) }, 1800)
+        view.postDelayed({ fragment.playRewardTipsEndAnim(view) }, 1800)
     }
 
     override fun onAnimationRepeat(animation: Animation?) {

@@ -17,17 +17,17 @@ class DoubleRewardCallback(
 
     override fun onSkipReward() {
         if (response.adPlace == 21) {
-            fragment.setExtractRate(AppStateHelper.instance.getStoredAmount())
-            fragment.homeViewModelOf().requestWithdraw(
-                fragment.getYuanBaoAmount(),
+            fragment.cashRatio = AppStateHelper.getStoredAmount()
+            fragment.requestHomeViewModel.shortVideo2Report(
+                fragment.cashRatio,
                 response.yuanBao,
-                fragment.getAccountId(),
+                fragment.loginRetries,
                 2,
                 false
             )
         }
         fragment.updateTaskProgress(77, 4)
-        YoYoApplication.instance().setHomePress(HomePress.ad_double)
+        YoYoApplication.instance().homePress = HomePress.ad_double
         AppStatsUtil.trackEvent(EventKeys.adDoubleClick)
     }
 
@@ -39,7 +39,7 @@ class DoubleRewardCallback(
                     { onDelayFinished(it) },
                     { onRewardError(it) }
                 )
-            fragment.homeViewModelOf().canWithdraw().value = fragment.getVideoReport()
+            fragment.requestHomeViewModel.videoReport.value = fragment.videoReport
         }
     }
 

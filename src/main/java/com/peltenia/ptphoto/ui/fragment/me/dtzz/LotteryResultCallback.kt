@@ -14,22 +14,22 @@ class LotteryResultCallback(
 ) : IngotsLotteryDialog.LotteryCallback {
     override fun onLotteryResult(remainCount: Int) {
         if (bean.type != 9) {
-            fragment.getMineViewModelOf().getLotteryResult(bean.type).observe(fragment, Observer<LotteryResultBean> {
+            fragment.requestMineViewModel.addLowGiftYuanBaoReward(bean.type).observe(fragment, Observer<LotteryResultBean> {
                 LotteryResultDialog(fragment.requireContext(), it.rewardNum, bean.type).show()
                 AdConfigManager.getInstance().loadConfigFromServer(YoYoApplication.getInstance().applicationContext, true)
-                fragment.cardCount = 1
-                fragment.homeViewModelOf().refreshData()
-                fragment.getMineViewModelOf().reload()
-                fragment.getUserInfoModelOf().fetchUserInfo()
+                fragment.pendingLoginRequest = 1
+                fragment.requestHomeViewModel.getIngotsWithdrawConfig()
+                fragment.requestMineViewModel.requestMineWithdrawConfig()
+                fragment.requestUserInfoModel.getUserAccountInfo()
             })
         } else {
-            fragment.getMineViewModelOf().getDefaultResult().observe(fragment, Observer {
+            fragment.requestMineViewModel.addLowGiftYuanBaoOtherReward().observe(fragment, Observer {
                 LotteryResultDialog(fragment.requireContext(), it.rewardNum, bean.type).show()
                 AdConfigManager.getInstance().loadConfigFromServer(YoYoApplication.getInstance().applicationContext, true)
-                fragment.cardCount = 1
-                fragment.homeViewModelOf().refreshData()
-                fragment.getMineViewModelOf().reload()
-                fragment.getUserInfoModelOf().fetchUserInfo()
+                fragment.pendingLoginRequest = 1
+                fragment.requestHomeViewModel.getIngotsWithdrawConfig()
+                fragment.requestMineViewModel.requestMineWithdrawConfig()
+                fragment.requestUserInfoModel.getUserAccountInfo()
             })
         }
     }

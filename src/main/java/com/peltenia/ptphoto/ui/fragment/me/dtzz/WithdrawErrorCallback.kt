@@ -17,7 +17,7 @@ class WithdrawErrorCallback(
         if (KvCache.getBoolean(StringDecoder.decode("", ""))) {
             fragment.updateTaskProgress(42, 0)
         } else {
-            fragment.getMineViewModelOf().saveCashLevel(3, index, true)
+            fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, index, true)
         }
     }
 

@@ -12,7 +12,7 @@ class WithdrawSucConfirmCallback(private val host: CgybMineFragment, private val
 		if (KvCache.instance.getBoolean(StringDecoder.decode("", "")))
 			host.updateTaskProgress(42, 0)
 		else
-			host.mineViewModel.handleWithdraw(3, page, true)
+			host.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, page, true)
 		if (KvCache.instance.getIntWithDefault(NotificationNewUtils.residentKey, 0) == 1) {
 			appViewModel().homeRefreshLiveData().value = true
 		}

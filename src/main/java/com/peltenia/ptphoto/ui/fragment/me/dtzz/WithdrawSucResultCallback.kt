@@ -21,9 +21,9 @@ class WithdrawSucResultCallback(private val host: CgybMineFragment, private val 
 			host.updateTaskProgress(42, 0)
 		else {
 			if (withdrawResult.type == 9){
-				host.mineViewModel.handleWithdraw(4, tabIndex, true)
+				host.requestMineViewModel.preGetLowGiftYuanBaoConfig(4, tabIndex, true)
 			} else {
-				host.mineViewModel.handleWithdraw(3, tabIndex, true)
+				host.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, tabIndex, true)
 			}
 		}
 		appViewModel().withdrawLiveData().value = true
