@@ -21,7 +21,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.elvetor.yyplat.util.SystemPropertyUtil;
 import com.tjym.cmsrbfq.R;
 import com.peltenia.ptphoto.StringDecoder;
 import com.peltenia.ptphoto.app.YoYoApplication;
@@ -29,6 +28,7 @@ import com.peltenia.ptphoto.commonfunction.notification.bean.NoticeConfigBean;
 import com.peltenia.ptphoto.commonfunction.notification.bean.NotificationBean;
 import com.peltenia.ptphoto.commonfunction.notification.bean.OngoingNotificationBean;
 import com.peltenia.ptphoto.commonfunction.notification.bean.StepOngoingNotification;
+import com.peltenia.ptphoto.utils.SystemPropertyUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,10 @@ public class NotificationViewBuilder {
     private static Boolean customRomCache;
 
     public static RemoteViews createViews(NotificationBean notificationBean, RemoteViewsCallback callback) {
-        return createViews(notificationBean, callback);
+        String packageName = YoYoApplication.instance.getApplicationContext().getPackageName();
+        final RemoteViews views = new RemoteViews(packageName, R.layout.custom_normal_notification_layout);
+        loadImagesSequentially(0, views, new ArrayList<>(), callback);
+        return views;
     }
 
     public static RemoteViews buildOngoingViews(OngoingNotificationBean bean, StepOngoingNotification stepOngoingNotification, RemoteViewsCallback callback) {
@@ -66,7 +69,7 @@ public class NotificationViewBuilder {
             clickIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             clickIntent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             clickIntent.putExtra(StringDecoder.decode("", ""), true);
-            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), bean.getNotificationId() * 1000 + 141, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), bean.getNotificationId() * 1000 + 141, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.notification_layout, pendingIntent);
         }
         String title = stepOngoingNotification.getTitle();
@@ -102,7 +105,7 @@ public class NotificationViewBuilder {
             singleClickBtnIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             singleClickBtnIntent.putExtra(StringDecoder.decode("", ""), true);
             singleClickBtnIntent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            PendingIntent pendingIntentClickBtn = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), singleNoticeId, singleClickBtnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentClickBtn = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), singleNoticeId, singleClickBtnIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.tv_single, pendingIntentClickBtn);
         } else {
             views.setViewVisibility(R.id.tv_single, View.GONE);
@@ -137,7 +140,7 @@ public class NotificationViewBuilder {
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent1.putExtra(StringDecoder.decode("", ""), true);
             intent1.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            PendingIntent pendingIntentBtn1 = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), noticeId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentBtn1 = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), noticeId, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.click_layout_1, pendingIntentBtn1);
         } else {
             views.setViewVisibility(R.id.click_layout_1, View.GONE);
@@ -173,7 +176,7 @@ public class NotificationViewBuilder {
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent1.putExtra(StringDecoder.decode("", ""), true);
             intent1.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            PendingIntent pendingIntentBtn1 = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), noticeId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentBtn1 = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), noticeId, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.click_layout_2, pendingIntentBtn1);
         } else {
             views.setViewVisibility(R.id.click_layout_2, View.GONE);
@@ -183,7 +186,7 @@ public class NotificationViewBuilder {
         intent.setAction(StringDecoder.decode("", ""));
         intent.putExtra(StringDecoder.decode("", ""), bean.getNotificationId());
         intent.putExtra(StringDecoder.decode("", ""), bean.getFrom());
-        views.setOnClickPendingIntent(R.id.iv_delete, PendingIntent.getBroadcast(YoYoApplication.instance.getApplicationContext(), bean.getNotificationId() * 1000 + 123, intent, PendingIntent.FLAG_ONE_SHOT));
+        views.setOnClickPendingIntent(R.id.iv_delete, PendingIntent.getBroadcast(YoYoApplication.instance.getApplicationContext(), bean.getNotificationId() * 1000 + 123, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
         loadImagesSequentially(0, views, imageViews, callback);
         return views;
     }
@@ -212,7 +215,7 @@ public class NotificationViewBuilder {
                 2,
                 0,
                 1000);
-        PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), Math.round(100.0f) + 10010, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(YoYoApplication.instance.getApplicationContext(), Math.round(100.0f) + 10010, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.notification_layout, pendingIntent);
 
         loadImagesSequentially(0, views, new ArrayList<>(), callback);
@@ -311,7 +314,7 @@ public class NotificationViewBuilder {
             return customRomCache;
         }
         if (Build.VERSION.SDK_INT == 24) {
-            String sysVersion = SystemPropertyUtil.get(
+            String sysVersion = SystemPropertyUtils.getSystemProperty(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""));
             if (sysVersion != null && sysVersion.startsWith(StringDecoder.decode("", ""))) {
