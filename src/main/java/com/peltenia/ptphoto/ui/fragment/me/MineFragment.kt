@@ -48,7 +48,7 @@ import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseFragment1
 import com.peltenia.ptphoto.app.eventViewModel
-import com.peltenia.ptphoto.app.ext.init
+import com.peltenia.ptphoto.app.ext.setupRecyclerView
 import com.peltenia.ptphoto.app.getAppViewModel
 import com.peltenia.ptphoto.app.util.AppStateHelper
 import com.peltenia.ptphoto.app.util.KvCache
@@ -2526,14 +2526,14 @@ class MineFragment : BaseFragment1<MineViewModel, FragmentMineBinding>(), Withdr
         extractConfigs?.clear()
         withdrawAdapter = MineWithdrawAdapter(extractConfigs!!)
         ingotsWithdrawAdapter = MineIngotsWithdrawAdapter(extractCards!!)
-        mViewBind.rvWithdraw.init(
+        mViewBind.rvWithdraw.setupRecyclerView(
             GridLayoutManager(context, 3),
             withdrawAdapter
         )
         mViewBind.rvWithdraw.addItemDecoration(
             SpaceItemDecoration(2)
         )
-        mViewBind.rvIngotsWithdraw.init(
+        mViewBind.rvIngotsWithdraw.setupRecyclerView(
             GridLayoutManager(context, 3),
             ingotsWithdrawAdapter!!
         )

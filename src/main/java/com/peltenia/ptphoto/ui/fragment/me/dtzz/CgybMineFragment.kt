@@ -44,7 +44,7 @@ import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.appEventModel
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseFragment1
-import com.peltenia.ptphoto.app.ext.init
+import com.peltenia.ptphoto.app.ext.setupRecyclerView
 import com.peltenia.ptphoto.app.getAppViewModel
 import com.peltenia.ptphoto.app.util.AppStateHelper
 import com.peltenia.ptphoto.app.util.KvCache
@@ -2255,7 +2255,7 @@ class CgybMineFragment : BaseFragment1<MineViewModel, FragmentCgybMineBinding>()
         extractConfigs?.clear()
         withdrawAdapter = MineWithdrawAdapter(extractConfigs!!)
         ingotsAdapter = MineIngotsWithdrawAdapter(cardList!!)
-        mViewBind.rvWithdraw.init(
+        mViewBind.rvWithdraw.setupRecyclerView(
             GridLayoutManager(context, 3), withdrawAdapter
         )
         mViewBind.rvWithdraw.addItemDecoration(SpaceItemDecoration(2))

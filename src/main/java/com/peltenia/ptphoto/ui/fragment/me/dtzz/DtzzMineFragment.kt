@@ -48,7 +48,7 @@ import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.appEventViewModel
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseFragment1
-import com.peltenia.ptphoto.app.ext.init
+import com.peltenia.ptphoto.app.ext.setupRecyclerView
 import com.peltenia.ptphoto.app.getAppViewModel
 import com.peltenia.ptphoto.app.util.AppStateHelper
 import com.peltenia.ptphoto.app.util.KvCache
@@ -2373,12 +2373,12 @@ class DtzzMineFragment : BaseFragment1<MineViewModel, FragmentDtzzMineBinding>()
         withdrawAdapter = MineWithdrawAdapter(extractConfigs!!)
 
         ingotsWithdrawAdapter = MineIngotsWithdrawAdapter(extractCardList!!)
-        mViewBind.rvWithdraw.init(
+        mViewBind.rvWithdraw.setupRecyclerView(
             GridLayoutManager(context, 3),
             withdrawAdapter
         )
         mViewBind.rvWithdraw.addItemDecoration(SpaceItemDecoration(2))
-        mViewBind.rvIngotsWithdraw.init(
+        mViewBind.rvIngotsWithdraw.setupRecyclerView(
             GridLayoutManager(context, 3),
             ingotsWithdrawAdapter!!
         )

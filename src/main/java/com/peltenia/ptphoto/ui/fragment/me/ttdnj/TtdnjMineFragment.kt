@@ -45,7 +45,7 @@ import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.appSharedViewModel
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseFragment1
-import com.peltenia.ptphoto.app.ext.init
+import com.peltenia.ptphoto.app.ext.setupRecyclerView
 import com.peltenia.ptphoto.app.util.AppStateHelper
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.app.util.SoundManager
@@ -1950,7 +1950,7 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
         val ingotsAdapter = MineIngotsWithdrawAdapter(extractCardList!!)
         this.ingotsAdapter = ingotsAdapter
         mViewBind.recyclerViewCash
-            .init(
+            .setupRecyclerView(
                 GridLayoutManager(context, 3),
                 withdrawAdapter
             )
@@ -1958,7 +1958,7 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
             SpaceItemDecoration(2)
         )
         mViewBind.recyclerViewIngots
-            .init(
+            .setupRecyclerView(
                 GridLayoutManager(context, 3),
                 ingotsAdapter
             )

@@ -45,7 +45,7 @@ import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseFragment1
-import com.peltenia.ptphoto.app.ext.init
+import com.peltenia.ptphoto.app.ext.setupRecyclerView
 import com.peltenia.ptphoto.app.getAppViewModel
 import com.peltenia.ptphoto.app.sharedViewModel
 import com.peltenia.ptphoto.app.util.AppStateHelper
@@ -2497,9 +2497,9 @@ class XmztsMineFragment : BaseFragment1<MineViewModel, FragmentMineBinding>(), W
         extractConfigs?.clear()
         withdrawAdapter = MineWithdrawAdapter(extractConfigs!!)
         ingotsWithdrawAdapter = MineIngotsWithdrawAdapter(extractCards!!)
-        mViewBind.rvWithdraw.init(GridLayoutManager(context, 3), withdrawAdapter)
+        mViewBind.rvWithdraw.setupRecyclerView(GridLayoutManager(context, 3), withdrawAdapter)
         mViewBind.rvWithdraw.addItemDecoration(SpaceItemDecoration(2))
-        mViewBind.rvIngotsWithdraw.init(GridLayoutManager(context, 3), ingotsWithdrawAdapter!!)
+        mViewBind.rvIngotsWithdraw.setupRecyclerView(GridLayoutManager(context, 3), ingotsWithdrawAdapter!!)
         mViewBind.rvIngotsWithdraw.addItemDecoration(SpaceItemDecoration(2))
         requestMineViewModel.requestMineWithdrawConfig()
         homeViewModel.getIngotsWithdrawConfig()
