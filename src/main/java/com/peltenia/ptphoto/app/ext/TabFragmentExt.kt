@@ -34,6 +34,7 @@ import com.peltenia.ptphoto.ui.fragment.approval.WisdomTreeFragment
 import com.peltenia.ptphoto.ui.fragment.home.WifiWzHomeStepFragment
 import com.peltenia.ptphoto.ui.fragment.lottery.LotteryPhoneFragment
 import com.peltenia.ptphoto.ui.fragment.me.GqysPrivatePlayerMineApprovalFragment
+import com.peltenia.ptphoto.ui.fragment.me.MineFragment
 import com.peltenia.ptphoto.ui.fragment.me.PrivatePlayerMine1Fragment
 import com.peltenia.ptphoto.ui.fragment.me.PrivatePlayerMineFragment
 import com.peltenia.ptphoto.ui.fragment.me.PrivatePlayerMineNewFragment
@@ -43,6 +44,7 @@ import com.peltenia.ptphoto.ui.fragment.me.WifiMineFragment
 import com.peltenia.ptphoto.ui.fragment.me.WifiMineFragment2
 import com.peltenia.ptphoto.ui.fragment.me.WifiRecordFragment
 import com.peltenia.ptphoto.ui.fragment.me.WifiTimeControlFragment
+import com.peltenia.ptphoto.ui.fragment.me.dtzz.DtzzMineFragment
 import com.peltenia.ptphoto.ui.fragment.picture.GqysPictureHomeApprovalFragment
 import com.peltenia.ptphoto.ui.fragment.picture.JmPrivatePictureHomeFragment
 import com.peltenia.ptphoto.ui.fragment.picture.JmPrivatePictureHomeFragment1
@@ -80,6 +82,14 @@ fun ViewPager2.initTabFragment(fragment: Fragment, tabConfig: TabConfig): ViewPa
     this.adapter = object : FragmentStateAdapter(fragment) {
         override fun createFragment(position: Int): Fragment {
             return when (tabConfig.tabConfig[position].tabType) {
+                2 -> {
+                    if (OSUtils.isHarmonyOS() || OSUtils.isEmui13()) {
+                        DtzzMineFragment()
+                    } else {
+                        MineFragment()
+                    }
+                }
+
                 3 -> {
                     if (OSUtils.isTaskTwoVariant()) {
                         NewTaskTwoFragment()
