@@ -2299,7 +2299,6 @@ class CgybMineFragment : BaseFragment1<MineViewModel, FragmentCgybMineBinding>()
         cachedCashLevel = kvCacheLevel.getInt(StringDecoder.decode("", ""))
         answerCount = kvCacheLevel.getInt(StringDecoder.decode("", ""))
         kvCacheLevel.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        YoYoApplication.instance.homePress = HomePress.home_click
     }
 
     override fun onPause() {

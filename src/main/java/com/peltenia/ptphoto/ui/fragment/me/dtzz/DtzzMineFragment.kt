@@ -985,7 +985,7 @@ class DtzzMineFragment : BaseFragment1<MineViewModel, FragmentDtzzMineBinding>()
                     || KvCache.getBool(StringDecoder.decode("", ""))
                 ) {
                     val unreceivedCards = ingotsWithdrawAdapter?.data!!.filter { card -> !card.received }
-                    if (!unreceivedCards.first().selected) {
+                    if (unreceivedCards.isNotEmpty() && !unreceivedCards.first().selected) {
                         ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                         val firstIndex = ingotsWithdrawAdapter?.data!!.indexOf(unreceivedCards.first())
                         if (firstIndex != -1) {
@@ -2445,7 +2445,6 @@ class DtzzMineFragment : BaseFragment1<MineViewModel, FragmentDtzzMineBinding>()
             )
 
         }
-        YoYoApplication.instance.homePress = HomePress.home_click
     }
 
     override fun onBack() {

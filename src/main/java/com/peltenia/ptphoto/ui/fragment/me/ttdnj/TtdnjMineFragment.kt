@@ -964,7 +964,7 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
                 // The first unreceived card must be selected while the low gift activity or its cached flag is on
                 if ((lowGiftYuanBao != null && lowGiftYuanBao?.lowGiftYuanBaoTemplate != null && lowGiftYuanBao?.lowGiftYuanBaoTemplate?.activitySwitch == 1 || KvCache.getBoolean(
                         StringDecoder.decode("", "")
-                    )) && !ingotsAdapter!!.data.filter { !it.received }.first().selected
+                    )) && ingotsAdapter!!.data.firstOrNull { !it.received }?.selected == false
                 ) {
                     ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                     val index = ingotsAdapter!!.data.indexOf(
@@ -2211,7 +2211,7 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
             }
 
             val filter = fragment.ingotsAdapter?.data?.filter { !it.received }
-            val allIndexOf = fragment.ingotsAdapter?.data?.indexOf(filter?.first()) ?: -1
+            val allIndexOf = fragment.ingotsAdapter?.data?.indexOf(filter?.firstOrNull()) ?: -1
             if (allIndexOf != -1) {
                 fragment.ingotsAdapter?.data?.forEachIndexed { i, cards ->
                     cards.selected = false
