@@ -179,7 +179,7 @@ interface ApiService {
     suspend fun getWithdrawHelpConfig(): ApiResponse<MutableList<WithdrawHelpConfig>>
 
     @POST("api/submitSuggestion")
-    suspend fun submitSuggestion(@Body bean: SubmitSuggestionBean): ApiResponse<Any?>
+    suspend fun submitSuggestion(@Body bean: SubmitSuggestionBean): ApiResponse<Boolean?>
 
     @GET("api/answerWithdrawConfig")
     suspend fun answerWithdrawConfig(): ApiResponse<AnswerWithdrawBean>
@@ -283,6 +283,9 @@ interface ApiService {
     @GET("api/getFlopConfig")
     suspend fun getFlopConfig(): ApiResponse<FlopBean>
 
+    @GET("api/getShortVideoConfig")
+    suspend fun getShortVideoConfig(): ApiResponse<ShortVideoConfig>
+
     @GET("api/getPlayerConfig")
     suspend fun getPlayerConfig(): ApiResponse<PlayerConfigBean>
 
@@ -321,6 +324,15 @@ interface ApiService {
 
     @POST("api/getCoinNoLimitedReward")
     suspend fun getCoinNoLimitedReward(@Query("watchAd") watchAd: Boolean): ApiResponse<CoinRewardBean>
+
+    @GET("api/getTaskStatus")
+    suspend fun getTaskStatus(): ApiResponse<AddTaskProgressBean>
+
+    @GET("api/getLotteryAddress")
+    suspend fun getLotteryAddress(): ApiResponse<LotteryPhoneAddressBean>
+
+    @POST("api/updateLotteryAddress")
+    suspend fun updateLotteryAddress(@Query("addressName") addressName: String, @Query("phone") phone: String, @Query("address") address: String): ApiResponse<LotteryPhoneAddressBean>
 
     @GET("api/getLotteryPhoneStatus")
     suspend fun getLotteryPhoneStatus(): ApiResponse<LotteryPhoneStatusBean>

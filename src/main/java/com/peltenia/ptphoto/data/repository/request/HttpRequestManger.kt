@@ -283,7 +283,7 @@ class HttpRequestManger {
     suspend fun getWithdrawHelpConfig(): ApiResponse<MutableList<WithdrawHelpConfig>> =
         com.peltenia.ptphoto.data.repository.request.getWithdrawHelpConfig()
 
-    suspend fun submitSuggestion(bean: SubmitSuggestionBean): ApiResponse<Any?> =
+    suspend fun submitSuggestion(bean: SubmitSuggestionBean): ApiResponse<Boolean?> =
         apiService().submitSuggestion(bean)
 
     suspend fun getAnswerWithdrawConfig(): ApiResponse<AnswerWithdrawBean> =
@@ -361,6 +361,9 @@ class HttpRequestManger {
     suspend fun getFlopConfig(): ApiResponse<FlopBean> =
         apiService().getFlopConfig()
 
+    suspend fun getShortVideoConfig(): ApiResponse<ShortVideoConfig> =
+        apiService().getShortVideoConfig()
+
     suspend fun getPlayerConfig(): ApiResponse<PlayerConfigBean> =
         apiService().getPlayerConfig()
 
@@ -399,6 +402,15 @@ class HttpRequestManger {
 
     suspend fun addLotteryPhoneNumber(type: Int): ApiResponse<Any> =
         apiService().addLotteryPhoneNumber(type)
+
+    suspend fun getTaskStatus(): ApiResponse<AddTaskProgressBean> =
+        apiService().getTaskStatus()
+
+    suspend fun getLotteryAddress(): ApiResponse<LotteryPhoneAddressBean> =
+        apiService().getLotteryAddress()
+
+    suspend fun updateLotteryAddress(addressName: String, phone: String, address: String): ApiResponse<LotteryPhoneAddressBean> =
+        apiService().updateLotteryAddress(addressName, phone, address)
 
     suspend fun lotteryPhoneReward(): ApiResponse<LotteryPhoneResultBean> =
         apiService().lotteryPhoneReward()

@@ -3,6 +3,7 @@ package com.peltenia.ptphoto.ui.widget.dialog
 import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.util.AppStateHelper
 import com.peltenia.ptphoto.data.model.bean.AdRewardResponse
+import com.peltenia.ptphoto.ui.fragment.me.ttdnj.TtdnjMineFragment
 import com.peltenia.ptphoto.ui.widget.dialog.DoubleRewardDialog
 import com.peltenia.ptphoto.utils.AppStatsUtil
 import com.peltenia.ptphoto.utils.EventKeys
@@ -17,17 +18,17 @@ class DoubleRewardCallback(
         if (response.adPlace == 22) {
             RxTimer.timer(2500L)
                 .subscribe { fragment.refreshWithParams(36, 0) }
-            fragment.homeViewModel.videoReportEvent.value = fragment.videoReport
+            fragment.requestHomeViewModel.videoReport.value = fragment.videoReport
         }
     }
 
     override fun onSkipReward() {
         if (response.adPlace == 21) {
-            fragment.extractNum = AppStateHelper.instance.getStoredAmount()
-            fragment.homeViewModel.requestCardReward(
-                fragment.yuanBaoPrice,
+            fragment.cashBalance2 = AppStateHelper.getStoredAmount()
+            fragment.requestHomeViewModel.shortVideo2Report(
+                fragment.cashBalance2,
                 response.yuanBao,
-                fragment.selectedCardIndex,
+                fragment.lastYuanBao,
                 2, false
             )
         }

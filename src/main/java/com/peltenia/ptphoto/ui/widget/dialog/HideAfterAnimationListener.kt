@@ -2,6 +2,7 @@ package com.peltenia.ptphoto.ui.widget.dialog
 
 import android.view.View
 import android.view.animation.Animation
+import com.peltenia.ptphoto.ui.fragment.me.ttdnj.TtdnjMineFragment
 
 class HideAfterAnimationListener(
     private val view: View,
@@ -12,7 +13,7 @@ class HideAfterAnimationListener(
 
     override fun onAnimationEnd(animation: Animation?) {
         view.postDelayed({
-            fragment.onViewClick(view)
+            fragment.startRewardAnimation(view)
         }, 1800L)
     }
 
