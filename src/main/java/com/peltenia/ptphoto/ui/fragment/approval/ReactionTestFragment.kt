@@ -188,7 +188,7 @@ class ReactionTestFragment : BaseFragment1<RankingViewModel, FragmentReactionTes
         val mainColorImage = view?.findViewById<ShapeImageView>(R.id.img_main_color)
         mainColorImage?.let {
             val builder = it.shapeDrawableBuilder
-            builder?.OoοOO(color)?.O0Oοο()
+            builder?.OoοOO(color)?.ΟΟoΟ0()
         }
         val mainColorClickableImage = view?.findViewById<ShapeImageView>(R.id.img_main_color)
         mainColorClickableImage?.isClickable = true

@@ -163,13 +163,13 @@ class StepHomeFyjbFragment : BaseFragment1<MineViewModel, FragmentStepHomeFyjbBi
                         ),
                         object : PermissionCallback() {
 
-                            override fun onPermissionGranted(allGrantedPermissions: MutableList<String>) {
+                            override fun onGranted(allGrantedPermissions: MutableList<String>) {
                                 startStepService()
                                 refreshStepViews()
                             }
 
-                            override fun onPermissionDenied(denied: MutableList<String>) {
-                                super.onPermissionDenied(denied)
+                            override fun onDenied(denied: MutableList<String>, never: Boolean) {
+                                super.onDenied(denied, never)
                                 ToastUtils.O0OΟο(
                                     StringDecoder.decode(
                                         "",
