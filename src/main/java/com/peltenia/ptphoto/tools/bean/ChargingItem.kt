@@ -1,4 +1,4 @@
 package com.peltenia.ptphoto.tools.bean
 
-/** 充电成就：未达成与已达成时的图标，以及要达到的充电次数 */
+/** A charging reward: its icon before and after [target] is reached. */
 data class ChargingItem(val pendingIcon: Int, val completedIcon: Int, val target: Int)
