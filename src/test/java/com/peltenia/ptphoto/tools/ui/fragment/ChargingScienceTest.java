@@ -1,0 +1,41 @@
+package com.peltenia.ptphoto.tools.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltenia.ptphoto.tools.FragmentHost;
+import com.peltenia.ptphoto.ui.activity.ChargingScienceActivity;
+import com.tjym.cmsrbfq.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J36: a charging article chosen in the science tab opens in its own page. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargingScienceTest {
+
+    @Test
+    public void chosenArticleOpensWithItsPicture() {
+        FragmentHost host = new FragmentHost();
+        ChargingScienceFragment science = host.show(new ChargingScienceFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = science.requireView().findViewById(R.id.recycler_view);
+        assertEquals(8, list.getAdapter().getItemCount());
+
+        list.getChildAt(1).performClick();
+        Intent opened = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals(ChargingScienceActivity.class.getName(), opened.getComponent().getClassName());
+
+        ChargingScienceActivity article = Robolectric.buildActivity(ChargingScienceActivity.class, opened).setup().get();
+        ImageView picture = article.findViewById(R.id.iv_image);
+        assertEquals(R.drawable.icon_science_charging_item2, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+}
