@@ -18,6 +18,8 @@ import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.app
 import com.peltenia.ptphoto.app.base.BaseFragment1
 import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.app.util.WechatLogin
+import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.data.model.bean.PayResult
 import com.peltenia.ptphoto.data.model.bean.UserInfoVo22
 import com.peltenia.ptphoto.databinding.FragmentPrivatePlayerMine1Binding
@@ -30,7 +32,7 @@ import com.peltenia.ptphoto.ui.widget.dialog.UserLoginOutDialog
 import com.peltenia.ptphoto.ui.widget.dialog.WxLoginDialog
 import com.peltenia.ptphoto.utils.AdConfigManager
 import com.peltenia.ptphoto.utils.AlipayAuthHelper
-import com.peltenia.ptphoto.utils.AppConfigUtils
+import com.peltenia.ptphoto.utils.FeatureFlags as AppConfigUtils
 import com.peltenia.ptphoto.utils.AppStatsUtil
 import com.peltenia.ptphoto.utils.RxTimer
 import com.peltenia.ptphoto.viewmodel.request.RequestLoginViewModel
@@ -61,6 +63,12 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
     private var wxLoginDialog: WxLoginDialog ?= null
     override fun createObserver() {
         super.createObserver()
+        appViewModel.wxLoginCode.observeInFragment(this) { code ->
+            wxLoginDialog?.dismiss()
+            if (!KvCache.getBoolean(StringDecoder.decode("", ""))) {
+                loginViewModel.bindWx(code, false)
+            }
+        }
         //监听规则信息
         requestWifiViewModel.activityRuleData.observe(this) {
             if (it != null) {
@@ -89,7 +97,7 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
             }
         }
         //会员价格变更后更新状态结果
-        requesrPayModel.vipPrice.observe(this) {
+        requesrPayModel.vipPriceConfig.observe(this) {
             it?.let {
                 if (it.payVipConfigVOList.isNotEmpty()){
                     KvCache.putInt(StringDecoder.decode("", ""), it.payVipConfigVOList[0].isClientShowRenewContent)
@@ -113,7 +121,7 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
                 ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                 mViewBind.tvLogin.visibility = View.VISIBLE
 
-                requestUserInfoViewModel.requestUserAccountInfo()
+                requestUserInfoViewModel.getUserAccountInfo()
                 updateUserViews()
                 updateVipViews()
             }, {})
@@ -292,7 +300,7 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
         statisticsModeContentJson.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), statisticsModeContentJson)
 
-        requestUserInfoViewModel.requestUserAccountInfo()
+        requestUserInfoViewModel.getUserAccountInfo()
     }
 
 
@@ -323,7 +331,7 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
         //头像加载
         if (activity != null) {
             ou39fu39fu39fu39f.OΟOΟΟ(requireActivity())
-                .o0OοΟ(userInfoVo?.getHeadImageUrl())
+                .o0OοΟ(userInfoVo?.headImageUrl)
                 .OοOΟO(u3bfOu3bfu3bfO_2.oΟοOΟ)
                 .oΟο0O(150,150)
                 .ΟoΟΟo(R.drawable.icon_user_defalut_head)
@@ -381,9 +389,9 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
     private fun observeLoginResult(loginType: Int) {
         if (loginType == 1) {
             //支付宝登入逻辑处理
-            requestUserInfoViewModel.aliSignature.observe(this) {
+            requestUserInfoViewModel.aliSignature().observe(this) {
                 AlipayAuthHelper.authenticate(requireActivity(), it.url, object : AlipayAuthHelper.AuthCallback {
-                    override fun onSuccess(success: Boolean, result: PayResult?) {
+                    override fun onResult(success: Boolean, result: PayResult?) {
                         wxLoginDialog?.dismiss()
                         if (!KvCache.getBoolean(StringDecoder.decode("", ""))) {
                             loginViewModel.bindAlipay(result?.authCode.toString(), 0)
@@ -393,6 +401,8 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
                     }
                 })
             }
+        } else {
+            WechatLogin.loginWithWechat(requireActivity())
         }
     }
 

@@ -24,13 +24,13 @@ class WithdrawHelpFragment : BaseFragment1<WithdrawHelpModel, FragmentWithdrawHe
     }
 
     private val viewModel: RequestMineViewModel by viewModels()
-    private var records: java.util.ArrayList<WithdrawHelpConfig?>? = null
+    private var records: java.util.ArrayList<WithdrawHelpConfig>? = null
     override fun initView(savedInstanceState: Bundle?) {
         records = java.util.ArrayList()
         records?.clear()
         adapter = WithdrawHelpAdapter(records!!)
         mViewBind.recyclerView.setupRecyclerView(LinearLayoutManager(context), adapter)
-        viewModel.loadWithdrawHelpConfigs()
+        viewModel.getWithdrawHelpConfig()
     }
 
     override fun lazyLoadData() {

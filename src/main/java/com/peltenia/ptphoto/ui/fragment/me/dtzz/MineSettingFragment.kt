@@ -24,6 +24,7 @@ import com.peltenia.ptphoto.data.model.bean.UserInfoVo22
 import com.peltenia.ptphoto.data.model.bean.UserLoginInfo
 import com.peltenia.ptphoto.databinding.FragmentMineSettingBinding
 import com.peltenia.ptphoto.network.FeatureFlags
+import com.peltenia.ptphoto.ui.fragment.setting.LogoutCallback
 import com.peltenia.ptphoto.ui.widget.CircleCropTransform
 import com.peltenia.ptphoto.ui.widget.dialog.UserLoginOutDialog
 import com.peltenia.ptphoto.ui.widget.dialog.WxLoginDialog
@@ -125,12 +126,12 @@ class MineSettingFragment :
 
     private fun refreshRtaStatus(token: String) {
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
-        configModel.requestRtaStatus(object : RequestConfigViewModel.RtaStatusCallback {
-            override fun onFailed(msg: String) {
+        configModel.getRtaInfo(object : RequestConfigViewModel.RtaStatusCallback {
+            override fun onFailed(msg: String?) {
                 AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
             }
 
-            override fun onSuccess(body: RtaBean?) {
+            override fun onSuccess(body: RtaBean) {
                 loginParams.clear()
                 loginParams[StringDecoder.decode("", "")] = token
                 loginParams[StringDecoder.decode("", "")] = body?.rtaStatus.toString()
@@ -169,7 +170,7 @@ class MineSettingFragment :
     }
 
     private fun onRefreshFlag(shouldRefresh: Boolean?) {
-        homeModel.fetchAnswerWithdrawConfig(true)
+        homeModel.getAnswerWithdrawConfig(true)
     }
 
     private fun onWxCodeReceived(code: String?) {
@@ -305,10 +306,7 @@ class MineSettingFragment :
 
                 mViewBind.llLogout -> {
                     u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                    UserLoginOutDialog(requireContext(), object : UserLoginOutDialog.LoginOutCallback {
-                        override fun onConfirm() {
-                        }
-                    }).show()
+                    UserLoginOutDialog(requireContext(), LogoutCallback(this)).show()
                     SoundManager.playSound(4)
                     AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
                 }
@@ -324,7 +322,7 @@ class MineSettingFragment :
         cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0
             .OοOΟO(StringDecoder.decode("", ""), jsonObject)
         //答题提现信息
-        homeModel.fetchAnswerWithdrawConfig(true)
+        homeModel.getAnswerWithdrawConfig(true)
     }
 
     fun refreshUserInfo() {
@@ -354,14 +352,14 @@ class MineSettingFragment :
         mViewBind.tvTotalAnswer.text =
             cache.getIntWithDefault(StringDecoder.decode("", ""), 0).toString()
         mViewBind.tvId.text = StringDecoder.decode("", "") + cache.getStringOrEmpty(StringDecoder.decode("", ""))
-        homeModel.fetchAnswerWithdrawConfig(true)
+        homeModel.getAnswerWithdrawConfig(true)
         sharedEvents().coinEvent().value = true
     }
 
     // 1 starts the Alipay sign-in, any other type the WeChat sign-in
     private fun handleLoginType(type: Int) {
         if (type == 1) {
-            userInfoModel.aliSignature.observe(this) { alisign -> startAliPay(alisign) }
+            userInfoModel.aliSignature().observe(this) { alisign -> startAliPay(alisign) }
         } else {
             waitingForLogin = true
             retryLogin = false

@@ -45,7 +45,7 @@ import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.appSharedViewModel
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseFragment1
-import com.peltenia.ptphoto.app.ext.init
+import com.peltenia.ptphoto.app.ext.setupRecyclerView
 import com.peltenia.ptphoto.app.util.AppStateHelper
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.app.util.SoundManager
@@ -964,7 +964,7 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
                 // The first unreceived card must be selected while the low gift activity or its cached flag is on
                 if ((lowGiftYuanBao != null && lowGiftYuanBao?.lowGiftYuanBaoTemplate != null && lowGiftYuanBao?.lowGiftYuanBaoTemplate?.activitySwitch == 1 || KvCache.getBoolean(
                         StringDecoder.decode("", "")
-                    )) && !ingotsAdapter!!.data.filter { !it.received }.first().selected
+                    )) && ingotsAdapter!!.data.firstOrNull { !it.received }?.selected == false
                 ) {
                     ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                     val index = ingotsAdapter!!.data.indexOf(
@@ -1950,7 +1950,7 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
         val ingotsAdapter = MineIngotsWithdrawAdapter(extractCardList!!)
         this.ingotsAdapter = ingotsAdapter
         mViewBind.recyclerViewCash
-            .init(
+            .setupRecyclerView(
                 GridLayoutManager(context, 3),
                 withdrawAdapter
             )
@@ -1958,7 +1958,7 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
             SpaceItemDecoration(2)
         )
         mViewBind.recyclerViewIngots
-            .init(
+            .setupRecyclerView(
                 GridLayoutManager(context, 3),
                 ingotsAdapter
             )
@@ -2211,7 +2211,7 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
             }
 
             val filter = fragment.ingotsAdapter?.data?.filter { !it.received }
-            val allIndexOf = fragment.ingotsAdapter?.data?.indexOf(filter?.first()) ?: -1
+            val allIndexOf = fragment.ingotsAdapter?.data?.indexOf(filter?.firstOrNull()) ?: -1
             if (allIndexOf != -1) {
                 fragment.ingotsAdapter?.data?.forEachIndexed { i, cards ->
                     cards.selected = false
