@@ -74,8 +74,8 @@ class ComplaintActivity : BaseActivity1<ComplaintViewModel, FragmentComplaintBin
     override fun createObserver() {
         super.createObserver()
         requestViewModel.run {
-            submitResult.observe(this@ComplaintActivity) {
-                if (submitResult.value == true) {
+            getSubmitResult().observe(this@ComplaintActivity) {
+                if (getSubmitResult().value == true) {
                     ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                 }
                 finish()

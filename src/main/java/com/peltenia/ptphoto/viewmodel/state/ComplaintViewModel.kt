@@ -1,8 +1,10 @@
 package com.peltenia.ptphoto.viewmodel.state
 
 import androidx.lifecycle.MutableLiveData
+import com.peltenia.ptphoto.app.network.apiService
 import com.peltenia.ptphoto.data.model.bean.ServiceConfigBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.ext.request
 
 /** The feedback page's customer-service config and its dialog trigger. */
 class ComplaintViewModel : BaseViewModel() {
@@ -10,4 +12,9 @@ class ComplaintViewModel : BaseViewModel() {
     val customServiceDialogEvent = MutableLiveData<Any>()
     val noOpEvent = MutableLiveData<Any>()
     val customServiceEvent get() = customServiceDialogEvent
+
+    /** Asks the server for the customer-service config (contacts, which entries show). */
+    fun loadConfig() = request({ apiService.getServiceConfig() }, { serviceConfig.value = it })
+    fun requestConfig() = loadConfig()
+    fun loadServiceConfig() = loadConfig()
 }

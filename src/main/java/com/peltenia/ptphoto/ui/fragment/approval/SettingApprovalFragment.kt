@@ -194,7 +194,7 @@ class SettingApprovalFragment : BaseFragment1<SettingViewModel, FragmentSettingA
 
         appViewModelInstance.getRefreshStatus()
             .observeInFragment(this) {
-                homeViewModel.getAnswerWithdrawConfig(true)
+                homeViewModel.fetchAnswerWithdrawConfig(true)
             }
 
         homeViewModel.answerWithdraw.observe(viewLifecycleOwner) {
@@ -361,7 +361,7 @@ class SettingApprovalFragment : BaseFragment1<SettingViewModel, FragmentSettingA
         val tipsText = cache.getStringOrEmpty(StringDecoder.decode("", ""))
         mViewBind.pendingStatus.text = tipsText
 
-        homeViewModel.getAnswerWithdrawConfig(true)
+        homeViewModel.fetchAnswerWithdrawConfig(true)
         appViewModelInstance.getBottomStateChanged()
             .value = true
     }

@@ -31,7 +31,7 @@ import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseFragment1
-import com.peltenia.ptphoto.app.ext.isContextAlive as isFragmentAlive
+import com.peltenia.ptphoto.app.ext.isFragmentAlive
 import com.peltenia.ptphoto.app.util.AppStateHelper
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.app.util.MmkvInitializer

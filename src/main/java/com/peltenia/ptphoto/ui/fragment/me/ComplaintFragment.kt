@@ -67,7 +67,7 @@ class ComplaintFragment : BaseFragment1<ComplaintViewModel, FragmentComplaintBin
     override fun createObserver() {
         // Observe submission result
         super.createObserver()
-        mineViewModel.submitResult.observe(this) { success ->
+        mineViewModel.getSubmitResult().observe(this) { success ->
             handleSubmitResult(mineViewModel, success)
         }
         mViewModel.apply {
@@ -282,7 +282,7 @@ class ComplaintFragment : BaseFragment1<ComplaintViewModel, FragmentComplaintBin
 
 
     private fun handleSubmitResult(viewModel: RequestMineViewModel, success: Boolean?) {
-        if (viewModel.submitResult.value == true) {
+        if (viewModel.getSubmitResult().value == true) {
             ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
         }
         nav().navigateUp()

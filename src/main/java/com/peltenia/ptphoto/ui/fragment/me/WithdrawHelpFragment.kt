@@ -18,7 +18,7 @@ class WithdrawHelpFragment : BaseFragment1<WithdrawHelpModel, FragmentWithdrawHe
     private lateinit var adapter: WithdrawHelpAdapter
     override fun createObserver() {
         super.createObserver()
-        viewModel.withdrawHelpConfigs.observe(this) { withdrawHelpConfigs ->
+        viewModel.getWithdrawHelpConfigs().observe(this) { withdrawHelpConfigs ->
             adapter.oΟOoο(withdrawHelpConfigs)
         }
     }

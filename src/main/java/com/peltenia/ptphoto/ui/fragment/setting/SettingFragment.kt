@@ -194,7 +194,7 @@ private var agreedPrivacy = false
             refreshUserInfo()
         }
         appViewModel().refreshAnswerWithdraw.observeInFragment(this) {
-            homeViewModel.getAnswerWithdrawConfig(true)
+            homeViewModel.fetchAnswerWithdrawConfig(true)
         }
         homeViewModel.answerWithdraw.observe(viewLifecycleOwner) {
             //发现提现
@@ -339,7 +339,7 @@ private var agreedPrivacy = false
             mViewBind.totalAnswerText.text = KvCache.instance.getIntWithDefault(StringDecoder.decode("", ""), 0).toString()
             mViewBind.phoneText.text = KvCache.instance.getStringOrEmpty(StringDecoder.decode("", ""))
             appViewModel().userInfoRefreshed.value = true
-            homeViewModel.getAnswerWithdrawConfig(true)
+            homeViewModel.fetchAnswerWithdrawConfig(true)
         }
     }
 
