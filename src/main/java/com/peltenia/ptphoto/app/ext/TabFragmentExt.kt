@@ -31,7 +31,7 @@ import com.peltenia.ptphoto.ui.fragment.approval.SettingApprovalFragment
 import com.peltenia.ptphoto.ui.fragment.approval.SolarTermsFragment
 import com.peltenia.ptphoto.ui.fragment.approval.VideoApprovalFragment
 import com.peltenia.ptphoto.ui.fragment.approval.WisdomTreeFragment
-import com.peltenia.ptphoto.ui.fragment.home.WifiWzHomeStepFragment
+import com.peltenia.ptphoto.ui.fragment.home.WifiWzHomeFragment
 import com.peltenia.ptphoto.ui.fragment.lottery.LotteryPhoneFragment
 import com.peltenia.ptphoto.ui.fragment.me.GqysPrivatePlayerMineApprovalFragment
 import com.peltenia.ptphoto.ui.fragment.me.PrivatePlayerMine1Fragment
@@ -138,7 +138,7 @@ fun ViewPager2.initTabFragment(fragment: Fragment, tabConfig: TabConfig): ViewPa
 
                 26 -> {
                     if (OSUtils.isStepVariant()) {
-                        WifiWzHomeStepFragment()
+                        WifiWzHomeFragment()
                     } else {
                         PrivatePictureHomeFragment()
                     }

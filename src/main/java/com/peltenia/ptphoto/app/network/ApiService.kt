@@ -208,6 +208,9 @@ interface ApiService {
     @GET("api/getAlipayBindingRewardNum")
     suspend fun getAlipayBindingRewardNum(): ApiResponse<AlipayBindingRewardNumBean>
 
+    @GET("api/getAlipayBindingTask")
+    suspend fun getAlipayBindingTask(): ApiResponse<AlipayBindingTaskBean>
+
     @GET("api/getAlipaySign")
     suspend fun getAlipaySign(): ApiResponse<AlipaySignBean>
 

@@ -13,10 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 object TimeUtil {
@@ -102,9 +102,7 @@ object TimeUtil {
                 delay(1000)
             }
         }.flowOn(Dispatchers.IO)
-            .catch {
-                onFinish()
-            }
+            .onCompletion { if (it == null) onFinish() }
             .onEach { onTick(it) }
             .flowOn(Dispatchers.Main)
             .launchIn(scope)

@@ -5,12 +5,12 @@ import android.view.animation.Animation
 
 class DelayedAnimationListener(
     private val anchorView: View?,
-    private val fragment: WifiWzHomeStepFragment
+    private val fragment: WifiWzHomeFragment
 ) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation?) {
         anchorView?.postDelayed({
-            WifiWzHomeStepFragment.onClickView(fragment, anchorView)
+            WifiWzHomeFragment.onViewClicked(fragment, anchorView)
         }, 1800L)
     }
 

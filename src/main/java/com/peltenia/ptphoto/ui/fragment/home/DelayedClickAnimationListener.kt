@@ -25,7 +25,7 @@ class DelayedClickAnimationListener(
         fragment: WifiWzHomeFragment,
         view: View
     ) {
-        fragment.onViewClicked(view)
+        WifiWzHomeFragment.onViewClicked(fragment, view)
     }
 
     override fun onAnimationStart(animation: Animation?) {

@@ -5,7 +5,6 @@ import com.blankj.utilcode.util.u3bfOu3bfu39f0
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.util.KvCache
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,7 +16,7 @@ import kotlin.jvm.internal.Ref
 internal class TwoCoinCountDownTick(
     private val countDownTimer: Ref.IntRef,
     private val fragment: WifiWzHomeFragment
-) : Lambda<Unit>(1), Function1<Int, Unit> {
+) : (Int) -> Unit {
     override fun invoke(p1: Int) {
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + countDownTimer.element)
         KvCache.instance.run {
@@ -25,11 +24,11 @@ internal class TwoCoinCountDownTick(
             this.putBoolean(StringDecoder.decode("", ""), false)
         }
         if (p1 < 10) {
-            fragment.mViewBind?.twoCoinText?.text = StringDecoder.decode("", "") + p1
+            fragment.mViewBind.tvCoinCountdown.text = StringDecoder.decode("", "") + p1
         } else {
-            fragment.mViewBind?.twoCoinText?.text = StringDecoder.decode("", "") + p1
+            fragment.mViewBind.tvCoinCountdown.text = StringDecoder.decode("", "") + p1
         }
-        fragment.mViewBind.twoCoinReceiveButton.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
-        fragment.mViewBind.twoCoinReceiveButton.setBackgroundResource(R.drawable.icon_home_wifi_uncan_recive_coin)
+        fragment.mViewBind.tvReceiveCoin.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
+        fragment.mViewBind.tvReceiveCoin.setBackgroundResource(R.drawable.icon_home_wifi_uncan_recive_coin)
     }
 }
