@@ -95,6 +95,7 @@ import com.peltenia.ptphoto.ui.widget.dialog.WifiRedPacktLotteryDialog
 import com.peltenia.ptphoto.ui.widget.dialog.WifiRedPacktLotteryQuitDialog
 import com.peltenia.ptphoto.ui.widget.dialog.WifiRewardLoadDialog
 import com.peltenia.ptphoto.ui.widget.dialog.WifiSelectWithdrawlTypeDialog
+import com.peltenia.ptphoto.ui.widget.dialog.WifiWithdrawlMainDialog
 import com.peltenia.ptphoto.ui.widget.dialog.WithdrawSucDialog
 import com.peltenia.ptphoto.utils.AdConfigManager
 import com.peltenia.ptphoto.utils.AdHelper
@@ -297,6 +298,11 @@ class WifiWzHomeFragment : BaseFragment1<InterestAnswerQuestionViewModel, Fragme
         setOnclickNoRepeat(mViewBind.raininRedPacketEntry) {
             val intent = Intent(context, RainingRedPacketActivity::class.java)
             startActivity(intent)
+        }
+
+        //提现
+        setOnclickNoRepeat(mViewBind.fWWHWithdrawLayout) {
+            WifiWithdrawlMainDialog(requireActivity()).show()
         }
 
         //大转盘

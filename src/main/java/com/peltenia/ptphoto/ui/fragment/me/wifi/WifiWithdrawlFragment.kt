@@ -106,7 +106,6 @@ import com.peltenia.ptphoto.viewmodel.request.RequestHomeViewModel
 import com.peltenia.ptphoto.viewmodel.request.RequestLoginViewModel
 import com.peltenia.ptphoto.viewmodel.request.RequestMineViewModel
 import com.peltenia.ptphoto.viewmodel.request.RequestUserInfoModel
-import com.peltenia.ptphoto.viewmodel.request.RequestUserInfoViewModel
 import com.peltenia.ptphoto.viewmodel.request.RequestWifiViewModel
 import com.peltenia.ptphoto.viewmodel.state.MineViewModel
 import com.tjym.cmsrbfq.R
@@ -120,11 +119,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawlBinding>(), WithdrawTipsDialog.OnBackCallback {
+
+    private var adPlayed = false
 
     private val requestMineViewModel by viewModels<RequestMineViewModel>()
     private val userInfoViewModel by viewModels<RequestUserInfoModel>()
@@ -164,7 +163,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
     private var bonusAmount2: Double = 0.0
     private var firstLoad: Boolean = false
     private var randomWithdrawDialog: WifiRandomWithdrawlDialog? = null
-    private lateinit var paramMap: Map<String, String>
+    private val paramMap: HashMap<String, String> = HashMap()
     private var isLoadingReward: Boolean = false
     private var dialogShowing: Boolean = false
     private var selectTypeDialog: WifiSelectWithdrawlTypeDialog? = null
@@ -172,7 +171,6 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
     private var videoReport: VideoReportResponse? = null
     private var lastCode: Int = 0
     private var pendingLoginRequest: Boolean = false
-    private var withdrawAdapter: WifiWithdrawAdapter? = null
     private var lastUserId: String? = null
     private var lowScore: Double = 0.0
     private var cashTaskCount: Int = 0
@@ -262,18 +260,18 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 extractConfigs!!
             )
         mViewBind.recyclerView.setupRecyclerView(
-            layoutManager = GridLayoutManager(context, 3),
-            adapter = mAdapterWifi
+            GridLayoutManager(context, 3),
+            mAdapterWifi
         )
         mViewBind.recyclerView.addItemDecoration(CustomSpaceItemDecoration(2, 2))
-        requestMineViewModel.setSceneType(0)
-        obtainWifiViewModel().setSceneType()
-        obtainWifiViewModel().getExtractConfig()
-        obtainWifiViewModel().getMessageState()
-        obtainWifiViewModel().getBasicInfo()
-        obtainWifiViewModel().canShowHaiBaoInfoState()
-        obtainWifiViewModel().queryMarkCode()
-        userInfoViewModel.loadUserInfoData()
+        requestMineViewModel.getWithdrawlCondition()
+        obtainWifiViewModel().requestTaskStatus()
+        obtainWifiViewModel().requestCommonWithdrawlConfig()
+        obtainWifiViewModel().requestOneWithdrawlStatus()
+        obtainWifiViewModel().requestCommonWithdrawlUserData()
+        obtainWifiViewModel().requestRandomWithdrawlTaskStatus()
+        obtainWifiViewModel().requestLimitTaskStatus()
+        userInfoViewModel.getUserAccountInfo()
         EventBus.getDefault().register(this)
         initClickListeners()
     }
@@ -313,7 +311,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
-        requestMineViewModel.getRequestMineData()
+        requestMineViewModel.requestMineWithdrawTwoConfig()
         leftCount = KvCache.getInt(StringDecoder.decode("", ""))
         mCoinCount = KvCache.getInt(StringDecoder.decode("", ""))
         KvCache.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -338,9 +336,8 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         ref.element = WifiRedPacketLotteryLoadWXWithdrawlDialog(requireContext(), s)
         ref.element.show()
         RxTimer.timer(3000L).subscribe({
-            onLotteryLoadFinished(ref, this, s, it)
+            onWxWithdrawLoadFinished(ref.element, s)
         }, {
-            onLotteryLoadError(it)
         })
     }
 
@@ -348,12 +345,12 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
     fun initRandomWithdrawlDialog(event: ShowRandowWithdrawlEvent) {
         val dialog = WifiRandomWithdrawlDialog(requireContext(), object : WifiRandomWithdrawlDialog.WithdrawCallback {
             override fun onOpenRewardClicked() {
-                setRewardLoadDialog(this@WifiWithdrawlFragment, WifiRewardLoadDialog(requireContext(), StringDecoder.decode("", "")))
-                getRewardLoadDialog(this@WifiWithdrawlFragment)?.show()
+                this@WifiWithdrawlFragment.rewardLoadDialog = WifiRewardLoadDialog(requireContext(), StringDecoder.decode("", ""))
+                this@WifiWithdrawlFragment.rewardLoadDialog?.show()
                 RxTimer.timer(2000L).subscribe({
                     it ->
                     setShowRewardDialog(this@WifiWithdrawlFragment, false)
-                    this@WifiWithdrawlFragment.reportEvent(92, 0)
+                    this@WifiWithdrawlFragment.navigateTo(92, 0)
                 }, {
                     it ->
                 })
@@ -361,12 +358,12 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             }
 
             override fun onCloseClicked() {
-                this@WifiWithdrawlFragment.reportEvent(29, 0)
+                this@WifiWithdrawlFragment.navigateTo(29, 0)
                 val cache = KvCache.instance
                 val shouldReward = cache.getBooleanWithDefault(StringDecoder.decode("", ""), true)
                 if (shouldReward) {
                     cache.putBoolean(StringDecoder.decode("", ""), false)
-                    eventBus().rewardEvent().value = true
+                    appViewModel.rewardEvent().value = true
                 }
             }
         })
@@ -382,113 +379,30 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 onUserInfoLoaded(vo)
             }
         }
+        appViewModel.wxLoginCode.observeInFragment(this) { tryAutoLogin(it) }
+        wifiViewModel.withdrawlTaskStatusData.observe(viewLifecycleOwner) { onTaskProgressChanged(it) }
+        wifiViewModel.addWithdrawlProgressData.observe(viewLifecycleOwner) { onWithdrawTaskProgress(it) }
+        wifiViewModel.taskStatusData.observe(viewLifecycleOwner) { applyTaskProgress(this@WifiWithdrawlFragment, it) }
+        wifiViewModel.addTaskProgressData.observe(viewLifecycleOwner) { onTaskProgressAdded(it) }
+        wifiViewModel.randomWithdrawlResultData.observe(viewLifecycleOwner) { applyPrizeResult(it) }
+        wifiViewModel.randomWithdrawlRewardData.observe(viewLifecycleOwner) { it?.let { bean -> onWithdrawSuccess(this@WifiWithdrawlFragment, bean) } }
+        wifiViewModel.oneWithdrawlStatusData.observe(viewLifecycleOwner) { onWithdrawStatus(this@WifiWithdrawlFragment, it) }
+        wifiViewModel.oneWithdrawlResultData.observe(viewLifecycleOwner) { onOneWithdrawlResult(it) }
+        wifiViewModel.oneWithdrawlRewardData.observe(viewLifecycleOwner) { onWithdrawResult(this@WifiWithdrawlFragment, it) }
+        wifiViewModel.prizeDrawAmountData.observe(viewLifecycleOwner) { onLotteryResult(this@WifiWithdrawlFragment, it) }
+        wifiViewModel.prizeRewardData.observe(viewLifecycleOwner) { it?.let { bean -> onLotteryResult(bean) } }
+        wifiViewModel.commonWithdrawlUserData.observe(viewLifecycleOwner) { applyWithdrawUserData(this@WifiWithdrawlFragment, it) }
+        wifiViewModel.commonWithdrawlResultData.observe(viewLifecycleOwner) { onWithdrawSuccess(it) }
+        wifiViewModel.extractConfigListData.observe(viewLifecycleOwner) { onExtractListLoaded(it) }
+        wifiViewModel.forgoRewardData.observe(viewLifecycleOwner) { onRewardStateChanged(this@WifiWithdrawlFragment, it) }
+        getRequestMineViewModel().getLowGiftYuanBao().observe(viewLifecycleOwner) { onLowGiftBeanLoaded(this@WifiWithdrawlFragment, it) }
+        getRequestMineViewModel().getWithdrawlConditionResult().observe(viewLifecycleOwner) { reportConditionStats(it) }
+        appViewModel.withdrawListUpdated.observeInFragment(this) { refreshSelection(it) }
+        appViewModel.withdrawlDialogShown.observeInFragment(this) { onDialogFlagChanged(this@WifiWithdrawlFragment, it) }
+        appViewModel.userLoginInfo.observeInFragment(this) { onUserLoginInfo(this@WifiWithdrawlFragment, it) }
+        appViewModel.taskUpdateEvent.observeInFragment(this) { onRefreshRequested(this@WifiWithdrawlFragment, it) }
 
-        obtainWifiViewModel().userData().observe(viewLifecycleOwner) { it ->
-            onUserDataLoaded(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        eventBus().loginEvent().observeInFragment(this) { it ->
-            tryAutoLogin(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        obtainWifiViewModel().withdrawTaskProgress().observe(viewLifecycleOwner) { it ->
-            onWithdrawTaskProgress(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        obtainWifiViewModel().taskProgressUi().observe(viewLifecycleOwner) { it ->
-            updateTaskProgressUi(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        obtainWifiViewModel().prizeResult().observe(viewLifecycleOwner) { it ->
-            applyPrizeResult(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        obtainWifiViewModel().randomPrizeResult().observe(viewLifecycleOwner) { it ->
-            onRandomPrizeResult(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        obtainWifiViewModel().withdrawStatus().observe(viewLifecycleOwner) { it ->
-            onWithdrawStatus(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        obtainWifiViewModel().prizeDrawAmount().observe(viewLifecycleOwner) { it ->
-            updatePrizeDrawAmount(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        obtainWifiViewModel().withdrawResult().observe(viewLifecycleOwner) { it ->
-            onWithdrawResult(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        obtainWifiViewModel().lotteryResult().observe(viewLifecycleOwner) { it ->
-            onLotteryResult(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        obtainWifiViewModel().cashResult().observe(viewLifecycleOwner) { it ->
-            onCashResultLoaded(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        eventBus().withdrawEvent().observeInFragment(this) { it ->
-            onWithdrawResultChanged(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        obtainWifiViewModel().taskProgress().observe(viewLifecycleOwner) { it ->
-            applyTaskProgress(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        getRequestMineViewModel().getLowGiftYuanBao().observe(viewLifecycleOwner) { it ->
-            onLowGiftBeanLoaded(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        getRequestMineViewModel().getWithdrawlCondition().observe(viewLifecycleOwner) { it ->
-            reportConditionStats(it)
-        }
-
-        
-        obtainWifiViewModel().loadingState().observe(viewLifecycleOwner) { it ->
-            onLoadingChanged(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        eventBus().selectionEvent().observeInFragment(this) { it ->
-            refreshSelection(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        eventBus().dialogFlagEvent().observeInFragment(this) { it ->
-            onDialogFlagChanged(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        eventBus().userLoginEvent().observeInFragment(this) { it ->
-            onUserLoginInfo(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        obtainWifiViewModel().rewardState().observe(viewLifecycleOwner) { it ->
-            onRewardStateChanged(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        obtainWifiViewModel().lotteryResult2().observe(viewLifecycleOwner) { it ->
-            onLotteryResult2(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        observeUserInfo(getUserInfoViewModel().commonUserInfo(), viewLifecycleOwner) { it ->
+        getUserInfoViewModel().userInfo.observe(viewLifecycleOwner) { it ->
             val logMsg = StringBuilder().append(StringDecoder.decode("", "")).append(it).toString()
             u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), logMsg)
 
@@ -504,15 +418,15 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
 
             mViewBind.tvScore.text = formatter.formatFloor(it.userHaveScoreTwoNum)
             setRewardPoints(this@WifiWithdrawlFragment, it.userHaveScoreTwoNum)
-            setSelectedItem(this@WifiWithdrawlFragment, it.userLevel)
-            setAdStep(this@WifiWithdrawlFragment, it.userRightAnswerDay)
-            setCurrentProgress(this@WifiWithdrawlFragment, it.userContinuationLoginDay)
-            setPageNumber(this@WifiWithdrawlFragment, it.adVideoCount)
-            setBalance(this@WifiWithdrawlFragment, it.userHaveScoreTwoNum)
+            selectedIndex = it.userLevel
+            adStep = it.userRightAnswerDay
+            currentProgress = it.userContinuationLoginDay
+            pendingCount = it.adVideoCount
+            this@WifiWithdrawlFragment.balance = it.userHaveScoreTwoNum
 
-            if (isTaskFinished(this@WifiWithdrawlFragment)) {
-                setPendingFlag(this@WifiWithdrawlFragment, false)
-                animateScore(this@WifiWithdrawlFragment, 0f, it.userHaveScoreTwoNum.toFloat(), mViewBind.tvBalance)
+            if (pendingRefresh) {
+                pendingRefresh = false
+                animateAmount(0f, it.userHaveScoreTwoNum.toFloat(), mViewBind.tvBalance)
             } else {
                 val balanceHtml = formatter.formatFloor(it.userHaveScoreTwoNum)
                 val balanceSpan = SpanUtils().apply {
@@ -527,33 +441,21 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         getRequestMineViewModel().run {
             
             getMineWithdraw().observe(this@WifiWithdrawlFragment) { withdrawData ->
-                updateWithdrawUi(this@WifiWithdrawlFragment, withdrawData)
+                updateWithdrawUi(withdrawData)
             }
             
             getExtractConfigs().observe(this@WifiWithdrawlFragment) { configs ->
-                onExtractListLoaded(this@WifiWithdrawlFragment, configs)
+                onExtractListLoaded(configs)
             }
             
             getExtractExplainText().observe(this@WifiWithdrawlFragment) { text ->
-                setTipText(this@WifiWithdrawlFragment, text)
+                setTipText(text)
             }
         }
 
         
-        getHomeViewModel().adReward().observe(viewLifecycleOwner) { it ->
-            onAdRewardLoaded(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        eventBus().refreshEvent().observeInFragment(this) { it ->
-            onRefreshRequested(this@WifiWithdrawlFragment, it)
-        }
-
-        
-        getHomeViewModel().videoReport().observe(viewLifecycleOwner) { it ->
-            onVideoReportLoaded(this@WifiWithdrawlFragment, it)
-        }
-
+        homeViewModel.adReward.observe(viewLifecycleOwner) { it -> handleAdReward(this@WifiWithdrawlFragment, it) }
+        homeViewModel.videoReport.observe(viewLifecycleOwner) { it -> onVideoReportLoaded(this@WifiWithdrawlFragment, it) }
     }
 
 // ---- WifiWithdrawlFragment.kt
@@ -573,7 +475,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         }
         RxTimer.timer(3000L).subscribe(
             { dialogLoadTime -> dismissLotteryDialog(dialog, this, scene, dialogLoadTime) },
-            { handleLotteryError(it) }
+            { }
         )
     }
 
@@ -586,7 +488,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                     rewardLoadDialog = WifiRewardLoadDialog(requireContext(), StringDecoder.decode("", ""))
                     rewardLoadDialog?.show()
                     RxTimer.timer(1000L).subscribe({
-                        showRewardAction(104, 0)
+                        navigateTo(104, 0)
                     }, {
 
                     })
@@ -594,9 +496,9 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
 
                 override fun onCloseClick() {
                     if (KvCache.instance.getIntWithDefault(StringDecoder.decode("", ""), 0) == KvCache.instance.getIntWithDefault(StringDecoder.decode("", ""), 0)) {
-                        handleLowGiftYuanBao(lowGiftBean!!)
+                        showRedPacketLottery(lowGiftBean)
                     } else {
-                        showRewardAction(105, 0)
+                        navigateTo(105, 0)
                     }
                 }
             })
@@ -611,34 +513,33 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 override fun onOpenClick() {
                     rewardLoadDialog = WifiRewardLoadDialog(requireContext(), StringDecoder.decode("", ""))
                     rewardLoadDialog?.show()
-                    RxTimer.timer(1000L).subscribe( { showRewardAction(103, 0) }, { })
+                    RxTimer.timer(1000L).subscribe( { navigateTo(103, 0) }, { })
                 }
 
                 override fun onCloseClick() {
-                    showRewardAction(105, 0)
+                    navigateTo(105, 0)
                 }
             })
         dialog.show()
     }
 
-    private fun onUserInfoLoaded(data: UserInfoVo22) {
+    private fun onUserInfoLoaded(data: UserInfoVo22?) {
         userInfoViewModel.getUserAccountInfo()
         wifiViewModel.requestCommonWithdrawlUserData()
     }
 
 // ---- WifiWithdrawlFragment.2.kt
-    @JvmField
     private fun checkLoginAndObserve() {
         if (!AppStateHelper.checkCachedFlag()) {
             ToastUtils.ΟΟoΟO(StringDecoder.decode("",""))
             SoundManager.playSound(20)
         } else {
-            getUserInfoViewModel().aliSignData().observe(this) { aliSignBean ->
-                openAliSignPay(aliSignBean)
+            getUserInfoViewModel().aliSignature().observe(this) { aliSignBean ->
+                openAliSignPay(this, aliSignBean)
             }
         }
     }
-    private fun getConfigViewModel(): RequestConfigViewModel = userInfoModelLazy.value
+    private fun getConfigViewModel(): RequestConfigViewModel = configViewModel
 
 
 
@@ -649,7 +550,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
     private fun showWithdrawAd() {
         val configBean = AdConfigManager.getInstance().findAdConfig(12)
         configBean?.apply {
-            AdHelper.showAd(mActivity, this, null)
+            AdHelper.showAd(mActivity, this, null as AdHelper.AdBannerCallback?)
         }
     }
 
@@ -659,8 +560,8 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
         u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""), jsonObject8)
-        withdrawAdapter.oOοοΟ { adapter, view, position ->
-
+        mAdapterWifi.setOnItemClickListener { adapter, view, position ->
+            onWithdrawItemClick(adapter, view, position)
         }
         setOnclickNoRepeat(mViewBind.withdrawTypeView) {
             val jsonObject11 = JSONObject().apply {
@@ -668,12 +569,12 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""), jsonObject11)
-            setRewardLevel(5)
-            if (getCashBalance() < 0.1) {
-                showWithdrawTypeDialog("", StringDecoder.decode("", ""))
+            rewardLevel = 5
+            if (cashAmount < 0.1) {
+                showSelectTypeDialog("", StringDecoder.decode("", ""))
 
             } else {
-                showWithdrawTypeDialog("", StringDecoder.decode("", ""))
+                showSelectTypeDialog("", StringDecoder.decode("", ""))
             }
 
         }
@@ -687,14 +588,14 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""), jsonObject5)
-            if (getTaskType() == 0) {
-                WifiRandomWithdrawlDialog(requireContext(), RandomWithdrawCallbackA(this)).show()
-            } else if (getTaskType() == 1) {
+            if (taskStatus == 0) {
+                WifiRandomWithdrawlDialog(requireContext(), WithdrawCallback3(this)).show()
+            } else if (taskStatus == 1) {
                 ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
-            } else if (getTaskType() == 2) {
-                showRandomRewardDialog()
+            } else if (taskStatus == 2) {
+                showRandomRewardLoadDialog()
             } else {
-                getTaskType()
+                taskStatus
             }
         }
 
@@ -704,11 +605,11 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""), jsonObject4)
-            triggerCashReward()
+            showWifiCashRewardDialog()
         }
         //规则
         setOnclickNoRepeat(mViewBind.ruleView, mViewBind.ruleIconView) {
-            WifiWithdrawlRuleDialog(requireContext(), getWithdrawAmountText()).show()
+            WifiWithdrawlRuleDialog(requireContext(), emptyText ?: "").show()
         }
 
         setOnclickNoRepeat(mViewBind.giftView) {
@@ -717,7 +618,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         // 底部按钮点击
         setOnclickNoRepeat(mViewBind.submitView, mViewBind.submitIconView, interval = 1000L) {
             SoundManager.playSound(4)
-            if (getWithdrawStatus() == 0) {
+            if (currentLevel == 0) {
                 val jsonObject6 = JSONObject().apply {
                     put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -725,23 +626,23 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 }
                 u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""), jsonObject6)
 
-                if (getTaskType() == 0) {
+                if (taskStatus == 0) {
                     WifiRandomWithdrawlDialog(
                             requireContext(),
-                            SubmitRandomWithdrawCallback(this)
+                            WithdrawCallback7b(this)
                     ).show()
-                } else if (getTaskType() == 1) {
+                } else if (taskStatus == 1) {
                     ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
-                } else if (getTaskType() == 2) {
-                    showRandomRewardDialog()
+                } else if (taskStatus == 2) {
+                    showRandomRewardLoadDialog()
                 } else {
                     WifiRandomWithdrawlDialog(
                             requireContext(),
-                            RandomWithdrawCallbackB(this)
+                            WithdrawCallback7(this)
                     ).show()
                 }
 
-            } else if (getWithdrawStatus() == 1) {
+            } else if (currentLevel == 1) {
                 val jsonObject6 = JSONObject().apply {
                     put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -749,16 +650,16 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 }
                 u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""), jsonObject6)
                 if (KvCache.getIntWithDefault(StringDecoder.decode("", ""), 1) == 2) {
-                    reloadWithdrawState()
+                    reloadWithdrawState(this)
                 } else if (KvCache.getIntWithDefault(StringDecoder.decode("", ""), 1) == 3) {
-                    triggerCashReward()
+                    showWifiCashRewardDialog()
                 } else {
-                    applyTaskProgress(getTaskProgress()!!)
+                    showVideoTaskIncomplete(taskProgress!!)
                 }
-            } else if (getWithdrawStatus() == 2) {
+            } else if (currentLevel == 2) {
                 val jsonObject10 = JSONObject()
                 u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""), jsonObject10)
-                if (getRewardAmount() == 150.0) {
+                if (selectedMoney == 150.0) {
                     val jsonObject11 = JSONObject().apply {
                         put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -766,7 +667,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                     }
                     u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""), jsonObject11)
                 }
-                if (getRewardAmount() == 200.0) {
+                if (selectedMoney == 200.0) {
                     val jsonObject12 = JSONObject().apply {
                         put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -774,20 +675,20 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                     }
                     u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""), jsonObject12)
                 }
-                if (getRewardPoints() < getRewardAmount()) {
-                    triggerCashReward()
+                if (getRewardPoints(this) < selectedMoney) {
+                    showWifiCashRewardDialog()
                 } else {
                     if (!FeatureFlags.isMediaAccessEnabled()) {
-                        setRewardLevel(4)
-                        showWithdrawTypeDialog("", getRewardAmount().toString())
+                        rewardLevel = 4
+                        showSelectTypeDialog("", selectedMoney.toString())
                     } else {
 
                         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         // 1500ms内禁止重复提现操作
                         if (TimeUtil.shouldThrottle(1500)) return@setOnclickNoRepeat
 
-                        val dataItem = withdrawAdapter.data
-                        if (dataItem == null || withdrawAdapter.data.isEmpty()) {
+                        val dataItem = mAdapterWifi.data
+                        if (dataItem == null || mAdapterWifi.data.isEmpty()) {
                            return@setOnclickNoRepeat
                         }
                         // 提现前的任务条件校验，未达标时提示对应任务进度
@@ -799,12 +700,12 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                                 val target: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
                                 val current: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
                                 val taskStyle = 2
-                                handleTaskProgress(taskStyle, current, videoCoin)
+                                showWithdrawConditionDialog(videoCoin, current, taskStyle)
                                 return@setOnclickNoRepeat
                             }
-                            val currentCount = getCoinCount() - KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
+                            val currentCount = coinCount - KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
                             val targetCoinCount = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
-                            if (currentCount < targetCoinCount && isRewardReceived()) {
+                            if (currentCount < targetCoinCount && hasReceivedReward) {
                                 val target: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
                                 if (KvCache.getBooleanWithDefault(StringDecoder.decode("", ""), true)) {
                                     WithdrawlConditionTripDialog(requireActivity()).show()
@@ -813,22 +714,22 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                                 }
                                 val current: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
                                 val taskStyle = 3
-                                handleTaskProgress(taskStyle, current, currentCount)
+                                showWithdrawConditionDialog(currentCount, current, taskStyle)
                                 return@setOnclickNoRepeat
                             }
                             val coinCount = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0) / 60
                             val coinCount2 = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
-                            if (coinCount < coinCount2 && isRewardReceived()) {
+                            if (coinCount < coinCount2 && hasReceivedReward) {
                                 val target: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
                                 val current: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
                                 val taskStyle = 4
-                                handleTaskProgress(taskStyle, current, coinCount)
+                                showWithdrawConditionDialog(coinCount, current, taskStyle)
                                 return@setOnclickNoRepeat
                             }
                         } else {
                             val countLimit: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
-                            if (getWithdrawCount() < countLimit && isRewardReceived()) {
-                                val target: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0) - getWithdrawCount()
+                            if (withdrawCount < countLimit && hasReceivedReward) {
+                                val target: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0) - withdrawCount
                                 ToastUtils.ΟΟoΟO("${StringDecoder.decode("", "")}$target${StringDecoder.decode("", "")}")
                                 return@setOnclickNoRepeat
                             }
@@ -839,14 +740,14 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                                 val target: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
                                 val current: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
                                 val taskStyle = 2
-                                handleTaskProgress(taskStyle, current, videoCoin)
+                                showWithdrawConditionDialog(videoCoin, current, taskStyle)
                                 return@setOnclickNoRepeat
                             }
-                            val lowGiftCount = getLowGiftCount()
+                            val lowGiftCount = giftTimes
                             val giftCount = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
-                            if (lowGiftCount < giftCount && isRewardReceived()) {
+                            if (lowGiftCount < giftCount && hasReceivedReward) {
                                 val target: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
-                                getLowGiftCount()
+                                giftTimes
                                 if (KvCache.getBooleanWithDefault(StringDecoder.decode("", ""), true)) {
                                     WithdrawlConditionTripDialog(requireActivity()).show()
                                     KvCache.putBoolean(StringDecoder.decode("", ""), false)
@@ -854,30 +755,30 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                                 }
                                 val current: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
                                 val taskStyle = 3
-                                handleTaskProgress(taskStyle, current, getLowGiftCount())
+                                showWithdrawConditionDialog(giftTimes, current, taskStyle)
                                 return@setOnclickNoRepeat
                             }
                             val coinCount = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0) / 60
                             val coinCount2 = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
-                            if (coinCount < coinCount2 && isRewardReceived()) {
+                            if (coinCount < coinCount2 && hasReceivedReward) {
                                 val target: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
                                 val current: Int = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
                                 val taskStyle = 4
-                                handleTaskProgress(taskStyle, current, coinCount)
+                                showWithdrawConditionDialog(coinCount, current, taskStyle)
                                 return@setOnclickNoRepeat
                             }
                         }
 
 
-                        val item = withdrawAdapter.data.firstOrNull { it.selected }
-                        getExtractConfigList().clear()
+                        val item = mAdapterWifi.data.firstOrNull { it.selected }
+                        extractConfigs?.clear()
                         if (canAutoWithdraw) {
                             item?.let {
-                                notifyRewardState(getRewardAmount() + 0.01, 3, item.id, 1)
+                                applyRewardState(selectedMoney + 0.01, 3, item.id, 1)
                             }
                         } else {
                             item?.let {
-                                notifyRewardState(getRewardAmount(), 3, item.id, 1)
+                                applyRewardState(selectedMoney, 3, item.id, 1)
                             }
                         }
                     }
@@ -932,8 +833,8 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         }
         val task = Ref.BooleanRef().apply { element = true }
         RxTimer.timer(500).subscribe(
-            { onLotteryTick(task, this@WifiWithdrawlFragment, it) },
-            { onLotteryError(it) }
+            { onLotteryTick(task, it) },
+            { }
         )
         val props1 = JSONObject()
         cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("",
@@ -941,9 +842,9 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         ), props1)
         // One shared holder for the withdraw type, passed to every result the observer receives
         val withdrawTypeRef = Ref.IntRef().apply { element = withdrawType2 }
-        getUserInfoViewModel().withdraw(toDouble, withdrawType2, value, countdownType,withdrawResult)
+        getUserInfoViewModel().userWithdrawal(toDouble, withdrawType2, value, countdownType,withdrawResult)
             .observe(this@WifiWithdrawlFragment) {
-                onWithdrawResult(task, withdrawTypeRef, this@WifiWithdrawlFragment, toDouble, value, withdrawResult, it)
+                handleWithdrawResult(task, withdrawTypeRef, this@WifiWithdrawlFragment, toDouble, value, withdrawResult, it)
             }
     }
 
@@ -956,23 +857,312 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         u3bfOu3bfu39f0.ΟoΟΟo(configKey, StringDecoder.decode("",
             ""
         ))
-        var binding: FragmentWifiWithdrawlBinding = getMViewBind()
+        var binding: FragmentWifiWithdrawlBinding = mViewBind
         binding.ivRewardFirst.visibility = View.GONE
         ViewAnimations.instance.stopAnimation(binding.ivRewardFirst)
-        getMViewBind().ivRewardSecond.visibility = View.GONE
-        ViewAnimations.instance.stopAnimation(getMViewBind().ivRewardSecond)
+        mViewBind.ivRewardSecond.visibility = View.GONE
+        ViewAnimations.instance.stopAnimation(mViewBind.ivRewardSecond)
     }
 
 
 
 // ---- WifiWithdrawlFragment.5.kt
     private fun showCashRewardDialog(message: String, rewardType: Int) {
-        val dialog = WifiCashRewardLoadDialog(requireContext(), message, CashRewardCallback(rewardType, this, message))
+        val dialog = WifiCashRewardLoadDialog(requireContext(), message, object : WifiCashRewardLoadDialog.OnLoadFinishedListener {
+            override fun onLoadFinished() {
+                showCashRewardDialog(message)
+            }
+        })
         dialog.show()
     }
 
 
-    override fun onOkBack() {
+    fun onOkBack() {
+    }
+
+// ---- WifiWithdrawlFragment.6.kt
+    private fun handleTask(data: Int, taskId: Int, state: Int, isStep: Boolean) {
+    }
+
+    // the rewarded video of an ad place (the callers' other names: handleResult, showRewardAction, advanceStep, reportEvent)
+    internal fun navigateTo(page: Int, index: Int) {
+        loadRewardAd(page, index, 0, false, 0)
+    }
+
+    // what the ad and withdraw-result callbacks read and set
+    internal val isWithdrawEnabled get() = canAutoWithdraw
+    internal val isVideoEnabled get() = hasReward
+    internal fun getRewardLoadDialog() = rewardLoadDialog
+    internal fun setLotteryCount(adPlace: Int) {
+        adCount = adPlace
+    }
+    internal fun reloadWithdrawStateAll() = reloadWithdrawStateAll(this)
+    internal fun setPendingRefresh(refresh: Boolean) {
+        pendingRefresh = refresh
+    }
+    internal fun getBonusAmount() = bonusAmount
+    internal fun setBonusAmount(amount: Double) {
+        bonusAmount = amount
+    }
+    internal fun getCashBalanceAmount() = cashAmount
+    internal fun getHomeViewModel() = homeViewModel
+    internal fun getMineViewModel() = requestMineViewModel
+    internal fun getUserInfoModel() = userInfoViewModel
+    internal fun getWifiViewModel() = wifiViewModel
+    internal fun getRewardAmount() = goldAmount
+    internal fun getWithdrawType() = pendingRewardType
+    internal fun getRewardPoints() = pendingCount2
+    internal fun getRewardRank() = cashTaskCount
+    internal fun getVideoScore() = lowScore
+    internal fun getRewardScore() = fee
+    internal fun showRewardDialog(amount: Double, rewardType: Int, count: Int, rtaFlag: Int) = requestWithdraw(amount, rewardType, count, rtaFlag)
+    internal fun handleResult(page: Int, index: Int) = navigateTo(page, index)
+    internal fun showRedPacketResultFor(title: String, amount: String, level: Int) = showLotteryResult(amount, title, level)
+
+    private fun finishWithdraw() {
+    }
+
+    /**
+     * 根据提现结果码显示对应的弹窗
+     */
+    private fun handleWithdrawResult(
+        isWithdrawing: Ref.BooleanRef,
+        cardType: Ref.IntRef,
+        fragment: WifiWithdrawlFragment,
+        amount: Double,
+        navType: Int,
+        taskId: Int,
+        result: WithdrawalResult
+    ) {
+        isWithdrawing.element = false
+        AdHelper.dismissLoading()
+        val localCardType2 = Ref.IntRef().apply { element = cardType.element }
+
+        // 校正卡片类型
+        if (result.type > 0) {
+            localCardType2.element = result.type
+        }
+
+        u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + localCardType2.element)
+
+        // 生成新请求ID
+        val newRequestId =
+            (System.currentTimeMillis().toString() + "_" + Math.random()).hashCode()
+
+        // 刷新数据
+        if (result.type == 9) {
+            fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(4, newRequestId, false)
+        } else {
+            fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, newRequestId, false)
+        }
+
+        // 根据结果码分支处理
+        when (result.code) {
+            StringDecoder.decode("", "") -> {
+                val param1 = JSONObject()
+                cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(
+                    StringDecoder.decode("", ""),
+                    param1
+                )
+                AttributionReporter.sendAttributionSimple(
+                    fragment.requireContext(), 100118, true
+                )
+                WithdrawConfirmDialog(
+                    fragment.requireContext(),
+                    amount,
+                    navType == 1,
+                    object : WithdrawConfirmDialog.ConfirmActionListener {
+                        override fun onConfirm(isSingleGroup: Boolean) {
+                            val dialog =
+                                WithdrawSucDialog(
+                                    fragment.requireContext(),
+                                    amount,
+                                    navType == 1,
+                                    Tab.MINE,
+                                    WithdrawConfirmCallback(fragment, newRequestId)
+                                )
+                            dialog.show()
+                            YoYoApplication.instance.setHomePress(HomePress.payment_succeed_dialog)
+                            dialog.setOnDismissListener {
+                                YoYoApplication.instance.setHomePress(HomePress.mine_fragment)
+                            }
+                            if (navType == 1)
+                                AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
+                            else
+                                AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
+                        }
+                    }).show()
+                fragment.showRewardAd()
+                if (navType == 1) {
+                    AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
+                } else {
+                    AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
+                }
+                fragment.wifiViewModel.requestCommonWithdrawlUserData()
+                fragment.requestMineViewModel.requestMineWithdrawTwoConfig()
+                fragment.userInfoViewModel.getUserAccountInfo()
+                fragment.userInfoViewModel.getUserAccountInfo()
+                if (fragment.adVideoFlag) {
+                    KvCache.instance.run {
+                        putBoolean(StringDecoder.decode("", ""), true)
+                        putInt(StringDecoder.decode("", ""), fragment.coinCount)
+                        var count = getInt(StringDecoder.decode("", ""))
+                        putInt(StringDecoder.decode("", ""), count)
+                        putLong(StringDecoder.decode("", ""), 0)
+                        count = getIntWithDefault(StringDecoder.decode("", ""), 0)
+                        putInt(StringDecoder.decode("", ""), count)
+                    }
+                }
+            }
+
+            StringDecoder.decode("", "") -> {
+                val param5 = JSONObject()
+                param5.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(
+                    StringDecoder.decode("", ""),
+                    param5
+                )
+                fragment.showRewardAd()
+                WithdrawConfirmDialog(
+                    fragment.requireContext(),
+                    amount,
+                    navType == 1,
+                    object : WithdrawConfirmDialog.ConfirmActionListener {
+                        override fun onConfirm(isSingleGroup: Boolean) {
+                            if (result.type == 7) {
+                                val refreshId =
+                                    (System.currentTimeMillis().toString() + "_" + Math.random()).hashCode()
+                                fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, refreshId, false)
+                            }
+                            val sucDialog = LWithdrawSucDialog(
+                                fragment.requireContext(),
+                                amount,
+                                navType == 1,
+                                WithdrawSucCallback(fragment, result, newRequestId)
+                            )
+                            sucDialog.show()
+                            if (fragment.adVideoFlag) {
+                                KvCache.instance.run {
+                                    putBoolean(StringDecoder.decode("", ""), true)
+                                    putInt(StringDecoder.decode("", ""), fragment.coinCount)
+                                    var count = getInt(StringDecoder.decode("", ""))
+                                    putInt(StringDecoder.decode("", ""), count)
+                                    putLong(StringDecoder.decode("", ""), 0)
+                                    count = getIntWithDefault(StringDecoder.decode("", ""), 0)
+                                    putInt(StringDecoder.decode("", ""), count)
+                                }
+                            }
+                            AppStatsUtil.trackEvent(EventKeys.withdrawReward)
+                        }
+                    }).show()
+                fragment.wifiViewModel.requestCommonWithdrawlUserData()
+                fragment.requestMineViewModel.requestMineWithdrawTwoConfig()
+                fragment.userInfoViewModel.getUserAccountInfo()
+                fragment.userInfoViewModel.getUserAccountInfo()
+            }
+
+            StringDecoder.decode("", "") -> {
+                val appendInfo = result.appendInfo
+                val message = if (appendInfo != null) {
+                    val keywords = appendInfo.split(StringDecoder.decode("", ""))
+                    TextFormatter.instance.highlightKeywordList(
+                        result.msg,
+                        StringDecoder.decode("", ""),
+                        keywords
+                    )
+                } else {
+                    SpannableString(result.msg)
+                }
+                val param2 = JSONObject()
+                param2.put(StringDecoder.decode("", ""), message)
+                cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(
+                    StringDecoder.decode("", ""),
+                    param2
+                )
+                WithdrawConditionsNotMetDialog(fragment.requireContext(), message!!, 0,
+                    object : WithdrawConditionsNotMetDialog.WithdrawCallback {
+                        override fun confirm() {
+                            appViewModel.tabLiveData.setValue(Tab.HOME)
+                            if (localCardType2.element == 3) {
+                                AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
+                            }
+                        }
+
+                        override fun close() {
+                            if (KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {
+                                fragment.navigateTo(42, 0)
+                            } else {
+                                fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, newRequestId, true)
+                            }
+                        }
+                    }).show()
+            }
+
+            StringDecoder.decode("", "") -> {
+                val message = SpannableString(result.msg)
+                val param3 = JSONObject()
+                param3.put(StringDecoder.decode("", ""), message)
+                cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(
+                    StringDecoder.decode("", ""),
+                    param3
+                )
+                WithdrawConditionsNotMetDialog(fragment.requireContext(), message, 1,
+                    object : WithdrawConditionsNotMetDialog.WithdrawCallback {
+                        override fun confirm() {
+                            fragment.handleTask(12, taskId, navType, true)
+                            if (localCardType2.element == 3) {
+                                AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
+                            }
+                        }
+
+                        override fun close() {
+                            if (KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {
+                                fragment.navigateTo(42, 0)
+                            } else {
+                                fragment.requestMineViewModel.preGetLowGiftYuanBaoConfig(3, newRequestId, true)
+                            }
+                        }
+                    }).show()
+            }
+
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", "") -> {
+                WithdrawConfirmDialog(
+                    fragment.requireContext(),
+                    amount,
+                    navType == 1,
+                    object : WithdrawConfirmDialog.ConfirmActionListener {
+                        override fun onConfirm(isSingleGroup: Boolean) {
+                            val message = SpannableString(result.msg)
+                            val param4 = JSONObject()
+                            param4.put(StringDecoder.decode("", ""), message)
+                            cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(
+                                StringDecoder.decode("", ""),
+                                param4
+                            )
+                            WithdrawErrorDialog(
+                                fragment.requireContext(),
+                                message,
+                                navType,
+                                WithdrawErrorCallback(localCardType2, fragment, newRequestId)
+                            ).show()
+                        }
+                    }).show()
+                fragment.finishWithdraw()
+            }
+        }
+
+        // 失败统计
+        if (result.code != StringDecoder.decode("", "")) {
+            if (localCardType2.element == 7) {
+                AppStatsUtil.trackEvent(EventKeys.withdrawFailed)
+            } else {
+                AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
+            }
+        }
     }
 
 // ---- WifiWithdrawlFragment.7.kt
@@ -990,10 +1180,10 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
      */
     private fun showLotteryResult(amount: String, title: String, level: Int) {
         WifiRedPacketLotteryResultDialog(requireContext(), title, amount,
-            object : WifiRedPacketLotteryResultDialog.Callback {
-                override fun onClose() {
+            object : WifiRedPacketLotteryResultDialog.ResultCallback {
+                override fun onConfirm() {
                     actionType = level
-                    showWithdrawTypeDialog(amount, title)
+                    showSelectTypeDialog(amount, title)
                 }
             }
         ).show()
@@ -1017,7 +1207,10 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             requireContext(),
             prizeName,
             typeLabel,
-            object : WifiRedPacketLotteryWXWithdrawlResultDialog.Callback {
+            object : WifiRedPacketLotteryWXWithdrawlResultDialog.WXWithdrawlResultCallback {
+                override fun onConfirm() {
+                }
+
                 override fun onClose() {
                 }
             }
@@ -1046,27 +1239,19 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
     }
 
     private fun showWithdrawConditionDialog(progress: Int, target: Int, conditionType: Int) {
-        WithdrawlConditionDialog(requireContext(), progress, target, conditionType,
-            object : WithdrawlConditionDialog.Callback {
-                override fun onConfirm() {
-                }
-            }
-        ).show()
+        WithdrawlConditionDialog(requireContext(), conditionType, target, progress, WithdrawConditionCallback()).show()
     }
 
     /**
      * 按广告位配置加载激励视频；没有配置时关闭加载弹窗。
      */
     private fun loadRewardAd(adServiceId: Int, rewardLevel: Int, rewardType: Int, isExtra: Boolean, source: Int) {
-        val bean: AdConfigBean? = AdConfigManager.getInstance().getAdConfig(adServiceId)
+        val bean: AdConfigBean? = AdConfigManager.getInstance().findAdConfig(adServiceId)
         if (bean == null) {
             rewardLoadDialog?.dismiss()
         }
         if (bean != null && bean.adId > 0) {
-            AdHelper.showRewardVideo(activity, bean.adPlace, object : AdHelper.RewardVideoCallback {
-                override fun onReward() {
-                }
-            })
+            AdHelper.showAdById(activity, bean.adPlace, WithdrawAdCallback(bean, this, isExtra, rewardType, rewardLevel, source, bean, adServiceId))
         }
     }
 
@@ -1082,14 +1267,14 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         val valueAnimator = ValueAnimator.ofFloat(lastAmount, amount)
         valueAnimator.duration = 1000L
         valueAnimator.interpolator = LinearInterpolator()
-        valueAnimator.addUpdateListener { animation: ValueAnimator -> applyAnimatedValue(view, animation) }
+        valueAnimator.addUpdateListener { animation: ValueAnimator -> updateAnimatedAmount(view, animation) }
         valueAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(the: Animator) {}
             override fun onAnimationEnd(the: Animator) {
                 (mViewBind as FragmentWifiWithdrawlBinding).cashFlyView.visibility = View.GONE
                 (mViewBind as FragmentWifiWithdrawlBinding).cashFlyBg.visibility = View.GONE
                 (mViewBind as FragmentWifiWithdrawlBinding).cashFlyText.visibility = View.GONE
-                val kept = TextFormatter.formatFloor(amount)
+                val kept = TextFormatter.formatFloor(amount.toDouble())
                 val retainedAmount = kept.toDouble()
                 yoYoApplication().currentCashData().setValue(CurrentCashBean(retainedAmount, true))
                 view.text = kept
@@ -1110,6 +1295,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
     private fun showRedPacketLottery(activityReward: LowGiftYuanBaoBean?) {
         if (activityReward == null) {
             ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
+            return
         }
         if (redPacketDialog != null) {
             redPacketDialog!!.dismiss()
@@ -1117,30 +1303,30 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         redPacketDialog = WifiRedPacktLotteryDialog(requireContext(), activityReward,
             object : WifiRedPacktLotteryDialog.LotteryCallback {
                 override fun onResult(amount: Int) {
-                    setSelectedIndex(2)
-                    showMessage(getPendingMessage())
+                    selectedIndex = 2
+                    showLotteryResultDialog(prizeAmountText)
                 }
 
                 override fun onClose() {
-                    openLotteryQuitDialog()
+                    showLotteryQuitDialog()
                 }
             })
         redPacketDialog?.show()
-        obtainWifiViewModel().requestLotteryStatus()
+        obtainWifiViewModel().requestPrizeDrawAmount()
     }
 
     private fun showRewardLoad() {
-        WifiOneWithdrawlRewardLoadDialog(requireContext(), object : WifiOneWithdrawlRewardLoadDialog.Callback {
+        WifiOneWithdrawlRewardLoadDialog(requireContext(), object : WifiOneWithdrawlRewardLoadDialog.Callback2 {
             override fun onComplete() {
-                advanceStep(94, 0)
+                navigateTo(94, 0)
             }
         }).show()
-        obtainWifiViewModel().requestRewardLoadStatus()
+        obtainWifiViewModel().requestOneWithdrawlResult()
     }
 
     private fun applyPrizeResult(result: WithdrawlRandowResultBean?) {
         if (result != null) {
-            lowScore = result.getPrizeDrawAmount()
+            lowScore = result.prizeDrawAmount
         }
     }
 
@@ -1163,21 +1349,21 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
     }
 
     private fun startCountdownTicker() {
-        RxTimer.interval(1000)
-            .subscribe({ showRewardFailDialog(it) }, { handleTickerError(it) })
+        RxTimer.timer(1000)
+            .subscribe({ showRewardFailDialog(this, it) }, { })
     }
 
     private fun requestRtaStatus(code: String) {
         AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
-        configViewModel.getRtaStatus(object : RequestConfigViewModel.RtaStatusCallback {
+        configViewModel.getRtaInfo(object : RequestConfigViewModel.RtaStatusCallback {
 
-            override fun onSuccess(rtaBean: RtaBean?) {
-                withdrawCount.clear()
-                withdrawCount[StringDecoder.decode("", "")] = code
-                withdrawCount[StringDecoder.decode("", "")] = rtaBean?.rtaStatus.toString()
-                AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), withdrawCount)
-                withdrawCount[StringDecoder.decode("", "")] = rtaBean?.rtaStatus.toString()
-                AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), withdrawCount)
+            override fun onSuccess(rtaBean: RtaBean) {
+                paramMap.clear()
+                paramMap[StringDecoder.decode("", "")] = code
+                paramMap[StringDecoder.decode("", "")] = rtaBean?.rtaStatus.toString()
+                AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), paramMap)
+                paramMap[StringDecoder.decode("", "")] = rtaBean?.rtaStatus.toString()
+                AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), paramMap)
             }
 
             override fun onFailed(msg: String?) {
@@ -1244,60 +1430,60 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                     if (KvCache.Prefs.getBooleanWithDefault(StringDecoder.decode("", ""), false)) {
                         when (position) {
                             1 -> {
-                                if (withdrawType == 1) {
-                                    wifiViewModel.withdrawCash(2, 2)
-                                } else if (withdrawType == 2) {
-                                    wifiViewModel.withdrawWechat(2, 2)
-                                } else if (withdrawType == 3) {
-                                    wifiViewModel.withdrawBalance(2, 2)
+                                if (actionType == 1) {
+                                    wifiViewModel.requestRandomWithdrawlReward(2, 2)
+                                } else if (actionType == 2) {
+                                    wifiViewModel.requestOneWithdrawlReward(2, 2)
+                                } else if (actionType == 3) {
+                                    wifiViewModel.requestPrizeReward(2, 2)
                                 }
                             }
                             2 -> {
-                                if (withdrawType == 1) {
+                                if (actionType == 1) {
                                     selectedIndex = 0
-                                    openCashReward(videoScore.toString())
-                                    wifiViewModel.withdrawCash(1, 2)
-                                } else if (withdrawType == 2) {
+                                    showLotteryLoadDialog(lowScore.toString())
+                                    wifiViewModel.requestRandomWithdrawlReward(1, 2)
+                                } else if (actionType == 2) {
                                     selectedIndex = 1
-                                    openCashReward(rewardScore.toString())
-                                    wifiViewModel.withdrawWechat(1, 2)
-                                } else if (withdrawType == 3) {
+                                    showLotteryLoadDialog(fee.toString())
+                                    wifiViewModel.requestOneWithdrawlReward(1, 2)
+                                } else if (actionType == 3) {
                                     selectedIndex = 2
-                                    openCashReward(text)
-                                    wifiViewModel.withdrawBalance(1, 2)
-                                } else if (withdrawType == 5) {
-                                    openCashReward(cashBalance.toString())
-                                    wifiViewModel.withdrawReward(cashBalance, 2)
+                                    showLotteryLoadDialog(text)
+                                    wifiViewModel.requestPrizeReward(1, 2)
+                                } else if (actionType == 5) {
+                                    showLotteryLoadDialog(cashAmount.toString())
+                                    wifiViewModel.requestCommonWithdrawl(cashAmount, 2)
                                 }
                             }
                         }
                     } else {
                         adVideoFlag = true
-                        startWechatLaunch()
+                        launchWechat()
                     }
                 }
 
                 override fun onAlipayConfirmed() {
                     if (KvCache.Prefs.getBooleanWithDefault(StringDecoder.decode("", ""), false)) {
                         selectTypeDialog?.dismiss()
-                        if (withdrawType == 1) {
+                        if (actionType == 1) {
                             selectedIndex = 0
-                            forwardRedPacketLottery(videoScore.toString())
-                            wifiViewModel.withdrawCash(1, 1)
-                        } else if (withdrawType == 2) {
+                            showRedPacketLottery(lowScore.toString())
+                            wifiViewModel.requestRandomWithdrawlReward(1, 1)
+                        } else if (actionType == 2) {
                             selectedIndex = 1
-                            forwardRedPacketLottery(rewardScore.toString())
-                            wifiViewModel.withdrawWechat(1, 1)
-                        } else if (withdrawType == 3) {
-                            forwardRedPacketLottery(text)
-                            wifiViewModel.withdrawBalance(1, 1)
-                        } else if (withdrawType == 5) {
-                            forwardRedPacketLottery(cashBalance.toString())
-                            wifiViewModel.withdrawReward(cashBalance, 1)
+                            showRedPacketLottery(fee.toString())
+                            wifiViewModel.requestOneWithdrawlReward(1, 1)
+                        } else if (actionType == 3) {
+                            showRedPacketLottery(text)
+                            wifiViewModel.requestPrizeReward(1, 1)
+                        } else if (actionType == 5) {
+                            showRedPacketLottery(cashAmount.toString())
+                            wifiViewModel.requestCommonWithdrawl(cashAmount, 1)
                         }
                     } else {
                         adVideoFlag = false
-                        refreshWithdrawState()
+                        launchWechat()
                     }
                 }
 
@@ -1323,21 +1509,21 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
     }
 
     private fun onWithdrawSuccess(status: Boolean?) {
-        userInfoViewModel.refreshUserInfo()
+        userInfoViewModel.getUserAccountInfo()
     }
 
     private fun onTaskProgressAdded(bean: AddTaskProgressBean?) {
-        wifiViewModel.requestTaskProgress()
+        wifiViewModel.requestTaskStatus()
     }
 
     private fun showRandomRewardLoadDialog() {
         val mContext: Context = requireContext()
         val callback = object : WifiRandomWithdrawlRewardLoadDialog.RewardLoadCallback {
             override fun onLoadComplete() {
-                wifiViewModel.claimRandomReward()
+                wifiViewModel.requestRandomWithdrawlResult()
                 randomRewardClaimed = true
-                wifiViewModel.requestRandomReward()
-                showRewardVideo(92, 0)
+                wifiViewModel.requestRandomWithdrawlTaskStatus()
+                navigateTo(92, 0)
             }
         }
         val dialog = WifiRandomWithdrawlRewardLoadDialog(
@@ -1352,18 +1538,18 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             StringDecoder.decode("", "") + list
         )
         if (list != null) {
-            withdrawAdapter.data.clear()
+            mAdapterWifi.data.clear()
             // Two placeholder entries go in front of the loaded configs; the first is marked by id -999
             val config = ExtractConfig()
             config.id = -999
             val config1 = ExtractConfig()
             if (withdrawMode != 4) {
-                withdrawAdapter.oOΟoo(config)
+                mAdapterWifi.oOΟoo(config)
             }
-            withdrawAdapter.oOΟoo(config1)
-            withdrawAdapter.OoοOO(list)
+            mAdapterWifi.oOΟoo(config1)
+            mAdapterWifi.OoοOO(list)
             mViewBind.recyclerView.requestLayout()
-            homeViewModel.refreshHomeData()
+            homeViewModel.getAlipaySignTask()
             appViewModel.withdrawListUpdated.value = true
         }
     }
@@ -1374,7 +1560,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         val callback = object : WifiRedPacketLotteryResultDialog.ResultCallback {
             override fun onConfirm() {
                 lotteryResultType = 3
-                submitLotteryWithdraw(
+                showSelectTypeDialog(
                     StringDecoder.decode("", ""),
                     amount
                 )
@@ -1386,12 +1572,10 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         )
         dialog.show()
         RxTimer.timer(500L)
-            .subscribe({ l -> clearLotteryPending(l) }, { e ->
-                onTimerError(e)
-            })
+            .subscribe({ l -> clearLotteryPending(this, l) }, { })
     }
 
-    private fun applyRewardState(
+    internal fun applyRewardState(
         amount: Double,
         rewardType: Int,
         count: Int,
@@ -1403,10 +1587,10 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         this@WifiWithdrawlFragment.cashTaskCount = rtaFlag
         if (rtaFlag == 1) {
             if (!KvCache.getBoolean(StringDecoder.decode("", ""))) {
-                if (!com.peltenia.ptphoto.app.util.AppStateHelper.isRtaActive()) {
+                if (YoYoApplication.getInstance().rtaType == 0) {
                     this.paramMap.clear()
                     this.paramMap[StringDecoder.decode("", "")] = StringDecoder.decode("", "")
-                    AppStatsUtil.onEvent(StringDecoder.decode("", ""), this.paramMap)
+                    AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), this.paramMap)
                     ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                 } else {
                     ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
@@ -1418,26 +1602,26 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                             "",
                             ""
                         )
-                    AppStatsUtil.onEvent(StringDecoder.decode("", ""), this.paramMap)
-                    userInfoViewModel.aliSignResult.observe(this) { bean ->
-                        handleAliSign(bean)
+                    AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), this.paramMap)
+                    userInfoViewModel.aliSignature().observe(this) { bean ->
+                        startAlipayAuth(this, bean)
                     }
                 }
             } else {
-                val config = AdConfigManager.getInstance().getConfig(41)
+                val config = AdConfigManager.getInstance().findAdConfig(41)
                 if (config == null) {
                     requestWithdraw(amount, rewardType, count, rtaFlag)
                 } else {
-                    showRewardVideo(41, 0)
+                    navigateTo(41, 0)
                 }
             }
         } else {
             if (KvCache.getBoolean(StringDecoder.decode("", ""))) {
-                val config = AdConfigManager.getInstance().getConfig(41)
+                val config = AdConfigManager.getInstance().findAdConfig(41)
                 if (config == null) {
                     requestWithdraw(amount, rewardType, count, rtaFlag)
                 } else {
-                    showRewardVideo(41, 0)
+                    navigateTo(41, 0)
                 }
             } else {
                 ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
@@ -1448,7 +1632,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
     }
 
     private fun onWithdrawTaskProgress(bean: AddWithdrawlTaskProgressBean?) {
-        wifiViewModel.requestWithdrawTaskProgress()
+        wifiViewModel.requestOneWithdrawlStatus()
     }
 
     @Throws(JSONException::class)
@@ -1460,8 +1644,11 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             else -> ""
         }
         val mContext: Context = requireContext()
-        val callback = object : WifiRedPacketLotteryWithdrawlResultDialog.ResultCallback {
+        val callback = object : WifiRedPacketLotteryWithdrawlResultDialog.WithdrawlResultCallback {
             override fun onConfirm() {
+            }
+
+            override fun onClose() {
             }
         }
         val dialog = WifiRedPacketLotteryWithdrawlResultDialog(
@@ -1469,7 +1656,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             withdrawStatus, typeText, callback
         )
         dialog.show()
-        wifiViewModel.refreshWithdrawInfo()
+        wifiViewModel.requestCommonWithdrawlUserData()
         val param = JSONObject()
         param.put(
             StringDecoder.decode("", ""),
@@ -1497,7 +1684,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             object : WifiRedPacktLotteryQuitDialog.QuitCallback {
                 override fun onQuit() {
                     redPacketDialog?.dismiss()
-                    wifiViewModel.clearLotteryState()
+                    wifiViewModel.requestForgoReward()
                 }
             }
         )
@@ -1510,7 +1697,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             data,
             object : WifiSeeVideoTaskNoCompleteDialog.CompleteCallback {
                 override fun onComplete() {
-                    triggerCashReward()
+                    showWifiCashRewardDialog()
                 }
             }
         )
@@ -1532,9 +1719,9 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                             StringDecoder.decode("", ""), 0
                         )
                     if (count == threshold) {
-                        handleLowGiftYuanBao(lowGiftBean!!)
+                        showRedPacketLottery(lowGiftBean)
                     } else {
-                        onErrorCode(105, 0)
+                        navigateTo(105, 0)
                     }
                 }
 
@@ -1548,19 +1735,19 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                             StringDecoder.decode("", ""), 0
                         )
                     if (count == threshold) {
-                        handleLowGiftYuanBao(lowGiftBean!!)
+                        showRedPacketLottery(lowGiftBean)
                     }
                 }
             }
         )
         dialog.show()
-        wifiViewModel.reloadRedPacket()
+        wifiViewModel.requestLimitTaskStatus()
     }
 
     private fun showRewardAd() {
         val config = AdConfigManager.getInstance()
             .findAdConfig(42)
-        config?.let { AdHelper.showAd(mActivity, it, null) }
+        config?.let { AdHelper.showAd(mActivity, it, null as AdHelper.AdBannerCallback?) }
     }
 
     private fun onWithdrawItemClick(
@@ -1597,7 +1784,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             }
             else -> {
                 payType = 2
-                val item = withdrawAdapter.data[position] as ExtractConfig
+                val item = mAdapterWifi.data[position] as ExtractConfig
                 if (item.money < amount) {
                     mViewBind.wifiWithdrawlBtn.text =
                         StringDecoder.decode("", "")
@@ -1613,14 +1800,14 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             }
         }
 
-        val selected = withdrawAdapter.data[position] as ExtractConfig
+        val selected = mAdapterWifi.data[position] as ExtractConfig
         if (selected.received) {
-            val item = withdrawAdapter.data[position] as ExtractConfig
+            val item = mAdapterWifi.data[position] as ExtractConfig
             selectedMoney = item.money
             return
         }
 
-        withdrawAdapter.data.forEachIndexed { index, raw ->
+        mAdapterWifi.data.forEachIndexed { index, raw ->
             val config = raw as ExtractConfig
             if (!config.received) {
                 config.selected = index == position
@@ -1629,7 +1816,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 }
             }
         }
-        withdrawAdapter.notifyDataSetChanged()
+        mAdapterWifi.notifyDataSetChanged()
     }
 
     /** 收到 token 后，若仍待自动登录则调用 bindWx，只触发一次。 */
@@ -1646,9 +1833,9 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
 
     private fun onLotteryResult(result: WifiLotteResultBean) {
         selectTypeDialog?.dismiss()
-        wifiViewModel.loadLotteryInfo()
-        wifiViewModel.refreshCashState()
-        wifiViewModel.refreshTaskState()
+        wifiViewModel.requestTaskStatus()
+        wifiViewModel.requestCommonWithdrawlUserData()
+        wifiViewModel.requestOneWithdrawlStatus()
     }
 
     private fun onLotteryTick(isLoading: Ref.BooleanRef, task: Long?) {
@@ -1668,7 +1855,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         // ---- WifiWithdrawlFragment.11.kt
         private val onRefreshRequested: (WifiWithdrawlFragment, Int?) -> Unit = {
             this2, _ ->
-            this2.obtainWifiViewModel().refresh()
+            this2.obtainWifiViewModel().requestCommonWithdrawlUserData()
         }
 
         private val applyTaskProgress: (WifiWithdrawlFragment, AddTaskProgressBean?) -> Unit = { this2, data ->
@@ -1734,7 +1921,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             if (enabled && owner.currentLevel == 0) {
                 RxTimer.timer(500L).subscribe(
                     { showPendingDialog(owner, it) },
-                    { handleTimerError(it) }
+                    { }
                 )
             }
         }
@@ -1774,11 +1961,11 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             if (adRewardResponse.adPlace == 104) {
                 fragment.dialogShowing = false
             }
-            fragment.getHomeViewModel().addYuanBao(adRewardResponse.yuanBao, fragment.dialogLevel, 2)
+            fragment.homeViewModel.shortVideo2Report(fragment.cashAmount, adRewardResponse.yuanBao, fragment.dialogLevel, 2)
         }
         private fun refreshWifiData(fragment: WifiWithdrawlFragment, b: Boolean) {
-            fragment.obtainWifiViewModel().refreshWithdrawInfo()
-            fragment.obtainWifiViewModel().refreshWithdrawConfig()
+            fragment.obtainWifiViewModel().requestCommonWithdrawlUserData()
+            fragment.obtainWifiViewModel().requestCommonWithdrawlConfig()
         }
 
         private fun onWithdrawSuccess(
@@ -1787,9 +1974,9 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 if (fragment.selectTypeDialog != null) {
                     fragment.selectTypeDialog?.dismiss()
                 }
-                fragment.getUserInfoViewModel().refreshUserInfo()
-                fragment.obtainWifiViewModel().refreshUserData()
-                fragment.obtainWifiViewModel().refreshRewardData()
+                fragment.getUserInfoViewModel().getUserAccountInfo()
+                fragment.obtainWifiViewModel().requestCommonWithdrawlUserData()
+                fragment.obtainWifiViewModel().requestRandomWithdrawlTaskStatus()
             }
         }
         private fun updateAnimatedAmount(view: TextView, animator: ValueAnimator) {
@@ -1807,8 +1994,8 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 bean.url,
                 object : AlipayAuthHelper.AuthCallback {
                     override fun onResult(success: Boolean, result: PayResult?) {
-                        fragment.getLoginViewModel().submitAuthCode(result?.authCode.toString(), 1)
-                        fragment.setUserIdText(StringDecoder.decode("",""))
+                        fragment.loginViewModel.bindAlipay(result?.authCode.toString(), 1)
+                        setUserIdText(fragment, StringDecoder.decode("",""))
                     }
 
                     override fun onError(code: String, msg: String) {
@@ -1833,7 +2020,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 var callback2: RewardVideoFailDialog.Callback2 =
                     object : RewardVideoFailDialog.Callback2 {
                         override fun onRestoreVideoClick() {
-                            fragment.requestRewardPage(getPageCount(fragment), 0)
+                            fragment.requestRewardPage(fragment.pendingCount, 0)
                         }
 
                         override fun onCloseClick() {
@@ -1847,9 +2034,9 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             AlipayAuthHelper.authenticate(fragment.requireActivity(), aliSignBean.url,
                 object : AlipayAuthHelper.AuthCallback {
                     override fun onResult(success: Boolean, result: PayResult?) {
-                        var dialog: BaseDialog? = getSelectTypeDialog(fragment)
+                        var dialog: BaseDialog? = fragment.selectTypeDialog
                         dialog?.dismiss()
-                        getLoginViewModel(fragment).requestAuth(result?.authCode.toString(), 2)
+                        fragment.loginViewModel.bindAlipay(result?.authCode.toString(), 2)
                     }
 
                     override fun onError(code: String, message: String) {
@@ -1862,7 +2049,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
 
         private fun onUserLoginInfo(fragment: WifiWithdrawlFragment, data: UserLoginInfo) {
             var kvCache: KvCache = KvCache.instance
-            var string: String = kvCache.getStringOrEmpty(StringDecoder.decode("",
+            var string: String? = kvCache.getStringOrEmpty(StringDecoder.decode("",
                 ""
             ))
             val formatted = StringDecoder.decode("",
@@ -1876,26 +2063,26 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                     if (fragment.lastCode == 1) {
                         getWifiViewModel(fragment).requestRandomWithdrawlReward(2,2)
                     } else {
-                        fragment.showRedPacketLottery2(fragment.lowScore.toString())
+                        fragment.showRedPacketLottery(fragment.lowScore.toString())
                         getWifiViewModel(fragment).requestRandomWithdrawlReward(1,2)
                     }
                 } else if (fragment.actionType == 2) {
                     if (fragment.lastCode == 1) {
                         getWifiViewModel(fragment).requestOneWithdrawlReward(2,2)
                     } else {
-                        fragment.showRedPacketLottery2(fragment.fee.toString())
+                        fragment.showRedPacketLottery(fragment.fee.toString())
                         getWifiViewModel(fragment).requestOneWithdrawlReward(1,2)
                     }
                 } else if (fragment.actionType == 3) {
                     if (fragment.lastCode == 1) {
                         getWifiViewModel(fragment).requestPrizeReward(2,2)
                     } else {
-                        fragment.showRedPacketLottery2(fragment.lastUserId)
+                        fragment.showRedPacketLottery(fragment.lastUserId ?: "")
                         getWifiViewModel(fragment).requestPrizeReward(1,2)
                     }
                 } else {
                     if (fragment.actionType == 4) {
-                        fragment.getRequestMineViewModel().refreshMine()
+                        fragment.getRequestMineViewModel().requestMineWithdrawTwoConfig()
                         fragment.onUserInfoLoaded(
                             kvCache.getObject(
                                 StringDecoder.decode("",
@@ -1911,10 +2098,10 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                         fragment.currentTurn = data.userLevel
                         fragment.pendingStatus = data.userRightAnswerDay
                         fragment.currentProgress = data.userContinuationLoginDay
-                        fragment.getUserInfoViewModel().refreshUserInfo()
+                        fragment.getUserInfoViewModel().getUserAccountInfo()
                         getWifiViewModel(fragment).requestCommonWithdrawlUserData()
                     } else if (fragment.actionType == 5) {
-                        fragment.showRedPacketLottery2(fragment.cashAmount.toString())
+                        fragment.showRedPacketLottery(fragment.cashAmount.toString())
                         getWifiViewModel(fragment).requestCommonWithdrawl(fragment.cashAmount, 2)
                     }
                 }
@@ -1926,11 +2113,11 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                     fragment.showRedPacketLottery(fragment.fee.toString())
                     getWifiViewModel(fragment).requestOneWithdrawlReward(1,1)
                 } else if (fragment.actionType == 3) {
-                    fragment.showRedPacketLottery(fragment.lastUserId)
+                    fragment.showRedPacketLottery(fragment.lastUserId ?: "")
                     getWifiViewModel(fragment).requestPrizeReward(1,1)
                 } else {
                     if (fragment.actionType == 4) {
-                        fragment.getRequestMineViewModel().refreshMine()
+                        fragment.getRequestMineViewModel().requestMineWithdrawTwoConfig()
                         fragment.onUserInfoLoaded(
                             kvCache.getObject(
                                 StringDecoder.decode("",
@@ -1946,7 +2133,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                         fragment.currentTurn = data.userLevel
                         fragment.pendingStatus = data.userRightAnswerDay
                         fragment.currentProgress = data.userContinuationLoginDay
-                        fragment.getUserInfoViewModel().refreshUserInfo()
+                        fragment.getUserInfoViewModel().getUserAccountInfo()
                         getWifiViewModel(fragment).requestCommonWithdrawlUserData()
                     } else if (fragment.actionType == 5) {
                         fragment.showRedPacketLottery(fragment.cashAmount.toString())
@@ -1954,7 +2141,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                     }
                 }
             }
-            fragment.getUserInfoViewModel().refreshUserInfo()
+            fragment.getUserInfoViewModel().getUserAccountInfo()
             getWifiViewModel(fragment).requestCommonWithdrawlUserData()
         }
 
@@ -1963,12 +2150,12 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             fragment.bonusAmount2 = AppStateHelper.instance.getStoredAmount()
             if (!fragment.dialogShowing) {
                 fragment.showCashRewardDialog(TextFormatter.instance.formatFloor(data.addScoreTwo), 2)
-                fragment.getUserInfoViewModel().refreshUserInfo()
+                fragment.getUserInfoViewModel().getUserAccountInfo()
                 return
             }
             val adData = fragment.adRewardResponse
             if (adData != null) {
-                fragment.getUserInfoViewModel().refreshUserInfo()
+                fragment.getUserInfoViewModel().getUserAccountInfo()
                 val videoData = fragment.videoReport
                 requireNotNull(videoData)
                 fragment.showCashRewardDialog(videoData.addScoreTwo.toString(), 1)
@@ -2047,6 +2234,14 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             fragment.startCountdownTicker()
         }
 
+        fun setRewardLoadDialog(fragment: WifiWithdrawlFragment, dialog: WifiRewardLoadDialog?) {
+            fragment.rewardLoadDialog = dialog
+        }
+
+        fun getRewardLoadDialog(fragment: WifiWithdrawlFragment): WifiRewardLoadDialog? = fragment.rewardLoadDialog
+
+        fun getMineViewModel(fragment: WifiWithdrawlFragment): RequestMineViewModel = fragment.requestMineViewModel
+
         fun setUserId(fragment: WifiWithdrawlFragment,id: String){
             fragment.currentAmountText = id
         }
@@ -2058,18 +2253,18 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
 
             AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
 
-            if(withdrawAdapter.data == null ){
+            if(mAdapterWifi.data == null ){
                 return
             }
 
             // index of the first row not yet received, -1 when all are received
-            val defaultSelectCoinWithdraw = withdrawAdapter.data!!.indexOfFirst { !it.received }
+            val defaultSelectCoinWithdraw = mAdapterWifi.data!!.indexOfFirst { !it.received }
 
             val kv = KvCache
             val payConfig = kv.getBooleanWithDefault(StringDecoder.decode("", ""), false)
             if (payConfig) {
                 payType = 0
-                withdrawAdapter.data.forEachIndexed { index, extractConfig ->
+                mAdapterWifi.data.forEachIndexed { index, extractConfig ->
                     if (!extractConfig.received) {
                         extractConfig.selected = defaultSelectCoinWithdraw == index
                         if (extractConfig.selected) selectedMoney = extractConfig.money
@@ -2077,7 +2272,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 }
             } else {
                 payType = 1
-                withdrawAdapter.data.forEachIndexed { index, extractConfig ->
+                mAdapterWifi.data.forEachIndexed { index, extractConfig ->
                     //默认第二提现金额
                     if (index == 1) {
                         extractConfig.selected = true
@@ -2088,7 +2283,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 }
             }
 
-            withdrawAdapter.notifyDataSetChanged()
+            mAdapterWifi.notifyDataSetChanged()
 
             this.conditionShown = false
 

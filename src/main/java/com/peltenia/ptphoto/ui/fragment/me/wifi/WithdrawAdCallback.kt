@@ -144,29 +144,29 @@ class WithdrawAdCallback(
                 KvCache.putInt(StringDecoder.decode("", ""), toss + 1)
                 if (addBonus) {
                     if (fragment.isWithdrawEnabled && rewardType == 1) {
-                        fragment.notifyRewardState(
+                        fragment.applyRewardState(
                             fragment.getBonusAmount() + 0.01, 7, rewardState, rewardType
                         )
                     } else {
 
-                        fragment.notifyRewardState(
+                        fragment.applyRewardState(
                             fragment.getBonusAmount(), 7, rewardState, rewardType
                         )
                     }
                 } else {
                     if (fragment.isWithdrawEnabled && rewardType == 1) {
-                        fragment.notifyRewardState(
+                        fragment.applyRewardState(
                             fragment.getCashBalanceAmount() + 0.01, 3, rewardState, rewardType
                         )
                     } else {
-                        fragment.notifyRewardState(
+                        fragment.applyRewardState(
                             fragment.getCashBalanceAmount(), 3, rewardState, rewardType
                         )
                     }
                 }
             } else if (info.adPlacement == 86 || info.adPlacement == 77) {
                 fragment.getHomeViewModel().reportAdReward(info, taskIndex)
-                fragment.getMineViewModel().homeVideo
+                fragment.getHomeViewModel().homeVideo
             } else if (info.adPlacement == 41) {
                 fragment.showRewardDialog(
                     fragment.getRewardAmount(),
@@ -179,7 +179,7 @@ class WithdrawAdCallback(
             } else if (info.adPlacement == 45) {
                 RxTimer.interval(1000).subscribe({
                     if (fragment.isResumed) {
-                        fragment.getMineViewModel().choseWxTaskNew(0)
+                        fragment.getHomeViewModel().choseWxTaskNew(0)
                     }
                 }, {
                 })
@@ -189,7 +189,7 @@ class WithdrawAdCallback(
                         StringDecoder.decode("", ""), fragment.getVideoScore().toString(), 1
                     )
                 } else {
-                    fragment.getWifiViewModel().refreshState()
+                    fragment.getWifiViewModel().requestRandomWithdrawlTaskStatus()
                     WifiTomorrowWithdrawlSuccessDialog(fragment.requireContext()).show()
                     KvCache.putBoolean(StringDecoder.decode("", ""), true)
                     getAppViewModel().withdrawSucSwitch.value = true
@@ -205,14 +205,14 @@ class WithdrawAdCallback(
                 )
             }else if (adConfig.adPlace == 64) {
                 fragment.setBonusAmount(AppStateHelper.getStoredAmount())
-                fragment.getHomeViewModel().fetchAdByPlace(0, 0, 4)
+                fragment.getHomeViewModel().shortVideo2Report(fragment.getBonusAmount(), 0, 0, 4)
             } else if (adConfig.adPlace == 103) {
-                fragment.getHomeViewModel().reportAdPlace(info)
+                fragment.getHomeViewModel().reportAdReward(info)
             } else if (adConfig.adPlace == 104) {
-                fragment.getHomeViewModel().reportAdPlace(info)
+                fragment.getHomeViewModel().reportAdReward(info)
             }
         }
-        fragment.getUserInfoModel().refresh()
+        fragment.getUserInfoModel().getUserAccountInfo()
     }
 
 }

@@ -15,7 +15,7 @@ class WithdrawConfirmCallback(
         if (KvCache.getBoolean(StringDecoder.decode("", ""))) {
             fragment.handleResult(42, 0)
         } else {
-            fragment.getMineViewModel().requestWithdraw(3, withdrawType, true)
+            fragment.getMineViewModel().preGetLowGiftYuanBaoConfig(3, withdrawType, true)
         }
         if (KvCache.getIntWithDefault(
                 NotificationNewUtils.residentKey,

@@ -25,7 +25,7 @@ class WithdrawErrorCallback(
             fragment.navigateTo(42, 0)
         } else {
             WifiWithdrawlFragment.getMineViewModel(fragment)
-                .submitWithdraw(3, index, true)
+                .preGetLowGiftYuanBaoConfig(3, index, true)
         }
     }
 }

@@ -24,10 +24,10 @@ class WithdrawSucCallback(
         } else {
             if (result.type == 9) {
                 WifiWithdrawlFragment.getMineViewModel(fragment)
-                    .submitWithdraw(4, index, true)
+                    .preGetLowGiftYuanBaoConfig(4, index, true)
             } else {
                 WifiWithdrawlFragment.getMineViewModel(fragment)
-                    .submitWithdraw(3, index, true)
+                    .preGetLowGiftYuanBaoConfig(3, index, true)
             }
         }
         appViewModel().withdrawSucLiveData.value = true
