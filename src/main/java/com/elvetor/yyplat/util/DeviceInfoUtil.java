@@ -75,6 +75,11 @@ public class DeviceInfoUtil {
         return Build.MANUFACTURER;
     }
 
+    /** Whether the app may list the installed apps. */
+    public static boolean hasPermission(Context context) {
+        return context.checkSelfPermission(android.Manifest.permission.QUERY_ALL_PACKAGES) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     /** Whether the app runs as a debuggable build. */
     public static boolean isDebuggable(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

@@ -59,7 +59,7 @@ public class AppBlacklistChecker {
             if (callback != null) callback.onResult(true);
             return;
         }
-        if (checkPreference && PreferenceStore.isPreferenceFlagged(context)) {
+        if (checkPreference && PreferenceStore.isPushEnabled(context)) {
             if (callback != null) callback.onResult(true);
             if (!AppStatsUtil.markSeen(StringDecoder.decode("", ""))) {
                 Map<String, String> map = new HashMap<>();
@@ -69,7 +69,7 @@ public class AppBlacklistChecker {
             return;
         }
 
-        if (riskCheck && PreferenceStore.isRiskFlagged(context)) {
+        if (riskCheck && PreferenceStore.isTipsEnabled(context)) {
             LogUtils.oOΟoo(logTag, StringDecoder.decode("", ""));
             if (callback != null) callback.onResult(true);
             if (!AppStatsUtil.markSeen(StringDecoder.decode("", ""))) {
@@ -277,7 +277,7 @@ public class AppBlacklistChecker {
        com.elvetor.yyplat.util.ThreadPoolUtil.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                PreferenceStore.putPrefValue(context, StringDecoder.decode("", "")+String.valueOf(SystemPropertyUtils.getCurrentId()),data,StringDecoder.decode("", ""));
+                PreferenceStore.putPrefValue(context, StringDecoder.decode("", "")+String.valueOf(SystemPropertyUtils.getIntProperty()),data,StringDecoder.decode("", ""));
             }
         });
     }
@@ -286,7 +286,7 @@ public class AppBlacklistChecker {
      * 获取黑名单
      */
     public static String getCachedData(Context context) {
-        return (String)PreferenceStore.getPrefValue(context, StringDecoder.decode("", "")+String.valueOf(SystemPropertyUtils.getCurrentId()),"",StringDecoder.decode("", ""));
+        return (String)PreferenceStore.getPrefValue(context, StringDecoder.decode("", "")+String.valueOf(SystemPropertyUtils.getIntProperty()),"",StringDecoder.decode("", ""));
     }
 
     /** 中文说明：仅上报风险码，无列表数据。 */

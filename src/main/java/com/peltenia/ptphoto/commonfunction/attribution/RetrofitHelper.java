@@ -150,7 +150,9 @@ public class RetrofitHelper {
      */
     @NonNull
     public static Retrofit getRetrofit() {
-        Retrofit retrofit = getOrCreateRetrofit(retrofitInstance, baseUrl.isEmpty() ? System.getProperty(BaseNetworkApi.SERVER_URL_PROPERTY, "http://localhost/") : baseUrl);
+        String url = baseUrl.isEmpty() ? System.getProperty(BaseNetworkApi.SERVER_URL_PROPERTY, "http://localhost/") : baseUrl;
+        // a client made for another server address (the setting changed since) is not reused
+        Retrofit retrofit = getOrCreateRetrofit(retrofitInstance != null && retrofitInstance.baseUrl().toString().equals(url) ? retrofitInstance : null, url);
         retrofitInstance = retrofit;
         return retrofit;
     }

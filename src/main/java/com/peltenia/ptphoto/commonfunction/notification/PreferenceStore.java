@@ -39,6 +39,10 @@ public class PreferenceStore {
         return (boolean) getPrefValue(context, StringDecoder.decode("", ""), false, PREFS_NAME);
     }
 
+    public static void onPermissionDenied(Context context) {
+        putPrefValue(context, StringDecoder.decode("", ""), true, PREFS_NAME);
+    }
+
     public static void saveTimestamp(Context context, long timestamp) {
         putPrefValue(context, StringDecoder.decode("", ""), timestamp, PREFS_NAME);
     }

@@ -65,6 +65,10 @@ class RequestConfigViewModel : BaseViewModel() {
         )
     }
 
+    fun getNoticeConfig(callback: NoticeConfigListener) {
+        request({ getHttpRequestCoroutine().getNoticeConfig() }, NoticeConfigSuccess(callback), NoticeConfigFailure(callback))
+    }
+
     fun getDeskWidgetConfig(callback: DeskWidgetConfigListener) {
         request(
             block = { getHttpRequestCoroutine().getDeskWidgetConfig() },

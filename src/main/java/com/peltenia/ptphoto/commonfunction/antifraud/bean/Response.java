@@ -4,6 +4,11 @@ package com.peltenia.ptphoto.commonfunction.antifraud.bean;
 public class Response<T> {
     private String status;
     private T data;
+    private int errorCode;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
 
     public String getStatus() {
         return status;
