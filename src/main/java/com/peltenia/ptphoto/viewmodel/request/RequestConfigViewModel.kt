@@ -65,11 +65,8 @@ class RequestConfigViewModel : BaseViewModel() {
         )
     }
 
-    /**
-     * 通知配置
-     */
-    fun getNoticeConfig(listener: NoticeConfigListener) {
-        request({ NoticeConfigRequest() }, NoticeConfigSuccess(listener), NoticeConfigFailure(listener))
+    fun getNoticeConfig(callback: NoticeConfigListener) {
+        request({ getHttpRequestCoroutine().getNoticeConfig() }, NoticeConfigSuccess(callback), NoticeConfigFailure(callback))
     }
 
     fun getDeskWidgetConfig(callback: DeskWidgetConfigListener) {
