@@ -33,6 +33,11 @@ class RequestUserInfoModel : BaseViewModel(){
     fun requestUserInfo(scene: Int = 0, force: Boolean = false) = getUserAccountInfo()
     fun refreshAccount(scene: Int = 0) = getUserAccountInfo()
 
+    /** The login-consent dialog's action codes (shown 22, agreed 23, closed 24), sent as an active report. */
+    fun trackAction(activeType: Int) {
+        request({ getHttpRequestCoroutine().reportActive(activeType) }, {}, {})
+    }
+
     fun getUserAccountInfo() {
         if (!KvCache.getBoolean(StringDecoder.decode("", ""))) {
             return

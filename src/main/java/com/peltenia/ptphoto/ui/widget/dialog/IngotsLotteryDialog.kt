@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.YoYoApplication
-import com.peltenia.ptphoto.app.ext.setupSwipeRecyclerView
+import com.peltenia.ptphoto.app.ext.setupRecyclerView
 import com.peltenia.ptphoto.app.util.SoundManager
 import com.peltenia.ptphoto.data.model.bean.LowGiftYuanBaoBean
 import com.peltenia.ptphoto.data.model.bean.LowGiftYuanBaoRewardBean
@@ -116,7 +116,7 @@ class IngotsLotteryDialog(context: Context, private val mYuanbaoBean: LowGiftYua
         }
 
         val layoutManager = GridLayoutManager(context, 3)
-        recyclerView?.setupSwipeRecyclerView(
+        recyclerView?.setupRecyclerView(
             layoutManager,
             lotteryAdapter
         )

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.YoYoApplication
-import com.peltenia.ptphoto.app.util.AttributionApi
+import com.peltenia.ptphoto.commonfunction.attribution.AttributionReporter
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.app.util.TextFormatter
 import com.peltenia.ptphoto.utils.AppStatsUtil
@@ -77,7 +77,7 @@ class LotteryResultDialog(
                 }
             }
             AppStatsUtil.trackEvent(EventKeys.LOTTERY_CLOSE)
-            AttributionApi.report(4)
+            AttributionReporter.reportEvent(context, 4)
             this.dismiss()
             if (KvCache.Prefs.getIntWithDefault(StringDecoder.decode("", ""), 0) == 1) {
                 LotteryResultInterludedDialog(context).show()

@@ -214,12 +214,12 @@ class WithdrawErrorDialog(
             mCallBack?.close()
             SoundManager.playSound(4)
             dismiss()
-            val key = NotificationNewUtils.NOTICE_KEY
+            val key = NotificationNewUtils.noticeKey
             val value = KvCache.getIntWithDefault(key, 0)
             if (value == 1) {
                 yooYoApp().noticeLiveData.value = true
             }
-            val extractFailurePopCloseKey = DeskWidgetConfigManager.EXTRACT_FAILURE_POP_CLOSE_KEY
+            val extractFailurePopCloseKey = DeskWidgetConfigManager.extractFailurePopCloseKey
             val valueFailure =
                 KvCache.getIntWithDefault(extractFailurePopCloseKey, 0)
             if (valueFailure == 1) {
@@ -232,12 +232,12 @@ class WithdrawErrorDialog(
             SoundManager.playSound(4)
             dismiss()
 
-            val key = NotificationNewUtils.NOTICE_KEY
+            val key = NotificationNewUtils.noticeKey
             val value = KvCache.getIntWithDefault(key, 0)
             if (value == 1) {
                 yooYoApp().noticeLiveData.value = true
             }
-            val extractFailurePopCloseKey = DeskWidgetConfigManager.EXTRACT_FAILURE_POP_CLOSE_KEY
+            val extractFailurePopCloseKey = DeskWidgetConfigManager.extractFailurePopCloseKey
             val valueFailure =
                 KvCache.getIntWithDefault(extractFailurePopCloseKey, 0)
             if (valueFailure == 1) {

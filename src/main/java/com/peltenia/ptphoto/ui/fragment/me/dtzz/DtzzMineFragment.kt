@@ -1279,7 +1279,6 @@ class DtzzMineFragment : BaseFragment1<MineViewModel, FragmentDtzzMineBinding>()
         }
     }
 
-    private fun getLoginViewModel(): RequestLoginViewModel = loginViewModel
 
     private fun showWxLoginDialog() {
         wxLoginDialog?.dismiss()

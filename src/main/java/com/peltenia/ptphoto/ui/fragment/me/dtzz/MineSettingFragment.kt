@@ -170,7 +170,7 @@ class MineSettingFragment :
     }
 
     private fun onRefreshFlag(shouldRefresh: Boolean?) {
-        homeModel.getAnswerWithdrawConfig(true)
+        homeModel.fetchAnswerWithdrawConfig(true)
     }
 
     private fun onWxCodeReceived(code: String?) {
@@ -322,7 +322,7 @@ class MineSettingFragment :
         cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0
             .OοOΟO(StringDecoder.decode("", ""), jsonObject)
         //答题提现信息
-        homeModel.getAnswerWithdrawConfig(true)
+        homeModel.fetchAnswerWithdrawConfig(true)
     }
 
     fun refreshUserInfo() {
@@ -352,7 +352,7 @@ class MineSettingFragment :
         mViewBind.tvTotalAnswer.text =
             cache.getIntWithDefault(StringDecoder.decode("", ""), 0).toString()
         mViewBind.tvId.text = StringDecoder.decode("", "") + cache.getStringOrEmpty(StringDecoder.decode("", ""))
-        homeModel.getAnswerWithdrawConfig(true)
+        homeModel.fetchAnswerWithdrawConfig(true)
         sharedEvents().coinEvent().value = true
     }
 
