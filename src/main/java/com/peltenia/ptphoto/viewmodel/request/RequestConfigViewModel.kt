@@ -65,8 +65,11 @@ class RequestConfigViewModel : BaseViewModel() {
         )
     }
 
-    fun getNoticeConfig(callback: NoticeConfigListener) {
-        request({ getHttpRequestCoroutine().getNoticeConfig() }, NoticeConfigSuccess(callback), NoticeConfigFailure(callback))
+    /**
+     * 通知配置
+     */
+    fun getNoticeConfig(listener: NoticeConfigListener) {
+        request({ NoticeConfigRequest() }, NoticeConfigSuccess(listener), NoticeConfigFailure(listener))
     }
 
     fun getDeskWidgetConfig(callback: DeskWidgetConfigListener) {

@@ -33,6 +33,10 @@ class RequestUserInfoModel : BaseViewModel(){
     fun requestUserInfo(scene: Int = 0, force: Boolean = false) = getUserAccountInfo()
     fun refreshAccount(scene: Int = 0) = getUserAccountInfo()
 
+    /** 行为上报, under the splash pages' names: [AdReportViewModel.reportBehavior] sends it. */
+    fun reportAction(type: Int, value1: String = "", value2: String = "") = AdReportViewModel().reportBehavior(type, value1, value2, "")
+    fun report(type: Int, value1: String = "", value2: String = "") = reportAction(type, value1, value2)
+
     /** The login-consent dialog's action codes (shown 22, agreed 23, closed 24), sent as an active report. */
     fun trackAction(activeType: Int) {
         request({ getHttpRequestCoroutine().reportActive(activeType) }, {}, {})
