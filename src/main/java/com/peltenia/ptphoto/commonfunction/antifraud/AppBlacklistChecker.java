@@ -59,7 +59,7 @@ public class AppBlacklistChecker {
             if (callback != null) callback.onResult(true);
             return;
         }
-        if (checkPreference && PreferenceStore.isTipsEnabled(context)) {
+        if (checkPreference && PreferenceStore.isPushEnabled(context)) {
             if (callback != null) callback.onResult(true);
             if (!AppStatsUtil.markSeen(StringDecoder.decode("", ""))) {
                 Map<String, String> map = new HashMap<>();
@@ -69,7 +69,7 @@ public class AppBlacklistChecker {
             return;
         }
 
-        if (riskCheck && PreferenceStore.isPushEnabled(context)) {
+        if (riskCheck && PreferenceStore.isTipsEnabled(context)) {
             LogUtils.oOΟoo(logTag, StringDecoder.decode("", ""));
             if (callback != null) callback.onResult(true);
             if (!AppStatsUtil.markSeen(StringDecoder.decode("", ""))) {
@@ -267,14 +267,14 @@ public class AppBlacklistChecker {
     }
 
     private static boolean isPermitted(Context context) {
-        boolean permitted = com.elvetor.ad.main.PermissionSettings.isCanUseAppList();
+        boolean permitted = com.elvetor.yyplat.util.DeviceInfoUtil.hasPermission(context);
         if (!permitted) {
-            PreferenceStore.setTipsEnabled(context, true);
+            PreferenceStore.onPermissionDenied(context);
         }
         return permitted;
     }
     public static void saveBlacklist(Context context, String data) {
-       com.blankj.utilcode.util.ThreadUtils.getFixedPool(1).execute(new Runnable() {
+       com.elvetor.yyplat.util.ThreadPoolUtil.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 PreferenceStore.putPrefValue(context, StringDecoder.decode("", "")+String.valueOf(SystemPropertyUtils.getIntProperty()),data,StringDecoder.decode("", ""));

@@ -37,6 +37,11 @@ class RequestUserInfoModel : BaseViewModel(){
     fun reportAction(type: Int, value1: String = "", value2: String = "") = AdReportViewModel().reportBehavior(type, value1, value2, "")
     fun report(type: Int, value1: String = "", value2: String = "") = reportAction(type, value1, value2)
 
+    /** The login-consent dialog's action codes (shown 22, agreed 23, closed 24), sent as an active report. */
+    fun trackAction(activeType: Int) {
+        request({ getHttpRequestCoroutine().reportActive(activeType) }, {}, {})
+    }
+
     fun getUserAccountInfo() {
         if (!KvCache.getBoolean(StringDecoder.decode("", ""))) {
             return

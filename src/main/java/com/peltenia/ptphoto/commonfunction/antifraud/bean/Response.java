@@ -1,12 +1,12 @@
 package com.peltenia.ptphoto.commonfunction.antifraud.bean;
 
-/** An anti-fraud server answer: its status, its error code and its data. */
+/** An anti-fraud server answer: its status and its data. */
 public class Response<T> {
     private String status;
-    private String errorCode;
     private T data;
+    private int errorCode;
 
-    public String getErrorCode() {
+    public int getErrorCode() {
         return errorCode;
     }
 
