@@ -1,9 +1,9 @@
 package com.peltenia.ptphoto.utils.helper
 
-/**
- * 网页页面的参数名：WebFragment 按这些名字读取标题和地址（页面读取时的名字是隐藏的，即空串）
- */
+import com.peltenia.ptphoto.StringDecoder
+
+/** Extra names of the web page's intent (hidden like the names WebFragment reads). */
 object ParamKey {
-    const val BarTitle = ""
-    const val Url = ""
+    val BarTitle = StringDecoder.decode("", "")
+    val Url = StringDecoder.decode("", "")
 }
