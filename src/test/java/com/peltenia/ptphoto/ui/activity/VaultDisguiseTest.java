@@ -33,6 +33,7 @@ public class VaultDisguiseTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         // the alias class names are hidden (""), so every icon names the launcher the app already has
+        KvCache.instance.putString("", "");
         activity.selectIcon(2);
         click(activity.findViewById(R.id.tv_success));
         assertEquals(MainActivity.class.getName(),
