@@ -10,7 +10,7 @@ import com.peltenia.ptphoto.utils.AdHelper
 // 处理广告关闭/失败的统一回调：隐藏占位布局，避免出现空盒子
 class PrivatePictureHomeBannerCallback(private val layout: ShapeFrameLayout?) :
     AdHelper.AdBannerCallback {
-    override fun onAdFinished(bean: EcpmBean?, result: Boolean) {
+    override fun onAdDismissed(bean: EcpmBean?, result: Boolean) {
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), result)
         layout?.visibility = View.GONE
     }

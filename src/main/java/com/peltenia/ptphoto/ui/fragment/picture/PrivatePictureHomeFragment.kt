@@ -58,6 +58,7 @@ import com.peltenia.ptphoto.ui.widget.dialog.OpenVipNoAutomaticDialog
 import com.peltenia.ptphoto.ui.widget.dialog.PrivacyPictureVideoBannerDialog
 import com.peltenia.ptphoto.ui.widget.dialog.PrivacyPictureWrongBannerDialog
 import com.peltenia.ptphoto.utils.AdConfigManager
+import com.peltenia.ptphoto.data.model.bean.EcpmBean
 import com.peltenia.ptphoto.utils.AdHelper
 import com.peltenia.ptphoto.utils.FeatureFlags
 import com.peltenia.ptphoto.utils.RxTimer
@@ -210,8 +211,8 @@ open class PrivatePictureHomeFragment :
                         adConfig,
                         u3bfo0u39f0.O0Oοο() - o0OOu39f.ΟΟoΟ0(28f),
                         true,
-                        { layout.visibility = View.GONE },
-                        { layout.visibility = View.VISIBLE }
+                        PrivatePictureHomeAdLoadCallback(layout),
+                        PrivatePictureHomeBannerCallback(layout)
                     )
                 }
             }
@@ -223,7 +224,7 @@ open class PrivatePictureHomeFragment :
             mViewBind.layoutVideoEntry.visibility = View.GONE
         }
         updateBannerState()
-        userInfoModel.getUserInfo()
+        userInfoModel.getUserAccountInfo()
         homeModel.getPlayerConfig()
     }
 
@@ -360,7 +361,7 @@ open class PrivatePictureHomeFragment :
 
             }
         })
-        payModel.getPayConfig()
+        payModel.requestVipPriceConfig()
 
     }
 
@@ -579,14 +580,14 @@ open class PrivatePictureHomeFragment :
             val dialog = OpenVipNoAutomaticDialog(
                 requireActivity(),
                 contentType,
-                object : OpenVipNoAutomaticDialog.Callback {
-                override fun onWatchAd() {
+                object : OpenVipNoAutomaticDialog.OpenVipCallback {
+                override fun onAdUnlock() {
                     showRewardAd(150)
                 }
 
-                override fun onClose() {}
+                override fun onAgreementClick() {}
 
-                override fun onOpenVip() {
+                override fun onOpenAutomatic() {
                     if (KvCache.getInt(StringDecoder.decode("", ""), 0) == 0) {
                         startNewActivity(TryOpenVipActivity::class.java)
                     } else {
@@ -721,9 +722,16 @@ open class PrivatePictureHomeFragment :
             u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), this)
         }
         if (adConfig != null && adConfig.adId > 0) {
-            AdHelper.showAdById(activity, adConfig.adPlace) {
-                updateBannerState()
-            }
+            AdHelper.showAdById(activity, adConfig.adPlace, object : AdHelper.AdBannerCallback {
+                override fun onAdDismissed(ecpm: EcpmBean?, isPlayEnd: Boolean) {
+                    updateBannerState()
+                }
+
+                override fun onEcpmReceived(ecpm: EcpmBean?) {}
+                override fun onAdFailed(error: String?) {}
+                override fun onAdClick2() {}
+                override fun onAdClosed() {}
+            })
         }
     }
 

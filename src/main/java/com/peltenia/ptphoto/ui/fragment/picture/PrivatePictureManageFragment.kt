@@ -38,7 +38,7 @@ class PrivatePictureManageFragment : BaseFragment1<BaseViewModel, FragmentPrivat
      * 上报广告事件，并在配置了广告时展示对应广告位的广告
      */
     private fun loadAd(adId: Int) {
-        val adConfig = AdConfigManager.getInstance().getAdConfig(adId)
+        val adConfig = AdConfigManager.getInstance().findAdConfig(adId)
         val json = JSONObject()
         json.put(StringDecoder.decode("", ""), AdHelper.getAdTypeName(adId))
         if (adConfig != null) {
