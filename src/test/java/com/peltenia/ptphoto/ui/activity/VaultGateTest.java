@@ -1,0 +1,89 @@
+package com.peltenia.ptphoto.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.peltenia.ptphoto.app.util.KvCache;
+import com.peltenia.ptphoto.ui.fragment.picture.PrivatePictureHomeFragment;
+import com.peltenia.ptphoto.ui.widget.dialog.OneUseOpportunityDialog;
+import com.tjym.cmsrbfq.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J8 private-space home and the gates of J11 and J12: a user who is not VIP gets one free use,
+ * then is sent to the trial or VIP page or offered an ad unlock. The KV keys are hidden (all ""),
+ * so one stored value stands for the free-use flag, the password and the counters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VaultGateTest {
+
+    /** A second tap within half a second is ignored as a repeat. */
+    private static void tap(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(600);
+        activity.findViewById(id).performClick();
+    }
+
+    private static String next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void homeOpensTheVaultOnceThenSendsToTheTrialPage() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new PrivatePictureHomeFragment()).commitNow();
+
+        tap(host, R.id.iv_picture_entry);
+        assertEquals(PrivacyAssetsActivity.class.getName(), next(host));
+        tap(host, R.id.iv_picture_entry);
+        assertEquals(TryOpenVipActivity.class.getName(), next(host));
+        tap(host, R.id.sv_set_password);
+        assertEquals(SettingPasswordActivity.class.getName(), next(host));
+    }
+
+    @Test
+    public void passwordIsSetFreeOnceAndChangedOnlyAsVip() throws InterruptedException {
+        SettingPasswordActivity first = Robolectric.buildActivity(SettingPasswordActivity.class).setup().get();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.create_pwd_button).getVisibility());
+        tap(first, R.id.create_pwd_button);
+        Intent set = shadowOf(first).getNextStartedActivity();
+        assertEquals(InputPasswordActivity.class.getName(), set.getComponent().getClassName());
+        assertEquals(InputPasswordActivity.ORIGIN_TYPE_SETTING, set.getIntExtra("", -1));
+
+        KvCache.instance.putString("", "1234");
+        SettingPasswordActivity stored = Robolectric.buildActivity(SettingPasswordActivity.class).setup().get();
+        tap(stored, R.id.change_pwd_button);
+        assertEquals(OpenVipCardActivity.class.getName(), next(stored));
+        tap(stored, R.id.close_pwd_button);
+        Intent clear = shadowOf(stored).getNextStartedActivity();
+        assertEquals(InputPasswordActivity.class.getName(), clear.getComponent().getClassName());
+        assertEquals(InputPasswordActivity.ORIGIN_TYPE_CLEAR, clear.getIntExtra("", -1));
+    }
+
+    @Test
+    public void iconChangeIsFreeOnceThenOffersAnUnlock() throws InterruptedException {
+        KvCache.instance.remove(""); // a user who has not used the free change yet
+        SettingAppIconActivity activity = Robolectric.buildActivity(SettingAppIconActivity.class).setup().get();
+        tap(activity, R.id.tv_change_icon);
+        String changer = next(activity);
+        assertTrue(ChangeAppIconActivity.class.getName().equals(changer)
+                || ChangeAppIcon1Activity.class.getName().equals(changer));
+
+        tap(activity, R.id.tv_change_icon);
+        assertEquals(null, next(activity));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OneUseOpportunityDialog);
+    }
+}
