@@ -12,5 +12,4 @@ interface CleaningView {
 
     fun setOnFinishListener(listener: () -> Unit) = play(listener)
 
-    fun setCleanType(type: Int) = applyCleanType(type)
 }

@@ -14,5 +14,4 @@ interface ScannedView {
 
     fun setOnFinishListener(listener: () -> Unit) = start(listener)
 
-    fun setCleanType(type: Int) = setType(type)
 }

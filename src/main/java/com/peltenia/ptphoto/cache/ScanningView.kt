@@ -12,5 +12,4 @@ interface ScanningView {
 
     fun setOnFinishListener(listener: () -> Unit) = start(listener)
 
-    fun setCleanType(type: Int) = setType(type)
 }

@@ -259,7 +259,7 @@ object WifiUtils {
         password: String,
         wifiReserveSSID: Boolean,
         encryption: String,
-        bssid: String
+        bssid: String?
     ): WifiConfiguration {
         val config = WifiConfiguration()
         config.SSID = "\"" + ssid + "\""
@@ -278,7 +278,7 @@ object WifiUtils {
             setOpenNetwork(config)
         }
         config.status = WifiConfiguration.Status.ENABLED
-        config.BSSID = "\"" + bssid + "\""
+        config.BSSID = bssid
         return config
     }
 

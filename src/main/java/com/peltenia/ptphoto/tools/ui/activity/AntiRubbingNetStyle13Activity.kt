@@ -43,7 +43,7 @@ class AntiRubbingNetStyle13Activity : BaseCleanActivity<BaseViewModel, ToolsActi
     }
 
     override fun getCleanType(): Int {
-        return ToolCodes.navigator.cleanIdPrimary
+        return ToolCodes.navigator.antiRubbingId
     }
 
     override fun isShowScanInteractionAd(): Boolean {

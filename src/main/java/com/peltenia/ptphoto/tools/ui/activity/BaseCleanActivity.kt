@@ -161,7 +161,7 @@ abstract class BaseCleanActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
         if (bean != null) {
             val adId = bean.adId
             LogUtils.ΟoΟΟo(logTag, StringDecoder.decode("", "") + adPlace + StringDecoder.decode("", "") + adId + StringDecoder.decode("", "") + this)
-            AdHelper.loadInteractionAd(this, bean, object : AdHelper.AdLoadCallback {
+            AdHelper.loadAd(this, bean, object : AdHelper.AdLoadCallback {
                 override fun onFail(message: String) {
                     LogUtils.ΟoΟΟo(logTag, StringDecoder.decode("", "") + adPlace + StringDecoder.decode("", "") + adId + StringDecoder.decode("", "") + message + StringDecoder.decode("", "") + this)
                     if (adPlace != 82 && isShowBackInteractionAd()) {
@@ -198,25 +198,28 @@ abstract class BaseCleanActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
     internal fun showLoadedInteractionAd(bean: AdConfigBean?) {
         LogUtils.ΟoΟΟo(logTag, StringDecoder.decode("", "") + bean?.adPlace + StringDecoder.decode("", "") + bean?.adId + StringDecoder.decode("", "") + this)
         if (isResume && !isFinishing && bean != null) {
-            AdHelper.showInteractionAd(this, bean, object : AdHelper.AdShowCallback {
-                override fun onShow() {
+            AdHelper.showAd(this, bean, object : AdHelper.AdBannerCallback {
+                override fun onAdShown() {
                     isAdShowing = true
                 }
 
-                override fun onClose(ecpmBean: EcpmBean?, completed: Boolean) {
+                override fun onAdDismissed(ecpmBean: EcpmBean?, completed: Boolean) {
                     isAdShowing = false
                     nextIfNeed()
                 }
 
-                override fun onFail(message: String?) {
+                override fun onAdFailed(message: String?) {
                     isAdShowing = false
                     nextIfNeed()
                 }
 
-                override fun onEcpm(ecpmBean: EcpmBean?) {
+                override fun onEcpmReceived(ecpmBean: EcpmBean?) {
                 }
 
-                override fun onClick() {
+                override fun onAdClick2() {
+                }
+
+                override fun onAdClosed() {
                 }
             })
         } else {

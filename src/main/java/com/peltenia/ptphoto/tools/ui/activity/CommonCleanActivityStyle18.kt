@@ -190,9 +190,9 @@ class CommonCleanActivityStyle18 : BaseCleanActivity<BaseViewModel, ActivityComm
             mViewBind.cleaningContainer.addView(cleaningView as View, -1, -1)
         }
 
-        scanningView?.setCleanType(mCleanType)
-        scannedView?.setCleanType(mCleanType)
-        cleaningView?.setCleanType(mCleanType)
+        scanningView?.setType(mCleanType)
+        scannedView?.setType(mCleanType)
+        cleaningView?.applyCleanType(mCleanType)
 
         flowStatus = STATUS_SCAN_ING
         onScanStart()

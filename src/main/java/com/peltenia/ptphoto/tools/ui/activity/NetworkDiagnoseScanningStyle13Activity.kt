@@ -57,7 +57,7 @@ class NetworkDiagnoseScanningStyle13Activity :
     }
 
     override fun getCleanType(): Int {
-        return ToolCodes.speedMeasureId
+        return ToolCodes.diagnoseId
     }
 
     companion object {

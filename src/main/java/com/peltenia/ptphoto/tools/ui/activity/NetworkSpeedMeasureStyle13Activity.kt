@@ -71,7 +71,7 @@ class NetworkSpeedMeasureStyle13Activity : BaseCleanActivity<BaseViewModel, Tool
     }
 
     override fun getCleanType(): Int {
-        return ToolCodes.antiRubbingId
+        return ToolCodes.speedMeasureId
     }
 
     override fun next() {

@@ -519,8 +519,8 @@ class WifiConnectDialogActivity : BaseCleanActivity<BaseViewModel, ToolsActivity
                         ssid,
                         text,
                         false,
-                        password,
-                        encryption
+                        encryption,
+                        null
                     )
                     val status = configuration?.let {
                         val Wifimanager =
