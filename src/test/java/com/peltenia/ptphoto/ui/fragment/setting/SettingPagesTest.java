@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.peltenia.ptphoto.ui.activity.AboutActivity2;
 import com.peltenia.ptphoto.ui.activity.PersonRecommendActivity;
 import com.peltenia.ptphoto.ui.activity.WebActivity;
 import com.tjym.cmsrbfq.R;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J27: the settings' pages — a web page, personal recommendation. */
+/** J27: the settings' pages — a web page, about, personal recommendation. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
 
@@ -67,5 +68,15 @@ public class SettingPagesTest {
 
         PersonRecommendActivity again = Robolectric.setupActivity(PersonRecommendActivity.class);
         assertEquals(!before, ((CheckBox) again.findViewById(R.id.switch_recommend)).isChecked());
+    }
+
+    @Test
+    public void aboutActivityShowsTheVersionAndBackCloses() {
+        AboutActivity2 activity = Robolectric.setupActivity(AboutActivity2.class);
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.version_name),
+                ((TextView) activity.findViewById(R.id.version_text)).getText().toString());
+        activity.findViewById(R.id.back_button).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
