@@ -10,6 +10,7 @@ import android.text.style.StyleSpan
 object TextStyleUtils {
 
     /** [text] with the first [keyword] in [color], [relativeSize] times as large and in [style] when given. */
+    @JvmStatic @JvmOverloads
     fun highlight(text: String, keyword: String, color: Int, relativeSize: Float? = null, style: Int? = null): SpannableString {
         val spannable = SpannableString(text)
         val start = if (keyword.isEmpty()) -1 else text.indexOf(keyword)

@@ -205,7 +205,7 @@ class BigTurntableGoldRewardDialog : BaseDialog {
             container.visibility = View.VISIBLE
         }
 
-        requestWifiViewModel?.getCoinNoLimitedRewardData()?.observe(owner) {
+        requestWifiViewModel?.coinNoLimitedRewardData?.observe(owner) {
             if (it != null) {
                 run {
                     u3bfOu3bfu39f0.ΟoΟΟo(
@@ -218,7 +218,7 @@ class BigTurntableGoldRewardDialog : BaseDialog {
             }
         }
 
-        mRequestUserInfoModel?.getUserInfo()?.observe(owner) {
+        mRequestUserInfoModel?.userInfo?.observe(owner) {
             it.userHaveScore1Num?.let { amount ->
 
                 u3bfOu3bfu39f0.ΟoΟΟo(

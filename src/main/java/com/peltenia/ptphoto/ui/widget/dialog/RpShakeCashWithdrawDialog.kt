@@ -280,7 +280,7 @@ class RpShakeCashWithdrawDialog(
             e.printStackTrace()
         }
         mRequestWifiViewModel = RequestWifiViewModel()
-        mRequestWifiViewModel?.getActivityRuleData()?.observe(fragment, {
+        mRequestWifiViewModel?.activityRuleData?.observe(fragment, {
             ruleContent = it.activityRuleConfigVOList[0].ruleContent
         })
         mRequestWifiViewModel?.requestActivityRule(
