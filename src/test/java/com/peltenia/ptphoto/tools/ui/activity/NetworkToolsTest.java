@@ -1,0 +1,44 @@
+package com.peltenia.ptphoto.tools.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.peltenia.ptphoto.app.util.KvCache;
+import com.peltenia.ptphoto.tools.utils.ToolCodes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** J34: the network diagnosis runs its checks and opens its result; only its own last-used time is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkToolsTest {
+
+    @Test
+    public void diagnosisOpensItsResultAndMarksOnlyItself() {
+        ToolCodes.Navigator.navigate(RuntimeEnvironment.getApplication(), ToolCodes.diagnoseId);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NetworkDiagnoseScanningStyle13Activity scan =
+                Robolectric.buildActivity(NetworkDiagnoseScanningStyle13Activity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+
+        Intent result = shadowOf(scan).getNextStartedActivity();
+        assertEquals(NetworkDiagnoseStyle13ResultDetailActivity.class.getName(), result.getComponent().getClassName());
+        NetworkDiagnoseStyle13ResultDetailActivity detail =
+                Robolectric.buildActivity(NetworkDiagnoseStyle13ResultDetailActivity.class, result).setup().get();
+        assertFalse(detail.isFinishing());
+
+        assertTrue(KvCache.Prefs.isRecentTimestamp(ToolCodes.diagnoseId));
+        assertFalse(KvCache.Prefs.isRecentTimestamp(ToolCodes.speedMeasureId));
+        assertFalse(KvCache.Prefs.isRecentTimestamp(ToolCodes.antiRubbingId));
+    }
+}
