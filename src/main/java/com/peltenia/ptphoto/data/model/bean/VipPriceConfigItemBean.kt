@@ -10,7 +10,7 @@ data class VipPriceConfigItemBean(
     data class PayVipConfigVOBean(
         val id: Int = 0,
         val cardType: Int = 0,
-        val cardTitle: String? = null,
+        val cardTitle: String = "",
         val cornerText: String? = null,
         val originalPrice: Double = 0.0,
         val preferentialPrice: Double = 0.0,
