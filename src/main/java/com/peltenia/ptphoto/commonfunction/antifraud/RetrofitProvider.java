@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.u3bfOu3bfu39f0;
 import com.peltenia.ptphoto.StringDecoder;
+import me.hgj.jetpackmvvm.network.BaseNetworkApi;
 import com.peltenia.ptphoto.app.YoYoApplication;
 
 import java.io.File;
@@ -104,7 +105,7 @@ public class RetrofitProvider {
 
     @NonNull
     public static Retrofit getDefaultRetrofit() {
-        defaultRetrofit = getOrCreateRetrofit(defaultRetrofit, baseUrl);
+        defaultRetrofit = getOrCreateRetrofit(defaultRetrofit, baseUrl.isEmpty() ? System.getProperty(BaseNetworkApi.SERVER_URL_PROPERTY, "http://localhost/") : baseUrl);
         return defaultRetrofit;
     }
 }

@@ -233,7 +233,7 @@ public class DailyPhrasesActivity extends AppCompatActivity implements PhraseCal
         resetStars();
         showGrayStars();
         this.fingerImage.setImageDrawable(getDrawable(R.drawable.ic_toolbox_finger));
-        if (this.phraseIndex < 10 && this.phrases.size() > 0) {
+        if (this.phraseIndex < 10 && this.phraseIndex < this.phrases.size()) {
             this.contentText.setText(this.phrases.get(this.phraseIndex).getText());
             this.phraseIndex++;
             return;
