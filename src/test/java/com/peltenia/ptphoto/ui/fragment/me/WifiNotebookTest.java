@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.tools.FragmentHost;
 import com.tjym.cmsrbfq.R;
 
@@ -25,6 +26,7 @@ public class WifiNotebookTest {
 
     @Test
     public void addedPasswordIsListed() {
+        KvCache.instance.putString(WifiRecordFragment.RECORDS_KEY, ""); // the hidden keys are all one key
         WifiRecordFragment notebook = new FragmentHost().show(new WifiRecordFragment());
         FragmentHost.tap(notebook.requireView().findViewById(R.id.add_button));
         Dialog add = ShadowDialog.getLatestDialog();
