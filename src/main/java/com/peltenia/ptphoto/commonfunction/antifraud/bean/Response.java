@@ -16,4 +16,9 @@ public class Response<T> {
     public void setData(T data) {
         this.data = data;
     }
+    private String errorCode;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
 }
