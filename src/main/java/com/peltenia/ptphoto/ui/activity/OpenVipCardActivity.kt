@@ -435,7 +435,7 @@ open class OpenVipCardActivity :
                     }
                 }
 
-                override fun onError(code: String, message: String) {
+                override fun onError(code: String?, message: String?) {
                 }
             })
     }

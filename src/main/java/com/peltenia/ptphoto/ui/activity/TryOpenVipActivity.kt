@@ -279,7 +279,7 @@ class TryOpenVipActivity : BaseActivity1<BaseViewModel, ActivityTryOpenVipBindin
         if (i == 1) {
             userInfoViewModel.aliSignature().observe(this) {
                 AlipayAuthHelper.authenticate(this, it.url, object : AlipayAuthHelper.AuthCallback {
-                    override fun onError(errorCode: String, errorMsg: String) {}
+                    override fun onError(errorCode: String?, errorMsg: String?) {}
 
                     override fun onResult(success: Boolean, payResult: PayResult?) {
                         if (!KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {
