@@ -8,10 +8,13 @@ import android.content.Intent;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.data.model.bean.PrivateResourceBean;
 import com.peltenia.ptphoto.ui.widget.dialog.PrivateResourceLoadingDialog;
 import com.peltenia.ptphoto.utils.FilePrivacyUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,13 @@ import kotlinx.coroutines.CoroutineStart;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultActionsTest {
+
+    /** The KV store outlives a test; its keys are hidden, so one key holds every stored value. */
+    @Before
+    @After
+    public void forgetStoredValue() {
+        KvCache.instance.remove("");
+    }
 
     private final File privateDir = RuntimeEnvironment.getApplication().getFilesDir();
 

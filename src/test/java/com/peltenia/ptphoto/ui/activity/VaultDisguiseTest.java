@@ -11,6 +11,8 @@ import android.view.View;
 import com.peltenia.ptphoto.app.util.KvCache;
 import com.tjym.cmsrbfq.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 /** J12 icon disguise and J13 secure window. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultDisguiseTest {
+
+    /** The KV store outlives a test; its keys are hidden, so one key holds every stored value. */
+    @Before
+    @After
+    public void forgetStoredValue() {
+        KvCache.instance.remove("");
+    }
 
     /** A second tap within half a second is ignored as a repeat. */
     private static void click(View view) throws InterruptedException {

@@ -13,13 +13,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.ui.fragment.picture.PrivatePictureHomeFragment;
 import com.peltenia.ptphoto.ui.widget.dialog.OneUseOpportunityDialog;
+import com.peltenia.server.AppServer;
 import com.tjym.cmsrbfq.R;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * J8 private-space home and the gates of J11 and J12: a user who is not VIP gets one free use,
@@ -28,6 +36,24 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultGateTest {
+
+    /** The KV store outlives a test; its keys are hidden, so one key holds every stored value. */
+    @Before
+    @After
+    public void forgetStoredValue() {
+        KvCache.instance.remove("");
+    }
+
+    /** The home asks the server for its config: the app's client is built once, so it must meet the stand-in. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        AppServer.start(Files.createTempDirectory("gate").toFile());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppServer.stop();
+    }
 
     /** A second tap within half a second is ignored as a repeat. */
     private static void tap(Activity activity, int id) throws InterruptedException {

@@ -15,6 +15,8 @@ import com.peltenia.ptphoto.ui.fragment.picture.data.PrivacyDataManager;
 import com.peltenia.ptphoto.ui.widget.dialog.UsePrivacyPictureDialog;
 import com.tjym.cmsrbfq.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,13 @@ import kotlinx.coroutines.Dispatchers;
 /** J6: the vault list, its use-counter gate and hiding the picked media. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultListTest {
+
+    /** The KV store outlives a test; its keys are hidden, so one key holds every stored value. */
+    @Before
+    @After
+    public void forgetStoredValue() {
+        KvCache.instance.remove("");
+    }
 
     private PrivacyAssetsActivity launch(int fileType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyAssetsActivity.class)

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.peltenia.ptphoto.ui.widget.dialog.FilePermissionRequestDialog;
+import com.peltenia.ptphoto.app.util.KvCache;
 import com.tjym.cmsrbfq.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultMediaPagesTest {
+
+    /** The KV store outlives a test; its keys are hidden, so one key holds every stored value. */
+    @Before
+    @After
+    public void forgetStoredValue() {
+        KvCache.instance.remove("");
+    }
 
     @Test
     public void localAlbumAsksForMediaAccessBeforeListing() {

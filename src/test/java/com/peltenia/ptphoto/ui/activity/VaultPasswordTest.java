@@ -11,6 +11,8 @@ import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.ui.widget.PasswordInputView;
 import com.tjym.cmsrbfq.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,13 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultPasswordTest {
+
+    /** The KV store outlives a test; its keys are hidden, so one key holds every stored value. */
+    @Before
+    @After
+    public void forgetStoredValue() {
+        KvCache.instance.remove("");
+    }
 
     private InputPasswordActivity launch(int origin) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputPasswordActivity.class)

@@ -17,6 +17,8 @@ import com.tjym.cmsrbfq.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** J14: the VIP page lists the server's plans and pays through the billing stand-in, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {
+
+    /** The KV store outlives a test; its keys are hidden, so one key holds every stored value. */
+    @Before
+    @After
+    public void forgetStoredValue() {
+        KvCache.instance.remove("");
+    }
     private static File data;
 
     @BeforeClass
