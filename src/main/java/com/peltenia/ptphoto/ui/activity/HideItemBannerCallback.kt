@@ -12,12 +12,12 @@ class HideItemBannerCallback(
     private val holder: BaseViewHolder
 ) : AdHelper.AdBannerCallback {
     override fun onAdFailed(reason: String?) {
-        u3bfOu3bfu39f0.ΟoΟΟo(activity.TAG + StringDecoder.decode("", ""), reason)
+        u3bfOu3bfu39f0.ΟoΟΟo(activity.getTAG() + StringDecoder.decode("", ""), reason)
         holder.itemView.visibility = View.GONE
     }
 
     override fun onAdDismissed(ecpm: EcpmBean?, isAdshow: Boolean) {
-        u3bfOu3bfu39f0.ΟoΟΟo(activity.TAG + StringDecoder.decode("", ""), isAdshow)
+        u3bfOu3bfu39f0.ΟoΟΟo(activity.getTAG() + StringDecoder.decode("", ""), isAdshow)
         holder.itemView.visibility = View.GONE
     }
 

@@ -13,7 +13,7 @@ class HideItemLoadCallback(
     override fun onSuccess() {}
 
     override fun onFail(error: String?) {
-        u3bfOu3bfu39f0.ΟoΟΟo(activity.TAG + StringDecoder.decode("", ""), error)
+        u3bfOu3bfu39f0.ΟoΟΟo(activity.getTAG() + StringDecoder.decode("", ""), error)
         holder.itemView.visibility = View.GONE
     }
 }

@@ -68,7 +68,7 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
     private var selectMode = false
     var adapter: PrivacyResourceAdapter? = null
     private var adPlace = 0
-    private var tag = StringDecoder.decode("", "")
+    var tag = StringDecoder.decode("", "")
 
     private var imageSpanCount = 4
 

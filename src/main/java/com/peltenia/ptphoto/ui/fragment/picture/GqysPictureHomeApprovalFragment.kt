@@ -58,7 +58,7 @@ class GqysPictureHomeApprovalFragment : BaseFragment1<MineViewModel, FragmentGqy
     private val shortVideoViewModel: RequestShortVideoViewModel by viewModels()
 
     private var shouldRefresh: Boolean = true
-    private var pictureType: Int = 1
+    var pictureType: Int = 1
     private var pendingVipCheck: Boolean = false
 
     private var newPersonFlow = 0

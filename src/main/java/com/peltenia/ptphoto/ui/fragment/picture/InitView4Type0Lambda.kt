@@ -8,6 +8,6 @@ internal class InitView4Type0Lambda(private val fragment: GqysPictureHomeApprova
     (Intent) -> Intent {
     override fun invoke(intent: Intent): Intent {
         intent.putExtra(StringDecoder.decode("", ""), 0)
-        return intent.putExtra(StringDecoder.decode("", ""), GqysPictureHomeApprovalFragment.getPictureType(fragment))
+        return intent.putExtra(StringDecoder.decode("", ""), fragment.pictureType)
     }
 }

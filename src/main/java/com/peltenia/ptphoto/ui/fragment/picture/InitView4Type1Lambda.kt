@@ -8,6 +8,6 @@ internal class InitView4Type1Lambda(private val fragment: GqysPictureHomeApprova
     (Intent) -> Intent {
     override fun invoke(intent: Intent): Intent {
         intent.putExtra(StringDecoder.decode("", ""), 1)
-        return intent.putExtra(StringDecoder.decode("", ""), GqysPictureHomeApprovalFragment.getPictureType(fragment))
+        return intent.putExtra(StringDecoder.decode("", ""), fragment.pictureType)
     }
 }

@@ -7,6 +7,6 @@ import com.hyy.highlightpro.u39fOOou3bf.ΟOOoο
 
 internal object PrivatePictureHome5GuideOffset : (Point, RectF, View) -> Unit {
     override fun invoke(offset: Point, rectF: RectF, targetView: View) {
-        offset.offset(0, (-44).ΟOOoο)
+        offset.offset(0, (-44).ΟOOoο.toInt())
     }
 }

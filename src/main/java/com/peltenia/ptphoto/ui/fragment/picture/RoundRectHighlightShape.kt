@@ -11,8 +11,8 @@ object RoundRectHighlightShape : (Canvas, RectF, Paint) -> Unit {
     override fun invoke(canvas: Canvas, rectF: RectF, paint: Paint) {
         canvas.drawRoundRect(
             RectF(rectF),
-            com.hyy.highlightpro.u39fOOou3bf.u39fu39fou39f0.ΟOOoο(16),
-            com.hyy.highlightpro.u39fOOou3bf.u39fu39fou39f0.ΟOOoο(16),
+            com.hyy.highlightpro.u39fOOou3bf.u39fu39fou39f0.ΟOOoο(16).toFloat(),
+            com.hyy.highlightpro.u39fOOou3bf.u39fu39fou39f0.ΟOOoο(16).toFloat(),
             paint
         )
     }

@@ -7,7 +7,7 @@ import com.hyy.highlightpro.u39fOOou3bf.ΟOOoο
 
 object TxPrivatePictureHomeFragmentShowFristGuideItem2 : (Canvas, RectF, Paint) -> Unit {
     override fun invoke(canvas: Canvas, rect: RectF, paint: Paint) {
-        canvas.drawRoundRect(RectF(rect), 16.ΟOOoο(), 16.ΟOOoο(), paint)
+        canvas.drawRoundRect(RectF(rect), 16.ΟOOoο().toFloat(), 16.ΟOOoο().toFloat(), paint)
     }
 
 }
