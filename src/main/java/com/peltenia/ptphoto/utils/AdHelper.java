@@ -2034,7 +2034,7 @@ public class AdHelper {
 
 
 
-    private static YyAd getCachedAd(int positionId, boolean after, long validDurationMillis) {
+    public static YyAd getCachedAd(int positionId, boolean after, long validDurationMillis) {
         if (!adLoadTimes.containsKey(positionId)) {
             return null;
         }
@@ -2857,7 +2857,7 @@ public class AdHelper {
     /**
      * 检查该类型广告是否在一分钟内请求过
      */
-    private static boolean isRecentlyShown(int adType) {
+    public static boolean isRecentlyShown(int adType) {
         if (requestTimes.containsKey(adType)) {
             long lastTime = requestTimes.get(adType);
             long timeDiff = Math.abs(System.currentTimeMillis() - lastTime);

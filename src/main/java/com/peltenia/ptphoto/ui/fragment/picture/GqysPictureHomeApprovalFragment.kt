@@ -172,7 +172,7 @@ class GqysPictureHomeApprovalFragment : BaseFragment1<MineViewModel, FragmentGqy
         )
         payModel.requestVipPriceConfig()
         userInfoModel.getUserAccountInfo()
-        homeViewModel.fetchPlayerConfig()
+        homeViewModel.getPlayerConfig()
     }
 
     private fun loadBannerAd() {
@@ -202,7 +202,7 @@ class GqysPictureHomeApprovalFragment : BaseFragment1<MineViewModel, FragmentGqy
                     }
                 },
                 object : AdHelper.AdBannerCallback {
-                    override fun adClose(bean: EcpmBean, isClose: Boolean) {
+                    override fun onAdDismissed(bean: EcpmBean, isClose: Boolean) {
                         u3bfOu3bfu39f0.ΟoΟΟo(
                             StringDecoder.decode("", ""), isClose
                         )
@@ -302,7 +302,7 @@ class GqysPictureHomeApprovalFragment : BaseFragment1<MineViewModel, FragmentGqy
 
     override fun createObserver() {
         super.createObserver()
-        payModel.getVipPriceConfig().observe(this) {
+        payModel.vipPriceConfig.observe(this) {
             if (it != null) {
                 if (it.payVipConfigVOList.size > 0) {
                     if (it.payVipConfigVOList[0].isTrialMode == 0) {
@@ -315,7 +315,7 @@ class GqysPictureHomeApprovalFragment : BaseFragment1<MineViewModel, FragmentGqy
             }
 
         }
-        userInfoModel.getUserInfo().observe(this, Observer {
+        userInfoModel.userInfo.observe(this, Observer {
             mViewBind.openVipImage.setVisibility(
                 if (KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0) > 0) View.GONE else View.VISIBLE
             )
@@ -328,7 +328,7 @@ class GqysPictureHomeApprovalFragment : BaseFragment1<MineViewModel, FragmentGqy
         eventViewModel.pictureEntryEvent.observeInFragment(this, Observer { index ->
             applyPendingApiSuccess(index)
         })
-        homeViewModel.getPlayerConfig().observe(this, Observer {
+        homeViewModel.playerConfigData.observe(this, Observer {
 
             if (it != null) {
 
@@ -497,7 +497,7 @@ class GqysPictureHomeApprovalFragment : BaseFragment1<MineViewModel, FragmentGqy
 
         if (adConfig != null && adConfig.adId > 0) {
             AdHelper.showAdById(activity, adConfig.adPlace, object : AdHelper.AdBannerCallback {
-                override fun adClose(bean: EcpmBean, success: Boolean) {
+                override fun onAdDismissed(bean: EcpmBean, success: Boolean) {
                     if (adRewarded && place == 150) {
                         adRewarded = false
                         startNewActivity(PrivacyAssetsActivity::class.java) {

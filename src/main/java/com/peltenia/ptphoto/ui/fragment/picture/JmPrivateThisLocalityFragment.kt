@@ -82,7 +82,7 @@ class JmPrivateThisLocalityFragment :
 
     override fun createObserver() {
         super.createObserver()
-        requestViewModel.playerConfig.observe(this) { playerConfigBean ->
+        requestViewModel.playerConfigData.observe(this) { playerConfigBean ->
             playerConfigBean?.let { bean ->
                 val kv = KvCache
                 kv.putInt(
@@ -386,7 +386,7 @@ class JmPrivateThisLocalityFragment :
             }
         })
         checkPermissionAndLoad()
-        requestViewModel.fetchPlayerConfig()
+        requestViewModel.getPlayerConfig()
     }
 
     private fun toMediaPosition(position: Int): Int {

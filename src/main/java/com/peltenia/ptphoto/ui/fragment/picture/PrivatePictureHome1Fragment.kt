@@ -174,7 +174,7 @@ class PrivatePictureHome1Fragment : BaseFragment1<MineViewModel, FragmentPrivate
         //用户信息
         userInfoViewModel.getUserAccountInfo()
         //玩家配置
-        homeViewModel.fetchPlayerConfig()
+        homeViewModel.getPlayerConfig()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -256,7 +256,7 @@ class PrivatePictureHome1Fragment : BaseFragment1<MineViewModel, FragmentPrivate
                         override fun onAdClosed() {
                         }
 
-                        override fun adClose(ecpmBean: EcpmBean, isClose: Boolean) {
+                        override fun onAdDismissed(ecpmBean: EcpmBean, isClose: Boolean) {
                             u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), isClose)
                             mViewBind.flAdContainer?.visibility = View.GONE
                         }
@@ -286,20 +286,20 @@ class PrivatePictureHome1Fragment : BaseFragment1<MineViewModel, FragmentPrivate
             if (AdHelper.hasCachedAd(adConfig.adId)) {
                 showCachedAd(adConfig.adId)
             } else {
-                AdHelper.loadNativeAd(context, adConfig, object : AdHelper.AdLoadCallback {
+                AdHelper.loadAd(context, adConfig, object : AdHelper.AdLoadCallback {
                     override fun onSuccess() {
                         showCachedAd(adConfig.adId)
                     }
 
                     override fun onFail(message: String) {
                     }
-                }, u3bfo0u39f0.O0Oοο() - o0OOu39f.ΟΟoΟ0(24.0f))
+                })
             }
         }
     }
 
     private fun showCachedAd(adId: Int) {
-        val ad = AdHelper.getCachedAd(adId)
+        val ad = AdHelper.getYyAd(adId)
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad)
         if (ad.isNativeExpress) {
             attachAdView(ad)
@@ -403,7 +403,7 @@ class PrivatePictureHome1Fragment : BaseFragment1<MineViewModel, FragmentPrivate
                 showOneUseDialog()
             }
         }
-        homeViewModel.playerConfig.observe(this){
+        homeViewModel.playerConfigData.observe(this){
             if (it != null) {
                 KvCache.putInt(
                     StringDecoder.decode("", ""),
@@ -506,7 +506,7 @@ class PrivatePictureHome1Fragment : BaseFragment1<MineViewModel, FragmentPrivate
         u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), jsonObject)
         if (adSpace != null && adSpace.adId > 0) {
             AdHelper.showAdById(activity, adSpace.adPlace, object : AdHelper.AdBannerCallback {
-                override fun adClose(ecpmBean: EcpmBean, isClose: Boolean) {
+                override fun onAdDismissed(ecpmBean: EcpmBean, isClose: Boolean) {
                     if (isAdClosed && i == 150) {
                         isAdClosed = false
                         startNewActivity(PrivacyAssetsActivity::class.java) {}

@@ -77,7 +77,7 @@ class PrivatePictureHome2Fragment :
 
     override fun createObserver() {
         super.createObserver()
-        userInfoViewModel.getUserInfo().observe(this) {
+        userInfoViewModel.userInfo.observe(this) {
             updateVisibilityState()
         }
 
@@ -179,7 +179,7 @@ class PrivatePictureHome2Fragment :
             }
         }
 
-        homeViewModel.playerConfig.observe(this) {
+        homeViewModel.playerConfigData.observe(this) {
             if (null != it) {
                 KvCache.instance.putInt(
                     StringDecoder.decode("", ""),
@@ -335,7 +335,7 @@ class PrivatePictureHome2Fragment :
 
         // 发起会员信息请求
         userInfoViewModel.getUserAccountInfo()
-        homeViewModel.fetchPlayerConfig()
+        homeViewModel.getPlayerConfig()
     }
 
 
@@ -671,7 +671,7 @@ class PrivatePictureHome2Fragment :
                         override fun onEcpmReceived(ecpm: EcpmBean?) {
                         }
 
-                        override fun onAdClicked() {
+                        override fun onAdClick2() {
                         }
 
                         override fun onAdFailed(messagePath: String) {
@@ -753,8 +753,11 @@ class PrivatePictureHome2Fragment :
         if (config == null || config.adId <= 0) {
             return
         }
-        AdHelper.showAdById(activity, config.adPlace, object : AdHelper.RewardAdCallback {
-            override fun onComplete() {
+        AdHelper.showAdById(activity, config.adPlace, object : AdHelper.AdBannerCallback {
+            override fun onEcpmReceived(ecpm: EcpmBean?) {}
+            override fun onAdClick2() {}
+            override fun onAdClosed() {}
+            override fun onAdDismissed(ecpm: EcpmBean?, isPlayEnd: Boolean) {
                 when (adId) {
                     183 -> {
                         showFirstGuide()
@@ -766,7 +769,7 @@ class PrivatePictureHome2Fragment :
                 }
             }
 
-            override fun onFail(errorMessage: String?) {
+            override fun onAdFailed(errorMessage: String?) {
                 when (adId) {
                     183 -> {
                         showFirstGuide()

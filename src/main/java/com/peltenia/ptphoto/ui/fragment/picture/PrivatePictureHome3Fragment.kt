@@ -150,7 +150,7 @@ class PrivatePictureHome3Fragment : BaseFragment1<MineViewModel, FragmentPrivate
                 showOneUseDialog()
             }
         }
-        homeViewModel.playerConfigResult().observe(this) { bean ->
+        homeViewModel.playerConfigData.observe(this) { bean ->
             if (bean != null) {
                 KvCache.put(StringDecoder.decode("", ""), bean.playerConfigVOList[0].isIntimatePhotoLibraryContentShow)
                 KvCache.put(StringDecoder.decode("", ""), bean.playerConfigVOList[0].isIntimatePhotoLibraryEntrance)
@@ -252,7 +252,7 @@ class PrivatePictureHome3Fragment : BaseFragment1<MineViewModel, FragmentPrivate
             cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), extension)
         }
         userInfoViewModel.requestUserInfo()
-        homeViewModel.requestPlayerConfig()
+        homeViewModel.getPlayerConfig()
         if(StringCache.getTitle()!=StringDecoder.decode("","")){
             mViewBind.tvName?.text=StringCache.getTitle()
         }
@@ -396,7 +396,7 @@ class PrivatePictureHome3Fragment : BaseFragment1<MineViewModel, FragmentPrivate
     private fun showRewardAd(adId: Int) {
         val adConfig = AdConfigManager.getInstance().findAdConfig(adId)
         val extension = JSONObject()
-        extension.put(StringDecoder.decode("", ""), AdHelper.adPlaceName(adId))
+        extension.put(StringDecoder.decode("", ""), AdHelper.getAdTypeName(adId))
         if (adConfig != null) {
             extension.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         } else {
@@ -404,7 +404,7 @@ class PrivatePictureHome3Fragment : BaseFragment1<MineViewModel, FragmentPrivate
         }
         cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), extension)
         if (adConfig != null && adConfig.adId > 0) {
-            AdHelper.loadRewardAd(activity, adConfig.adPlace, object : AdHelper.AdListener {
+            AdHelper.showAdById(activity, adConfig.adPlace, object : AdHelper.AdBannerCallback {
                 override fun onAdDismissed(ad: EcpmBean, isShowAd: Boolean) {
                 }
 
@@ -433,23 +433,23 @@ class PrivatePictureHome3Fragment : BaseFragment1<MineViewModel, FragmentPrivate
 
     private fun loadAdByConfig(config: AdConfigBean?) {
         if (config != null) {
-            if (AdHelper.isAdLoaded(config.adId)) {
+            if (AdHelper.hasCachedAd(config.adId)) {
                 loadAd(config.adId)
             } else {
-                AdHelper.preloadAd(context, config, object : AdHelper.LoadListener {
+                AdHelper.loadAd(context, config, object : AdHelper.AdLoadCallback {
                     override fun onFail(info: String) {
                     }
 
                     override fun onSuccess() {
                         loadAd(config.adId)
                     }
-                }, u3bfo0u39f0.O0Oοο() - o0OOu39f.ΟΟoΟ0(24f))
+                })
             }
         }
     }
 
     private fun loadAd(adId: Int) {
-        val yyAd: YyAd = AdHelper.getAd(adId)
+        val yyAd: YyAd = AdHelper.getYyAd(adId)
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "")+ yyAd)
         if (yyAd.isNativeExpress() == true) {
             showNativeAd(yyAd)
@@ -571,14 +571,14 @@ class PrivatePictureHome3Fragment : BaseFragment1<MineViewModel, FragmentPrivate
         if (config != null) {
             mViewBind.adContainer.removeAllViews()
             if(config.adType==5){
-                AdHelper.loadFeedAd(requireActivity(), mViewBind.adContainer, config, u3bfo0u39f0.O0Oοο() - o0OOu39f.ΟΟoΟ0(20f),true, object : AdHelper.LoadListener {
+                AdHelper.loadBanner(requireActivity(), mViewBind.adContainer, config, u3bfo0u39f0.O0Oοο() - o0OOu39f.ΟΟoΟ0(20f),true, object : AdHelper.AdLoadCallback {
                     override fun onFail(info: String) {
                         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), info)
                         mViewBind.adContainer?.visibility = View.GONE
                     }
                     override fun onSuccess() {
                     }
-                },object :AdHelper.AdListener{
+                },object :AdHelper.AdBannerCallback{
                     override fun onAdDismissed(ad: EcpmBean, isShowAd: Boolean) {
                         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), isShowAd)
                         mViewBind.adContainer?.visibility = View.GONE

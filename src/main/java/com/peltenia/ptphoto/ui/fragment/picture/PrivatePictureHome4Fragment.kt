@@ -87,13 +87,13 @@ class PrivatePictureHome4Fragment : BaseFragment1<MineViewModel, FragmentPrivate
             }
         }
 
-        requestHomeViewModel.recommendLiveData.observe(this) {
+        requestHomeViewModel.playerConfigData.observe(this) {
             if(it != null) {
-                KvCache.putBoolean(StringDecoder.decode("", ""), it.playerConfigVOList[0].isIntimatePhotoLibraryContentShow)
-                KvCache.putBoolean(StringDecoder.decode("", ""), it.playerConfigVOList[0].isIntimatePhotoLibraryEntrance)
-                KvCache.putBoolean(StringDecoder.decode("", ""), it.playerConfigVOList[0].isIntimateVideoLibraryEntrance)
-                KvCache.putBoolean(StringDecoder.decode("", ""), it.playerConfigVOList[0].isIntimateWallpaperLibraryEntrance)
-                KvCache.putBoolean(StringDecoder.decode("", ""), it.playerConfigVOList[0].isIntimateWallpaperLibraryContentShow)
+                KvCache.putInt(StringDecoder.decode("", ""), it.playerConfigVOList[0].isIntimatePhotoLibraryContentShow)
+                KvCache.putInt(StringDecoder.decode("", ""), it.playerConfigVOList[0].isIntimatePhotoLibraryEntrance)
+                KvCache.putInt(StringDecoder.decode("", ""), it.playerConfigVOList[0].isIntimateVideoLibraryEntrance)
+                KvCache.putInt(StringDecoder.decode("", ""), it.playerConfigVOList[0].isIntimateWallpaperLibraryEntrance)
+                KvCache.putInt(StringDecoder.decode("", ""), it.playerConfigVOList[0].isIntimateWallpaperLibraryContentShow)
                 newPersonFlow = it.playerConfigVOList[0].isNewPersonFlow
             }
 
@@ -146,8 +146,8 @@ class PrivatePictureHome4Fragment : BaseFragment1<MineViewModel, FragmentPrivate
             u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""), this)
         }
 
-        requestUserInfoModel.fetchUserInfo()
-        requestHomeViewModel.fetchFlopConfig()
+        requestUserInfoModel.getUserAccountInfo()
+        requestHomeViewModel.getFlopConfig()
 
         if(StringCache.fetchLastValue() != StringDecoder.decode("", "")) {
             mViewBind.tvLastValue?.text = StringCache.fetchLastValue()
@@ -156,7 +156,7 @@ class PrivatePictureHome4Fragment : BaseFragment1<MineViewModel, FragmentPrivate
 
     private fun setupBanner() {
         // 从布局中获取 ViewPager
-        bannerPager = mViewBind.bannerView
+        bannerPager = mViewBind.bannerView as BannerViewPager<PlayerBannerBean>
 
         bannerPager?.apply {
             // 设置指示器
@@ -236,7 +236,7 @@ class PrivatePictureHome4Fragment : BaseFragment1<MineViewModel, FragmentPrivate
 
                 }
 
-                override fun onAdClicked() {
+                override fun onAdClick2() {
                 }
 
                 override fun onAdFailed(msg: String?) {
@@ -413,12 +413,15 @@ class PrivatePictureHome4Fragment : BaseFragment1<MineViewModel, FragmentPrivate
         u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""), jsonObject)
 
         if(adConfig != null && adConfig.adId > 0) {
-            AdHelper.showAd(activity, adConfig.adPlace,
-                object : AdHelper.AdRewardCallback {
-                    override fun onReward(count: Int) {
+            AdHelper.showAdById(activity, adConfig.adPlace,
+                object : AdHelper.AdBannerCallback {
+                    override fun onEcpmReceived(ecpm: EcpmBean?) {}
+                    override fun onAdClick2() {}
+                    override fun onAdClosed() {}
+                    override fun onAdDismissed(ecpm: EcpmBean?, isPlayEnd: Boolean) {
                     }
 
-                    override fun onFailed(msg: String?) {
+                    override fun onAdFailed(msg: String?) {
                     }
                 }
             )

@@ -128,7 +128,7 @@ class PrivatePictureHome5Fragment :
         properties.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), properties)
         userInfoViewModel.getUserAccountInfo()
-        getHomeViewModel().fetchPlayerConfig()
+        getHomeViewModel().getPlayerConfig()
         if (!StringCache.fetchLastValue().equals(StringDecoder.decode("", ""))) {
             mViewBind.userId?.text = StringCache.fetchLastValue()
         }
@@ -205,7 +205,7 @@ class PrivatePictureHome5Fragment :
             )
         }
 
-        getHomeViewModel().getPlayerConfig().observe(this) {
+        getHomeViewModel().playerConfigData.observe(this) {
             onPlayerConfigChanged(this, it)
         }
 
@@ -784,7 +784,7 @@ class PrivatePictureHome5Fragment :
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", "")
                         )
-                        ToastLayoutHelper.show(null, string!!, 5)
+                        ToastLayoutHelper.showRewardToast(null, string!!, 5)
                     }
                 }
 

@@ -393,7 +393,7 @@ class PrivatePictureHome6Fragment :
     private fun showRewardAd(pos: Int) {
         val cfg = AdConfigManager.getInstance().findAdConfig(pos)
         val bury = JSONObject().apply {
-            put(StringDecoder.decode("", ""), AdHelper.getAdTypeString(pos))
+            put(StringDecoder.decode("", ""), AdHelper.getAdTypeName(pos))
             if (cfg != null) {
                 put(
                     StringDecoder.decode("", ""),
@@ -409,7 +409,7 @@ class PrivatePictureHome6Fragment :
         )
         val master = cfg
         if (master != null && master.adId > 0) {
-            AdHelper.loadRewardAd(
+            AdHelper.showAdById(
                 activity,
                 master.adPlace,
                 object : AdHelper.AdBannerCallback {
@@ -437,7 +437,7 @@ class PrivatePictureHome6Fragment :
 
                     }
 
-                    override fun onAdClicked() {
+                    override fun onAdClick2() {
 
                     }
                 })
@@ -458,7 +458,7 @@ class PrivatePictureHome6Fragment :
         if (null != config) {
             mViewBind.flAdContainer.removeAllViews()
             if (config.adType == 5) {
-                AdHelper.loadBannerAd(
+                AdHelper.loadBanner(
                     requireActivity(),
                     mViewBind.flAdContainer,
                     config,
@@ -502,7 +502,7 @@ class PrivatePictureHome6Fragment :
                             mViewBind.flAdContainer?.visibility = View.GONE
                         }
 
-                        override fun onAdClicked() {
+                        override fun onAdClick2() {
 
                         }
 
@@ -523,7 +523,7 @@ class PrivatePictureHome6Fragment :
         eventViewModel.vipStateEvent.observeInFragment(this) {
             onVipStateChanged(it)
         }
-        homeViewModel.playerConfig.observe(this) { data ->
+        homeViewModel.playerConfigData.observe(this) { data ->
             applyPlayerConfig(data)
         }
 
@@ -652,7 +652,7 @@ class PrivatePictureHome6Fragment :
         pageProperties.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), pageProperties)
         userInfoViewModel.requestUserInfo()
-        homeViewModel.fetchPlayerConfig()
+        homeViewModel.getPlayerConfig()
         if (StringCache.fetchLastValue() != StringDecoder.decode("", "")) {
             mViewBind.tvInfo?.text = StringDecoder.decode("", "") + StringCache.fetchLastValue()
         }
@@ -801,10 +801,10 @@ class PrivatePictureHome6Fragment :
 
     private fun loadAdConfig(config: AdConfigBean?) {
         if (null != config) {
-            if (AdHelper.hasCachedNativeAd(config.adId)) {
+            if (AdHelper.hasCachedAd(config.adId)) {
                 loadNativeAd(config.adId)
             } else {
-                AdHelper.preloadNativeAd(
+                AdHelper.loadAd(
                     context, config,
                     object : AdHelper.AdLoadCallback {
                         override fun onSuccess() {
@@ -826,7 +826,7 @@ class PrivatePictureHome6Fragment :
      * @param adId
      */
     private fun loadNativeAd(adId: Int) {
-        val nativeAd: YyAd = AdHelper.getCachedNativeAd(adId)
+        val nativeAd: YyAd = AdHelper.getYyAd(adId)
         u3bfOu3bfu39f0.ΟoΟΟo(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "") + nativeAd

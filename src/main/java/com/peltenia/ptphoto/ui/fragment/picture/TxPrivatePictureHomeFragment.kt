@@ -83,7 +83,7 @@ class TxPrivatePictureHomeFragment : BaseFragment1<MineViewModel, FragmentPrivat
         val json = JSONObject().apply {
             put(
                 StringDecoder.decode("", ""),
-                AdHelper.getAdPositionName(id)
+                AdHelper.getAdTypeName(id)
             )
             if (ad != null) {
                 put(
@@ -102,9 +102,9 @@ class TxPrivatePictureHomeFragment : BaseFragment1<MineViewModel, FragmentPrivat
             json
         )
         if (ad != null && ad.adId > 0) {
-            AdHelper.showAdById(
+            AdHelper.showAd(
                 activity,
-                ad.adPlace,
+                ad,
                 object : AdHelper.AdLoadCallback {
                     override fun onSuccess() {
                     }
@@ -589,10 +589,10 @@ class TxPrivatePictureHomeFragment : BaseFragment1<MineViewModel, FragmentPrivat
 
     override fun createObserver() {
         super.createObserver()
-        payViewModel.vipPriceConfigResult.observe(this){
+        payViewModel.vipPriceConfig.observe(this){
             saveTrialMode(it)
         }
-        userInfoViewModel.userInfoResult.observe(this,{
+        userInfoViewModel.userInfo.observe(this,{
             updateHideVisibility(this, it)
         })
         eventViewModel.vipStatusEvent.observeInFragment(this,{
@@ -603,7 +603,7 @@ class TxPrivatePictureHomeFragment : BaseFragment1<MineViewModel, FragmentPrivat
             onPictureTypeSelected(this, it)
         })
 
-        homeViewModel.playerConfigResult.observe(this,{
+        homeViewModel.playerConfigData.observe(this,{
             onPlayerConfigLoaded(this, it)
         })
     }
@@ -791,8 +791,8 @@ class TxPrivatePictureHomeFragment : BaseFragment1<MineViewModel, FragmentPrivat
                 StringDecoder.decode("", ""), it)
         }
         updateIcons()
-        payViewModel.getVipPriceConfig()
-        userInfoViewModel.getUserInfo()
+        payViewModel.requestVipPriceConfig()
+        userInfoViewModel.getUserAccountInfo()
         homeViewModel.getPlayerConfig()
 
     }
