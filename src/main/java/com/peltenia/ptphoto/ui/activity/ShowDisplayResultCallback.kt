@@ -21,17 +21,17 @@ internal class ShowDisplayResultCallback(
     private val dialog: Ref.ObjectRef<PrivateResourceLoadingDialog>
 ) :
     FilePrivacyUtils.FileListCallback {
-    override fun onFilesRestored(filePathList: MutableList<SelectPictureBean>) {
+    override fun onFilesRestored(filePathList: List<SelectPictureBean>) {
 
     }
 
-    override fun onFilesAdded(filePathList: MutableList<SelectPictureBean>) {
+    override fun onFilesAdded(filePathList: List<SelectPictureBean>) {
         filePathList.forEach {
             ThreadUtils.ΟOOoο(5).execute {
                 try {
-                    u3bfOu3bfu39f0.oOΟoo(activity.TAG + StringDecoder.decode("", ""), it.absolutePath + StringDecoder.decode("", "")+it.getFilePaths())
+                    u3bfOu3bfu39f0.oOΟoo(activity.TAG + StringDecoder.decode("", ""), it.absolutePath + StringDecoder.decode("", "")+it.filePaths)
                     PrivacyDataManager.Companion.getInstance()
-                        ?.updateName(it.absolutePath, it.getFilePaths())
+                        ?.updateName(it.absolutePath, it.filePaths)
                 } catch (ex: Exception) {
                 }
             }
