@@ -16,6 +16,10 @@ object SoundManager {
     fun soundIds(soundId: Int) = playSound(soundId)
     fun fadeOutSound(soundId: Int) = stopSound(soundId)
     fun stopAllSounds(soundId: Int) = stopSound(soundId)
+    fun reportEvent(soundId: Int) = playSound(soundId)
+    fun reportAction(soundId: Int) = playSound(soundId)
+    fun track(soundId: Int) = playSound(soundId)
+    fun cancel(soundId: Int) = stopSound(soundId)
     private var soundIds = HashMap<Int, Int>()
     private var streamIds = HashMap<Int, Int>()
     private var soundPool: SoundPool? = null

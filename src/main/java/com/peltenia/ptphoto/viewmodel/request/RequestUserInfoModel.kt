@@ -33,6 +33,9 @@ class RequestUserInfoModel : BaseViewModel(){
     fun requestUserInfo(scene: Int = 0, force: Boolean = false) = getUserAccountInfo()
     fun refreshAccount(scene: Int = 0) = getUserAccountInfo()
 
+    /** Reports a user action, by its behaviour code, to the server. */
+    fun trackAction(type: Int) = request({ getHttpRequestCoroutine().addUserBehavior(type.toString()) }, {})
+
     fun getUserAccountInfo() {
         if (!KvCache.getBoolean(StringDecoder.decode("", ""))) {
             return
