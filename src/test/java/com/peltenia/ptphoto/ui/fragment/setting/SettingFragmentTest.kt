@@ -1,0 +1,61 @@
+package com.peltenia.ptphoto.ui.fragment.setting
+
+import android.os.Looper
+import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.testing.FragmentHost
+import com.peltenia.ptphoto.ui.widget.dialog.WxLoginDialog
+import com.peltenia.server.AppServer
+import com.tjym.cmsrbfq.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.nio.file.Files
+import java.time.Duration
+
+/** J26: login from the settings goes through the login dialog; account log-off asks for the agreement first. */
+@RunWith(RobolectricTestRunner::class)
+class SettingFragmentTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() { AppServer.start(Files.createTempDirectory("server").toFile()) }
+        @AfterClass @JvmStatic fun stopServer() = AppServer.stop()
+    }
+
+    private fun openSettings() = FragmentHost.navigateTo(R.id.settingFragment).also {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun loginOffersTheDialogAndAlipayWithoutTheAppGoesNoFurther() {
+        KvCache.clearAll()
+        val page = openSettings().page()
+        page.requireView().findViewById<android.view.View>(R.id.login_view).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is WxLoginDialog && dialog.isShowing)
+
+        AppServer.requests.clear()
+        // (the main looper is left alone here: the dialog's withdraw barrage would run, and its text
+        // highlighting fails on the hidden colour and keywords)
+        dialog.findViewById<android.view.View>(R.id.fl_alipay_login_btn).performClick()
+        // the stand-in Alipay app is not installed: the dialog says so and asks the server nothing
+        assertEquals(page.getString(R.string.not_install_alipay_tips), ShadowToast.getTextOfLatestToast())
+        assertFalse(AppServer.requests.contains("aliSignature"))
+    }
+
+    @Test
+    fun accountLogOffNeedsTheAgreementTicked() {
+        val host = FragmentHost.navigateTo(R.id.accountLogoutFragment)
+        val confirm = host.page().requireView().findViewById<android.view.View>(R.id.confirm_button)
+        val dialogsBefore = ShadowDialog.getShownDialogs().size
+        confirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(dialogsBefore, ShadowDialog.getShownDialogs().size)
+    }
+}
