@@ -2,6 +2,7 @@ package com.peltenia.ptphoto.ui.fragment.approval
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.testing.FragmentHost
 import com.peltenia.server.AppServer
 import com.tjym.cmsrbfq.R
@@ -15,9 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.nio.file.Files
 
-/** J25: the answer-ranking tab shows the player's own rank and the ranking the server sends. */
+/** J25: the approval tabs — the video tab signs a visitor in; the ranking tab shows the server's ranking. */
 @RunWith(RobolectricTestRunner::class)
-class RankingFragmentTest {
+class ApprovalTabsTest {
     companion object {
         private val data: File = Files.createTempDirectory("server").toFile()
         @BeforeClass @JvmStatic fun startServer() { AppServer.start(data) }
@@ -39,5 +40,15 @@ class RankingFragmentTest {
         assertEquals("9", root.findViewById<TextView>(R.id.answer_right_num_text).text.toString())
         assertEquals("75%", root.findViewById<TextView>(R.id.right_rate_text).text.toString())
         assertEquals(2, root.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun videoTabSignsInAVisitor() {
+        // the hidden keys are one: "not signed in" also turns the withdraw barrage off
+        KvCache.putBoolean("", false)
+        AppServer.requests.clear()
+        FragmentHost.show(VideoApprovalFragment())
+        FragmentHost.idleUntil { AppServer.requests.contains("visitorLogin") }
+        assertTrue(AppServer.requests.contains("visitorLogin"))
     }
 }
