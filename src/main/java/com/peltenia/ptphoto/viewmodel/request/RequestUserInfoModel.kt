@@ -33,8 +33,10 @@ class RequestUserInfoModel : BaseViewModel(){
     fun requestUserInfo(scene: Int = 0, force: Boolean = false) = getUserAccountInfo()
     fun refreshAccount(scene: Int = 0) = getUserAccountInfo()
 
-    /** Reports a user action, by its behaviour code, to the server. */
-    fun trackAction(type: Int) = request({ getHttpRequestCoroutine().addUserBehavior(type.toString()) }, {})
+    /** 行为上报, under the splash pages' names: [AdReportViewModel.reportBehavior] sends it. */
+    fun reportAction(type: Int, value1: String = "", value2: String = "") = AdReportViewModel().reportBehavior(type, value1, value2, "")
+    fun report(type: Int, value1: String = "", value2: String = "") = reportAction(type, value1, value2)
+    fun trackAction(type: Int) = reportAction(type)
 
     fun getUserAccountInfo() {
         if (!KvCache.getBoolean(StringDecoder.decode("", ""))) {
