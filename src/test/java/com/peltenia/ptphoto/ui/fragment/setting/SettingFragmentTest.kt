@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.nio.file.Files
 import java.time.Duration
@@ -43,6 +44,8 @@ class SettingFragmentTest {
         AppServer.requests.clear()
         // (the main looper is left alone here: the dialog's withdraw barrage would run, and its text
         // highlighting fails on the hidden colour and keywords)
+        // the button ignores a tap soon after the last one it remembers, from any earlier test too
+        ShadowSystemClock.advanceBy(Duration.ofHours(1))
         dialog.findViewById<android.view.View>(R.id.fl_alipay_login_btn).performClick()
         // the stand-in Alipay app is not installed: the dialog says so and asks the server nothing
         assertEquals(page.getString(R.string.not_install_alipay_tips), ShadowToast.getTextOfLatestToast())
