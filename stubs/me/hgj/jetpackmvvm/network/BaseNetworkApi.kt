@@ -9,16 +9,17 @@ abstract class BaseNetworkApi {
 
     /**
      * The service [serviceClass] on [baseUrl]. A blank [baseUrl] (the code's hidden address) is
-     * taken, at each call, from the system property `app.server.url`, which points it at a server on
-     * this machine (the code builds its service once, maybe before the setting is made).
+     * taken from the system property `app.server.url`, which points it at a server on this machine;
+     * each request reads the property again, so the service follows the server when it moves.
      */
     fun <T> getApi(serviceClass: Class<T>, baseUrl: String): T {
+        val url = baseUrl.ifBlank { serverUrl() }
         val client = if (baseUrl.isNotBlank()) okHttpClient else okHttpClient.newBuilder().addInterceptor { chain ->
-            val server = System.getProperty(SERVER_URL_PROPERTY, "http://localhost/").toHttpUrl()
-            val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
+            val server = serverUrl().toHttpUrl()
+            val moved = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+            chain.proceed(chain.request().newBuilder().url(moved).build())
         }.build()
-        val builder = Retrofit.Builder().baseUrl(baseUrl.ifBlank { "http://localhost/" }).client(client)
+        val builder = Retrofit.Builder().baseUrl(url).client(client)
         return setRetrofitBuilder(builder).build().create(serviceClass)
     }
 
@@ -28,6 +29,8 @@ abstract class BaseNetworkApi {
 
     private val okHttpClient: OkHttpClient
         get() = setHttpClientBuilder(OkHttpClient.Builder()).build()
+
+    private fun serverUrl() = System.getProperty(SERVER_URL_PROPERTY, "http://localhost/")
 
     companion object {
         const val SERVER_URL_PROPERTY = "app.server.url"
