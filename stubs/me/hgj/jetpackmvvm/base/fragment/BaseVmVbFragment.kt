@@ -65,7 +65,7 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment
 
     override fun onResume() {
         super.onResume()
-        if (isFirst && lifecycle.currentState == Lifecycle.State.RESUMED) {
+        if (isFirst && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             isFirst = false
             handler.postDelayed({
                 if (isAdded && view != null) lazyLoadData()
