@@ -43,24 +43,40 @@ public final class RewardsTestSupport {
 
     /** Clears the request log; the app asks for the activity manager under its hidden (empty) name. */
     public static void reset() {
+        reset(Context.ACTIVITY_SERVICE);
+    }
+
+    /** Clears the request log; the screen asks for this system service under its hidden (empty) name. */
+    public static void reset(String service) {
         AppServer.INSTANCE.getRequests().clear();
         Application app = RuntimeEnvironment.getApplication();
         ShadowContextImpl context = Shadow.extract(app.getBaseContext());
-        context.setSystemService("", app.getSystemService(Context.ACTIVITY_SERVICE));
+        context.setSystemService("", app.getSystemService(service));
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for at most ten seconds. */
     public static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            waitForOnce();
             if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
         return false;
+    }
+
+    /** Lets the app answer for a second: replies, posted work, the clock. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            waitForOnce();
+        }
+    }
+
+    private static void waitForOnce() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        try {
+            Thread.sleep(25);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps a view; the app takes a tap within 800 ms of the one before for a double tap. */

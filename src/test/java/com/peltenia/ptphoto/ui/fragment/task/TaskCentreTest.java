@@ -76,7 +76,7 @@ public class TaskCentreTest {
         ecpm.setAdPlacement(7);
 
         new RewardAdCallback(5, fragment, 0).onAdDismissed(ecpm, false);
-        waitFor(() -> false);
+        RewardsTestSupport.settle();
         assertFalse(requested("reportTask"));
 
         new RewardAdCallback(5, fragment, 0).onAdDismissed(ecpm, true);
