@@ -1,0 +1,75 @@
+package com.peltenia.ptphoto.ui.fragment.lottery;
+
+import static com.peltenia.ptphoto.ui.RewardsTestSupport.requested;
+import static com.peltenia.ptphoto.ui.RewardsTestSupport.tap;
+import static com.peltenia.ptphoto.ui.RewardsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.peltenia.ptphoto.tools.FragmentHost;
+import com.peltenia.ptphoto.ui.RewardsTestSupport;
+import com.peltenia.server.AppServer;
+import com.tjym.cmsrbfq.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+/** J22: with ten stars the phone lottery offers the address form; the form sends only a full address. */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryPhoneTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        RewardsTestSupport.startServer(
+                "getLotteryPhoneStatus", "{\"shardHaveNum\": 10.5, \"todayPrizeDrawHaveNum\": 2, \"startTime\": \"\", \"endTime\": \"\", \"taskInfo\": []}",
+                "updateLotteryAddress", "{\"address\": \"a\", \"contactPerson\": \"b\", \"phoneNumber\": \"1\"}");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppServer.stop();
+    }
+
+    @Before
+    public void setUp() {
+        RewardsTestSupport.reset();
+    }
+
+    @Test
+    public void enoughStarsOpenTheAddressForm() {
+        FragmentHost host = new FragmentHost();
+        View page = host.show(new LotteryPhoneFragment()).requireView();
+        View address = page.findViewById(R.id.address_button);
+        assertTrue(waitFor(() -> address.getVisibility() == View.VISIBLE));
+
+        tap(address);
+        assertEquals(R.id.LotteryPhoneAddressFragment, host.nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theFormSendsOnlyAFullAddress() {
+        View form = new FragmentHost().show(new LotteryPhoneAddressFragment()).requireView();
+        assertTrue(waitFor(() -> requested("getLotteryAddress")));
+        RewardsTestSupport.settle(); // the saved address (none) fills the form first
+
+        ((EditText) form.findViewById(R.id.address_edit)).setText("a");
+        ((EditText) form.findViewById(R.id.contact_edit)).setText("b");
+        tap(form.findViewById(R.id.submit_button));
+        RewardsTestSupport.settle();
+        assertFalse(requested("updateLotteryAddress"));
+
+        ((EditText) form.findViewById(R.id.phone_edit)).setText("1");
+        tap(form.findViewById(R.id.submit_button));
+        assertTrue(waitFor(() -> requested("updateLotteryAddress")));
+    }
+}
