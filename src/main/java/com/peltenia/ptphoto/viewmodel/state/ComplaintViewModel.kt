@@ -1,8 +1,8 @@
 package com.peltenia.ptphoto.viewmodel.state
 
 import androidx.lifecycle.MutableLiveData
-import com.peltenia.ptphoto.app.network.apiService
 import com.peltenia.ptphoto.data.model.bean.ServiceConfigBean
+import com.peltenia.ptphoto.app.network.apiService
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 
@@ -13,8 +13,7 @@ class ComplaintViewModel : BaseViewModel() {
     val noOpEvent = MutableLiveData<Any>()
     val customServiceEvent get() = customServiceDialogEvent
 
-    /** Asks the server for the customer-service config (contacts, which entries show). */
-    fun loadConfig() = request({ apiService.getServiceConfig() }, { serviceConfig.value = it })
+    /** The customer-service config, under the feedback pages' two names. */
+    fun loadConfig() = request({ apiService().getServiceConfig() }, { serviceConfig.value = it })
     fun requestConfig() = loadConfig()
-    fun loadServiceConfig() = loadConfig()
 }

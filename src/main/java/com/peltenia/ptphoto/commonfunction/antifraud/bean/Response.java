@@ -1,14 +1,9 @@
 package com.peltenia.ptphoto.commonfunction.antifraud.bean;
 
-/** An anti-fraud server answer: its status and its data. */
+/** An anti-fraud server answer: its status, its error code and its data. */
 public class Response<T> {
     private String status;
     private T data;
-    private int errorCode;
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 
     public String getStatus() {
         return status;
@@ -20,5 +15,10 @@ public class Response<T> {
 
     public void setData(T data) {
         this.data = data;
+    }
+    private String errorCode;
+
+    public String getErrorCode() {
+        return errorCode;
     }
 }
