@@ -36,7 +36,6 @@ class RequestUserInfoModel : BaseViewModel(){
     /** 行为上报, under the splash pages' names: [AdReportViewModel.reportBehavior] sends it. */
     fun reportAction(type: Int, value1: String = "", value2: String = "") = AdReportViewModel().reportBehavior(type, value1, value2, "")
     fun report(type: Int, value1: String = "", value2: String = "") = reportAction(type, value1, value2)
-    fun trackAction(type: Int) = reportAction(type)
 
     /** The login-consent dialog's action codes (shown 22, agreed 23, closed 24), sent as an active report. */
     fun trackAction(activeType: Int) {

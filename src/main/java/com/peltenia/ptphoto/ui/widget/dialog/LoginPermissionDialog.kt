@@ -55,7 +55,7 @@ class LoginPermissionDialog(context: Context, val onBack: BackCallback) :
         val tvPrivacyPolicy: TextView = findViewById(R.id.tv_privacy_policy)
         val tvUserAgreement: TextView = findViewById(R.id.tv_user_agreement)
         setOnclickNoRepeat(ivClose) {
-            requestUserInfoModel.reportAction(24)
+            requestUserInfoModel.trackAction(24)
             AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
             dismiss()
         }
@@ -75,7 +75,7 @@ class LoginPermissionDialog(context: Context, val onBack: BackCallback) :
             mActivity.startActivity(intent)
         }
         setOnclickNoRepeat(tvConfirm) {
-            requestUserInfoModel.reportAction(23)
+            requestUserInfoModel.trackAction(23)
             SoundManager.playSound(4)
             AppStatsUtil.trackEvent(StringDecoder.decode("", ""))
             onBack.onBack()
@@ -113,7 +113,7 @@ class LoginPermissionDialog(context: Context, val onBack: BackCallback) :
     }
 
     override fun show() {
-        requestUserInfoModel.reportAction(22)
+        requestUserInfoModel.trackAction(22)
         super.show()
     }
 
