@@ -15,7 +15,7 @@ import com.peltenia.ptphoto.ui.widget.CustomMarqueeView
 
 class BarrageMarqueeAdapter(list: MutableList<BarrageViewBean>) :
     MarqueeAdapter<BarrageViewBean>(list) {
-    private val items get() = getItems()
+    private val items = getItems()
 
     override fun createView(view: CustomMarqueeView?): View {
         return LayoutInflater.from(view?.context).inflate(R.layout.item_marquee_view, null)

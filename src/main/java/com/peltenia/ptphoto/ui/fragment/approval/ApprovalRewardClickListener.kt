@@ -27,10 +27,10 @@ class ApprovalRewardClickListener(
             shortVideoConfig = approvalFragment.shortVideoConfig!!,
             isRewardQues = true,
             currentOrder = approvalFragment.maxPopupCount,
-            answerRewardCallBack = AnswerRewardCloseCallback(approvalFragment)
+            answerRewardCallBack = AnswerRewardDialogListenerImpl(approvalFragment)
         )
         approvalFragment.answerRewardDialog?.show()
         SoundManager.playSound(4)
-        approvalFragment.homeViewModelOf.report(StringDecoder.decode("", ""))
+        approvalFragment.homeViewModel.addUserBehavior(StringDecoder.decode("", ""))
     }
 }

@@ -6,7 +6,7 @@ import com.peltenia.ptphoto.app.util.AttributionApi
 
 class CheckInPendingClick(private val fragment: VideoApprovalFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        fragment.checkCheckInPending()
+        fragment.checkPendingCheckIn()
         AttributionApi.reportEvent(4)
     }
 }

@@ -16,7 +16,7 @@ class ProgressRewardClick(private val fragment: VideoApprovalFragment) : (View) 
         ) {
             ToastUtils.ΟΟoΟO("${StringDecoder.decode("", "")}${fragment.shortVideoConfig?.shortVideoConfig?.redPacketNum}${StringDecoder.decode("", "")}")
         } else {
-            fragment.triggerRewardDialog()
+            fragment.showRewardDialog()
             fragment.followUpTimer?.oοΟoO()
         }
         AttributionApi.reportEvent(4)

@@ -24,7 +24,7 @@ class ReceiveTaskClick(private val fragment: VideoApprovalFragment) : (View) -> 
                 }
             )
         }
-        fragment.getHomeViewModel().switchTab(StringDecoder.decode("", ""))
+        fragment.homeViewModel.addUserBehavior(StringDecoder.decode("", ""))
         AttributionApi.reportEvent(4)
     }
 }

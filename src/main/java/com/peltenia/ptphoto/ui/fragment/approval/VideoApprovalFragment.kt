@@ -79,7 +79,7 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil
 class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBinding>() {
 
     private val loginViewModel: RequestLoginViewModel by viewModels()
-    private val homeViewModel: RequestHomeViewModel by viewModels()
+    internal val homeViewModel: RequestHomeViewModel by viewModels()
     private val configViewModel: RequestConfigViewModel by viewModels()
     private val userInfoViewModel: RequestUserInfoModel by viewModels()
     private val mineViewModel: RequestMineViewModel by viewModels()
@@ -91,7 +91,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
     private var autoPopupCount: Int = 0
     private var lastTotalAmount: Double = 0.0
     private var guideStatus: Int = 0
-    private var maxPopupCount: Int = 0
+    internal var maxPopupCount: Int = 0
     private var checkInPending: Boolean = false
     private var motivationalCount: Int = 0
     private var interstitialCount: Int = 0
@@ -102,13 +102,13 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
     private var rewardPending: Boolean = false
     private var pendingEcpmBean: EcpmBean? = null
     private var pendingAdPlacement: Int = 0
-    private var wxTaskBean: WxTaskNewBean? = null
-    private var shortVideoConfig: ShortVideoConfig? = null
+    internal var wxTaskBean: WxTaskNewBean? = null
+    internal var shortVideoConfig: ShortVideoConfig? = null
     private var alipaySignBean: AlipaySignBean? = null
-    private var answerRewardDialog: AnswerRewardDialog? = null
+    internal var answerRewardDialog: AnswerRewardDialog? = null
     private var checkInDialog: CheckInDialog? = null
     private var newFirstGuideDialog: NewFirstGuideDialog? = null
-    private var followUpTimer: u39fu39fou39f0? = null
+    internal var followUpTimer: u39fu39fou39f0? = null
     private var welfareTimer: u39fu39fou39f0? = null
     private var adTimer: u39fu39fou39f0? = null
 
@@ -186,7 +186,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
         followUpTimer?.oOΟoo()
     }
 
-    private fun checkPendingCheckIn() {
+    internal fun checkPendingCheckIn() {
         if (checkInPending) {
         }
     }
@@ -336,7 +336,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
         }
     }
 
-    private fun showRewardDialog() {
+    internal fun showRewardDialog() {
         if (answerRewardDialog?.isShowing == true) return
         if (!isResumed) return
         if (FloatingWindowManager.hasOtherFloatingWindow(requireActivity())) return
@@ -528,7 +528,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
         }
     }
 
-    private fun observeWxTask() {
+    internal fun observeWxTask() {
         if (isResumed) {
             homeViewModel.getFlopConfig().observe(this) { bean ->
                 FlopDialog(requireContext(), bean, object : FlopDialog.OnRaffleListener {
