@@ -438,4 +438,46 @@ interface ApiService {
 
     @GET("api/getServiceConfig")
     suspend fun getServiceConfig(): ApiResponse<ServiceConfigBean>
+
+    @GET("api/getStartShowDrama")
+    suspend fun getStartShowDrama(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int, @Query("commonConfigId") commonConfigId: Int, @Query("startType") startType: Int): ApiResponse<ShortVideoListBean>
+
+    @GET("api/getTotalChaseRank")
+    suspend fun getTotalChaseRank(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int, @Query("groupId") groupId: Int): ApiResponse<ShortVideoListBean>
+
+    @GET("api/getOneDayHotShortDrama")
+    suspend fun getOneDayHotShortDrama(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int, @Query("groupId") groupId: Int): ApiResponse<ShortVideoWatchRecordBean>
+
+    @GET("api/getShortDramaViewList")
+    suspend fun getShortDramaViewList(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ApiResponse<ShortVideoListBean>
+
+    @GET("api/getShortDramaGroupDirectory")
+    suspend fun getShortDramaGroupDirectory(): ApiResponse<ShortVideoClassfiyDirectoryBean>
+
+    @GET("api/getShortDramaInfo")
+    suspend fun getShortDramaInfo(@Query("shortDramaIds") shortDramaIds: String): ApiResponse<ShortVideoWatchRecordBean>
+
+    @GET("api/getUserChaseDrama")
+    suspend fun getUserChaseDrama(): ApiResponse<ShortVideoWatchRecordBean>
+
+    @GET("api/getUserShortDramaView")
+    suspend fun getUserShortDramaView(): ApiResponse<ShortVideoWatchRecordBean>
+
+    @GET("api/getShortPlayConfig")
+    suspend fun getShortPlayConfig(): ApiResponse<ShortPlayConfigBean>
+
+    @GET("api/getShortVideoBannerList")
+    suspend fun getShortVideoBannerList(): ApiResponse<ShortVideoBannerListBean>
+
+    @POST("api/reportShortVideoData")
+    suspend fun reportShortVideoData(@Query("shortDramaId") shortDramaId: Long, @Query("shortDramaTitle") shortDramaTitle: String, @Query("shortDramaCoverImage") shortDramaCoverImage: String, @Query("shortDramaStatus") shortDramaStatus: Int, @Query("shortDramaTotal") shortDramaTotal: Int, @Query("shortDramaType") shortDramaType: String, @Query("shortDramaDesc") shortDramaDesc: String, @Query("extend1") extend1: String, @Query("extend2") extend2: String): ApiResponse<Any>
+
+    @POST("api/reportShortVideoSeeData")
+    suspend fun reportShortVideoSeeData(@Query("shortDramaId") shortDramaId: Long, @Query("shortDramaTitle") shortDramaTitle: String, @Query("shortDramaCoverImage") shortDramaCoverImage: String, @Query("shortDramaStatus") shortDramaStatus: Int, @Query("shortDramaTotal") shortDramaTotal: Int, @Query("shortDramaCurrent") shortDramaCurrent: Int, @Query("shortDramaType") shortDramaType: String, @Query("shortDramaDesc") shortDramaDesc: String, @Query("extend1") extend1: String, @Query("extend2") extend2: String, @Query("shortDramaUnlock") shortDramaUnlock: Int): ApiResponse<Any>
+
+    @POST("api/reportShortVideoUnLockData")
+    suspend fun reportShortVideoUnLockData(@Query("shortDramaId") shortDramaId: Long, @Query("shortDramaTitle") shortDramaTitle: String, @Query("shortDramaCoverImage") shortDramaCoverImage: String, @Query("shortDramaStatus") shortDramaStatus: Int, @Query("shortDramaTotal") shortDramaTotal: Int, @Query("shortDramaCurrent") shortDramaCurrent: Int, @Query("shortDramaType") shortDramaType: String, @Query("shortDramaDesc") shortDramaDesc: String, @Query("extend1") extend1: String, @Query("extend2") extend2: String, @Query("shortDramaUnlock") shortDramaUnlock: Int): ApiResponse<Any>
+
+    @POST("api/reportShortVideoCollectData")
+    suspend fun reportShortVideoCollectData(@Query("shortDramaId") shortDramaId: Long, @Query("shortDramaTitle") shortDramaTitle: String, @Query("shortDramaCoverImage") shortDramaCoverImage: String, @Query("shortDramaStatus") shortDramaStatus: Int, @Query("shortDramaTotal") shortDramaTotal: Int, @Query("shortDramaCurrent") shortDramaCurrent: Int, @Query("shortDramaType") shortDramaType: String, @Query("shortDramaDesc") shortDramaDesc: String, @Query("extend1") extend1: String, @Query("extend2") extend2: String, @Query("isChaseDrama") isChaseDrama: Int): ApiResponse<Any>
 }

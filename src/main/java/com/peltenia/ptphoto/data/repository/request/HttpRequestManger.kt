@@ -492,4 +492,84 @@ class HttpRequestManger {
 
     suspend fun getAnswerWelfareNewConfig(): ApiResponse<AnswerWelfareConfigBean> =
         com.peltenia.ptphoto.data.repository.request.getAnswerWelfareNewConfig()
+
+    suspend fun getEveryDayRandomAdShortDrama(): ApiResponse<ShortVideoListBean> =
+        com.peltenia.ptphoto.data.repository.request.getEveryDayRandomAdShortDrama()
+
+    suspend fun getTotalPlayRank(pageNum: Int, pageSize: Int, groupId: Int): ApiResponse<ShortVideoListBean> =
+        com.peltenia.ptphoto.data.repository.request.getTotalPlayRank(pageNum, pageSize, groupId)
+
+    suspend fun getYesterdayChaseRank(pageNum: Int, pageSize: Int, groupId: Int): ApiResponse<ShortVideoListBean> =
+        com.peltenia.ptphoto.data.repository.request.getYesterdayChaseRank(pageNum, pageSize, groupId)
+
+    suspend fun getYesterdayHotRank(pageNum: Int, pageSize: Int, groupId: Int): ApiResponse<ShortVideoListBean> =
+        com.peltenia.ptphoto.data.repository.request.getYesterdayHotRank(pageNum, pageSize, groupId)
+
+    suspend fun shortDramaSearch(pageNum: Int, pageSize: Int, keyWord: String): ApiResponse<SearchShortVideoResultBean> =
+        shortDramaSearch2(pageNum, pageSize, keyWord)
+
+    suspend fun getStartShowDramaConfig(): ApiResponse<RecommedStartVideoConfigBean> =
+        coroutineScope { this.getStartShowDramaConfig() }
+
+    suspend fun getStartShowDrama(pageNum: Int, pageSize: Int, commonConfigId: Int, startType: Int): ApiResponse<ShortVideoListBean> =
+        apiService().getStartShowDrama(pageNum, pageSize, commonConfigId, startType)
+
+    suspend fun getTotalChaseRank(pageNum: Int, pageSize: Int, groupId: Int): ApiResponse<ShortVideoListBean> =
+        apiService().getTotalChaseRank(pageNum, pageSize, groupId)
+
+    suspend fun getOneDayHotShortDrama(pageNum: Int, pageSize: Int, groupId: Int): ApiResponse<ShortVideoWatchRecordBean> =
+        apiService().getOneDayHotShortDrama(pageNum, pageSize, groupId)
+
+    suspend fun getShortDramaViewList(pageNum: Int, pageSize: Int): ApiResponse<ShortVideoListBean> =
+        apiService().getShortDramaViewList(pageNum, pageSize)
+
+    suspend fun getShortDramaGroupDirectory(): ApiResponse<ShortVideoClassfiyDirectoryBean> =
+        apiService().getShortDramaGroupDirectory()
+
+    suspend fun getShortDramaInfo(shortDramaIds: String): ApiResponse<ShortVideoWatchRecordBean> =
+        apiService().getShortDramaInfo(shortDramaIds)
+
+    suspend fun getUserChaseDrama(): ApiResponse<ShortVideoWatchRecordBean> =
+        apiService().getUserChaseDrama()
+
+    suspend fun getUserShortDramaView(): ApiResponse<ShortVideoWatchRecordBean> =
+        apiService().getUserShortDramaView()
+
+    suspend fun getShortPlayConfig(): ApiResponse<ShortPlayConfigBean> =
+        apiService().getShortPlayConfig()
+
+    suspend fun getShortVideoBannerList(): ApiResponse<ShortVideoBannerListBean> =
+        apiService().getShortVideoBannerList()
+
+    suspend fun reportShortVideoData(
+        shortDramaId: Long, shortDramaTitle: String, shortDramaCoverImage: String, shortDramaStatus: Int,
+        shortDramaTotal: Int, shortDramaType: String, shortDramaDesc: String, extend1: String, extend2: String
+    ): ApiResponse<Any> = apiService().reportShortVideoData(
+        shortDramaId, shortDramaTitle, shortDramaCoverImage, shortDramaStatus,
+        shortDramaTotal, shortDramaType, shortDramaDesc, extend1, extend2
+    )
+
+    suspend fun reportShortVideoSeeData(
+        shortDramaId: Long, shortDramaTitle: String, shortDramaCoverImage: String, shortDramaStatus: Int, shortDramaTotal: Int,
+        shortDramaCurrent: Int, shortDramaType: String, shortDramaDesc: String, extend1: String, extend2: String, shortDramaUnlock: Int
+    ): ApiResponse<Any> = apiService().reportShortVideoSeeData(
+        shortDramaId, shortDramaTitle, shortDramaCoverImage, shortDramaStatus, shortDramaTotal,
+        shortDramaCurrent, shortDramaType, shortDramaDesc, extend1, extend2, shortDramaUnlock
+    )
+
+    suspend fun reportShortVideoUnLockData(
+        shortDramaId: Long, shortDramaTitle: String, shortDramaCoverImage: String, shortDramaStatus: Int, shortDramaTotal: Int,
+        shortDramaCurrent: Int, shortDramaType: String, shortDramaDesc: String, extend1: String, extend2: String, shortDramaUnlock: Int
+    ): ApiResponse<Any> = apiService().reportShortVideoUnLockData(
+        shortDramaId, shortDramaTitle, shortDramaCoverImage, shortDramaStatus, shortDramaTotal,
+        shortDramaCurrent, shortDramaType, shortDramaDesc, extend1, extend2, shortDramaUnlock
+    )
+
+    suspend fun reportShortVideoCollectData(
+        shortDramaId: Long, shortDramaTitle: String, shortDramaCoverImage: String, shortDramaStatus: Int, shortDramaTotal: Int,
+        shortDramaCurrent: Int, shortDramaType: String, shortDramaDesc: String, extend1: String, extend2: String, isChaseDrama: Int
+    ): ApiResponse<Any> = apiService().reportShortVideoCollectData(
+        shortDramaId, shortDramaTitle, shortDramaCoverImage, shortDramaStatus, shortDramaTotal,
+        shortDramaCurrent, shortDramaType, shortDramaDesc, extend1, extend2, isChaseDrama
+    )
 }
