@@ -102,9 +102,14 @@ public class AdHelper {
     private static AdReportViewModel adReportViewModel;
 
     public interface AdLoadCallback {
-        void onSuccess();
+        default void onSuccess() { onAdLoaded(true); }
 
-        void onFail(String error);
+        default void onFail(String error) { onAdLoaded(false); }
+
+        // the form some callers implement: the outcome as one flag, and the bid price
+        default void onAdLoaded(boolean success) {}
+
+        default void onEcpmReceived(EcpmBean ecpm) {}
     }
 
     public interface AdBannerCallback {

@@ -31,6 +31,7 @@ object TextFormatter {
     fun highlightPart(text: String?, part: String, color: String?) = highlightKeywords(text, color, part)
     fun highlightWords(text: String?, color: String?, list: List<String>) = highlightKeywordList(text, color, list)
     fun buildSpannable(text: String?, regex: String?, color: String?) = highlightBold(text, regex, color)
+    fun highlight(text: String?, regex: String?, color: String?) = highlightBold(text, regex, color)
 
     /**
      * 按格式向下取整格式化数字

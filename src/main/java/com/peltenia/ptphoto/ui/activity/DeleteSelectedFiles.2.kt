@@ -8,7 +8,7 @@ import com.peltenia.ptphoto.ui.widget.dialog.PrivateResourceLoadingDialog
 import com.peltenia.ptphoto.utils.FilePrivacyUtils
 import com.peltenia.ptphoto.utils.RxTimer
 
-private fun deleteSelectedFiles(
+internal fun deleteSelectedFiles(
     activity: PrivacyAssetsTwoActivity,
     selectedItems: List<PrivateResourceBean>?
 ) {

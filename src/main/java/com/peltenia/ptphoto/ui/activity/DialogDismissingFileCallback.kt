@@ -6,12 +6,17 @@ import com.peltenia.ptphoto.utils.FilePrivacyUtils
 import com.peltenia.ptphoto.utils.RxTimer
 import kotlin.jvm.internal.Ref
 
+internal typealias RestoreFilesCallback = DialogDismissingFileCallback
+
 class DialogDismissingFileCallback(
         private val dialogRef: Ref.ObjectRef<PrivateResourceLoadingDialog>,
         private val activity:  PrivacyAssetsTwoActivity
 ) : FilePrivacyUtils.FileListCallback {
-        override fun onFilesAdded(mData: List<SelectPictureBean?>) {}
-        override fun onFilesRestored(mData: List<SelectPictureBean?>) {
+        constructor(dialog: PrivateResourceLoadingDialog, activity: PrivacyAssetsTwoActivity) :
+                this(Ref.ObjectRef<PrivateResourceLoadingDialog>().apply { element = dialog }, activity)
+
+        override fun onFilesAdded(mData: List<SelectPictureBean>) {}
+        override fun onFilesRestored(mData: List<SelectPictureBean>) {
                 RxTimer.timer(1500).subscribe {
                         dismissAndRefresh(dialogRef, activity, it)
                 }

@@ -10,11 +10,16 @@ import com.peltenia.ptphoto.utils.FilePrivacyUtils
 import com.peltenia.ptphoto.utils.RxTimer
 import kotlin.jvm.internal.Ref
 
-private class DisplayResultCallback(
+internal typealias FileResultCallback = DisplayResultCallback
+
+internal class DisplayResultCallback(
         private val activity: PrivacyAssetsTwoActivity,
         private val dialogRef: Ref.ObjectRef<PrivateResourceLoadingDialog>
     ) : FilePrivacyUtils.FileListCallback {
-        override fun onFilesAdded(list: MutableList<SelectPictureBean>) {
+        constructor(activity: PrivacyAssetsTwoActivity, dialog: PrivateResourceLoadingDialog) :
+                this(activity, Ref.ObjectRef<PrivateResourceLoadingDialog>().apply { element = dialog })
+
+        override fun onFilesAdded(list: List<SelectPictureBean>) {
             val activity = this.activity
             list.forEach { bean ->
                 ThreadUtils.ΟOOoο(5).execute {
@@ -45,6 +50,6 @@ private class DisplayResultCallback(
             }
         }
 
-        override fun onFilesRestored(list: MutableList<SelectPictureBean>) {
+        override fun onFilesRestored(list: List<SelectPictureBean>) {
         }
     }

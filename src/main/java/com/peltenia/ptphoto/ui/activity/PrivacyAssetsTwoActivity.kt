@@ -33,7 +33,7 @@ import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseActivity1
 import com.peltenia.ptphoto.app.util.KvCache as PreferenceUtil
-import com.peltenia.ptphoto.app.util.SpanUtil
+import com.peltenia.ptphoto.app.util.TextFormatter as SpanUtil
 import com.peltenia.ptphoto.data.model.bean.AdConfigBean
 import com.peltenia.ptphoto.data.model.bean.EcpmBean
 import com.peltenia.ptphoto.data.model.bean.PrivateResourceBean
@@ -76,7 +76,7 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
     private var fileList = arrayListOf<PrivateResourceBean>()
     private var listBean = arrayListOf<PrivateResourceBean>()
     private var mDataList: List<MediaItem2> = ArrayList()
-    private var fileType = 1
+    internal var fileType = 1
 
 
     private fun getDataPosition(position: Int): Int {
@@ -375,11 +375,7 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
             ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
             return
         }
-        PrivateResource2Dialog(activity, activity.fileType, object : PrivateResource2Dialog.Callback {
-            override fun onConfirm() {
-                activity.doRestore(mSelectedList)
-            }
-        }).show()
+        PrivateResource2Dialog(activity, activity.fileType, RestoreItemsAction(mSelectedList, activity)).show()
     }
 
     fun getSelectionNumber(list: List<PrivateResourceBean>) {
@@ -393,7 +389,7 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
     private fun applyThemeColors() {
         val binding = mViewBind
 
-        if (FeatureFlags.getChannelType()) {
+        if (FeatureFlags.getChannelType() == 1) {
             binding.headerBackground.getShapeDrawableBuilder().apply {
                 oοO00(Color.parseColor(StringDecoder.decode("", "")), Color.parseColor(StringDecoder.decode("", "")))
                 O0Oοο()
@@ -439,7 +435,7 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
         try {
             activity.listBean.clear()
             activity.fileList.clear()
-            val query = PrivacyDataManager.instance?.queryByType(activity.fileType)
+            val query = PrivacyDataManager.getInstance()?.queryByType(activity.fileType)
                 ?: throw NullPointerException(
                     StringDecoder.decode(
                         "",
@@ -965,7 +961,7 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
         if (adapter?.data != null) {
             val mSelectedList = adapter?.data as List<PrivateResourceBean>
             for (data in mSelectedList) {
-                if (!data.absolutePath.contains("")) {
+                if (!data.absolutePath.orEmpty().contains("")) {
                     val media = LocalMedia(
                         0L,
                         data.bucketId,
@@ -1232,7 +1228,7 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
             PermissionRequester.request(
                 activity,
                 arrayOf(StringDecoder.decode("", "")),
-                object : PermissionCallback {
+                object : PermissionCallback() {
                     override fun onGranted(permissions: List<String>) {
                         activity.getResourcesList()
                     }
@@ -1285,8 +1281,12 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
 
     private fun doNothing() {}
 
+    fun doDelete(list: List<PrivateResourceBean>?) = deleteSelectedFiles(this, list)
+
+    fun doMove(list: List<PrivateResourceBean>?) = RestoreSelectedFilesTwoAction(this, list)()
+
     private class PermissionResultCallback(private val activity: PrivacyAssetsTwoActivity) :
-        PermissionCallback {
+        PermissionCallback() {
         override fun onGranted(permissions: List<String>) {
             activity.getResourcesList()
         }

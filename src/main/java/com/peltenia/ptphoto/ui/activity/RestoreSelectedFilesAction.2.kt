@@ -10,14 +10,14 @@ import com.peltenia.ptphoto.ui.widget.dialog.PrivateResourceLoadingDialog
 import com.peltenia.ptphoto.utils.FilePrivacyUtils
 import kotlinx.coroutines.launch
 
-private class RestoreSelectedFilesAction(
+internal class RestoreSelectedFilesTwoAction(
     private val activity: PrivacyAssetsTwoActivity,
     private val selectedItems: List<PrivateResourceBean>?
 ) : Function0<Unit> {
 
     override fun invoke() {
         val activity = this.activity
-        activity.trackEvent(141)
+        activity.loadAd(141)
         val filePaths = arrayListOf<String>().apply { clear() }
         val oldPaths = arrayListOf<String>().apply { clear() }
         PrivateResourceLoadingDialog(
@@ -26,6 +26,7 @@ private class RestoreSelectedFilesAction(
         ).also { dialog -> dialog.show() }.let { dialog ->
             activity.lifecycleScope.launch {
                 selectedItems?.forEach { bean ->
+                    if (bean.oldPath == null) return@forEach
                     bean.absolutePath?.let {
                         filePaths.add(it)
                         u3bfOu3bfu39f0.ΟoΟΟo(

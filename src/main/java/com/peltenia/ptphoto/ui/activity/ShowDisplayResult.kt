@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.u3bfOu3bfu39f0
 import com.luck.picture.lib.entity.LocalMedia
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.ui.fragment.picture.data.MediaItem2
-import com.peltenia.ptphoto.ui.fragment.picture.data.MediaItemDatabase
+import com.peltenia.ptphoto.ui.fragment.picture.data.PrivacyDataManager as MediaItemDatabase
 import com.peltenia.ptphoto.ui.widget.dialog.PrivateResourceLoadingDialog
 import com.peltenia.ptphoto.utils.FilePrivacyUtils
 import java.io.File
@@ -34,7 +34,7 @@ suspend fun showDisplayResult(
             // 记录路径，并输出绝对路径、媒体类型和父路径
             localMedia.absolutePath?.let { filePaths.add(it) }
             u3bfOu3bfu39f0.oOΟoo(
-                activity.TAG + StringDecoder.decode("", "") + localMedia.absolutePath + StringDecoder.decode(
+                activity.getTAG() + StringDecoder.decode("", "") + localMedia.absolutePath + StringDecoder.decode(
                     "",
                     ""
                 ) + localMedia.mimeType + StringDecoder.decode("", "") + parentPath
@@ -53,7 +53,7 @@ suspend fun showDisplayResult(
             mediaItem.bucketDisplayName = localMedia.bucketDisplayName
             mediaItem.path = localMedia.path
             mediaItem.absolutePath = localMedia.absolutePath
-            mediaItem.parentPath = parentPath // 设置父路径
+            mediaItem.type = parentPath // 设置父路径
 
             mediaItem.mimeType = localMedia.mimeType
             mediaItem.width = localMedia.width
@@ -76,7 +76,7 @@ suspend fun showDisplayResult(
             mediaItem.watermarkPath = localMedia.watermarkPath
             mediaItem.customizeExtra = localMedia.customizeExtra
             mediaItem.videoThumbnailPath = localMedia.videoThumbnailPath
-            mediaItem.enabledMask = localMedia.isEnabledMask
+            mediaItem.isEnabledMask = localMedia.isEnabledMask
 
             ThreadUtils.ΟOOoο(5).execute {
                 try {

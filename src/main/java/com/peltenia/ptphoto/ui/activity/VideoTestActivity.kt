@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.Ou3bfOu39fO_2
 import com.peltenia.ptphoto.app.eventViewModel
 import com.peltenia.ptphoto.app.base.BaseActivity1
-import com.peltenia.ptphoto.app.ext.setupViewPager
+import com.peltenia.ptphoto.app.ext.initAdapter
 import com.peltenia.ptphoto.databinding.ActivityVideoTestBinding
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -27,7 +27,7 @@ class VideoTestActivity : BaseActivity1<BaseViewModel, ActivityVideoTestBinding>
         Ou3bfOu39fO_2.o0OOΟ(this, true)
         Ou3bfOu39fO_2.OoοOO(this)
         mViewBind.viewPager.run {
-            setupViewPager(this@VideoTestActivity, fragments)
+            initAdapter(this@VideoTestActivity, fragments)
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
         }
         mViewBind.viewPager.setCurrentItem(0, true)

@@ -144,6 +144,12 @@ class PrivacyResourceAdapter(list: ArrayList<PrivateResourceBean>) :
         this.adBindListener = l
     }
 
+    // 在该位置插入一个广告条目
+    fun addAd(index: Int) {
+        data.add(index, PrivateResourceBean(itemType = 1))
+        notifyItemInserted(index)
+    }
+
     interface ItemClickListener {
         fun onItemClick(position: Int, resourceBean: PrivateResourceBean)
         fun onItemLongClick(position: Int, resourceBean: PrivateResourceBean)

@@ -296,7 +296,7 @@ class GqysPictureHomeApprovalFragment : BaseFragment1<MineViewModel, FragmentGqy
         }
     }
 
-    private fun isNotVip(): Boolean {
+    internal fun isNotVip(): Boolean {
         return !FeatureFlags.isPremiumAllowed()
     }
 
@@ -644,7 +644,7 @@ class GqysPictureHomeApprovalFragment : BaseFragment1<MineViewModel, FragmentGqy
     /**
      * 根据缓存状态打开隐私资产页面，或引导开通会员
      */
-    private fun openPrivacyEntry() {
+    internal fun openPrivacyEntry() {
         val isPrivate = KvCache.getBooleanWithDefault(StringDecoder.decode("", ""), false)
         val openVipCount = KvCache.getIntWithDefault(StringDecoder.decode("", ""), 0)
         val needShowAd = KvCache.getBooleanWithDefault(StringDecoder.decode("", ""), true)

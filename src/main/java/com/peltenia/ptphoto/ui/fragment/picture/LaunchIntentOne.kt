@@ -9,6 +9,6 @@ import com.peltenia.ptphoto.StringDecoder
 class LaunchIntentOne(private val fragment: JmPrivatePictureHomeFragment1) : (Intent) -> Intent {
     override fun invoke(intent: Intent): Intent {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        return intent.putExtra(StringDecoder.decode("", ""), fragment.category)
+        return intent.putExtra(StringDecoder.decode("", ""), fragment.entryType)
     }
 }

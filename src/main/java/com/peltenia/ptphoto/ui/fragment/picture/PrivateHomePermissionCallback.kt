@@ -9,7 +9,7 @@ import com.peltenia.ptphoto.utils.permission.PermissionCallback
  */
 class PrivateHomePermissionCallback(private val fragment: JmPrivatePictureHomeFragment1) : PermissionCallback() {
     override fun onGranted(granted: MutableList<String>) {
-        fragment.refreshPermission()
+        fragment.checkPermissionAndLoad()
     }
 
     override fun onDenied(denied: MutableList<String>, never: Boolean) {

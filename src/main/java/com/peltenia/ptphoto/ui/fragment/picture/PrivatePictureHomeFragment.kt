@@ -86,16 +86,16 @@ open class PrivatePictureHomeFragment :
     private val userInfoModel: RequestUserInfoModel by viewModels()
     private val homeModel: RequestHomeViewModel by viewModels()
     private val payModel: RequestPayModel by viewModels()
-    private var mediaLoader: MediaLoader? = null
+    internal var mediaLoader: MediaLoader? = null
     private var loading = false
     private var awaitingVipReturn = false
-    private var pageNum = 1
-    private val pageSize = 10
+    internal var pageNum = 1
+    internal val pageSize = 10
     private var displayList = arrayListOf<PrivateResourceBean>()
     private var mediaList = arrayListOf<PrivateResourceBean>()
 
     // 1 视频入口，2 图片入口
-    private var entryType = 1
+    internal var entryType = 1
     //新人专区流程
     private var newPersonFlow = 1
     // 是否还有下一页数据

@@ -19,8 +19,8 @@ internal class ShowFristGuideConfirmAction(
         json.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         json.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), json)
-        GqysPictureHomeApprovalFragment.setPictureType(fragment, 2)
-        if (GqysPictureHomeApprovalFragment.checkNotVip(fragment)) {
+        fragment.pictureType = 2
+        if (fragment.isNotVip()) {
             val kv = KvCache
             // Only on first use: clear the flag and open the privacy assets screen directly
             if (kv.getBooleanWithDefault(StringDecoder.decode("", ""), true)) {
@@ -28,14 +28,14 @@ internal class ShowFristGuideConfirmAction(
                 ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                 val intent = Intent(YoYoApplication.getApplication(), PrivacyAssetsActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                intent.putExtra(StringDecoder.decode("", ""), GqysPictureHomeApprovalFragment.getPictureType(fragment))
+                intent.putExtra(StringDecoder.decode("", ""), fragment.pictureType)
                 fragment.startActivity(intent)
                 fragment.refreshVipViews()
             } else {
-                GqysPictureHomeApprovalFragment.onPrivacyEntryClick(fragment)
+                fragment.openPrivacyEntry()
             }
         } else {
-            GqysPictureHomeApprovalFragment.onPrivacyEntryClick(fragment)
+            fragment.openPrivacyEntry()
         }
         item.dismiss()
     }

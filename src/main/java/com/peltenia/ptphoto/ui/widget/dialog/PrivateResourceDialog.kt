@@ -21,6 +21,11 @@ class PrivateResourceDialog(
     var verify:()->Unit
 ) : BaseDialog(context,R.style.BaseDialog) {
 
+    interface Callback { fun onConfirm() }
+
+    constructor(context: Context, title: String, tips: String, fileType: Int, callback: Callback) :
+        this(context, title, tips, fileType, { callback.onConfirm() })
+
 
     @SuppressLint("ResourceAsColor")
     private fun initAttr() {
