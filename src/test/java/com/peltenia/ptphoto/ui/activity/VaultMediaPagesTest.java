@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltenia.ptphoto.ui.widget.dialog.FilePermissionRequestDialog;
 import com.peltenia.ptphoto.app.util.KvCache;
@@ -18,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J9 local albums and J10 bundled pictures and the tutorial video. The bundled pictures' resource
@@ -34,7 +43,7 @@ public class VaultMediaPagesTest {
     }
 
     @Test
-    public void localAlbumAsksForMediaAccessBeforeListing() {
+    public void localAlbumAsksForMediaAccessBeforeListing() throws InterruptedException {
         LocalPictureActivity locked = Robolectric.buildActivity(LocalPictureActivity.class).setup().get();
         assertEquals(View.VISIBLE, locked.findViewById(R.id.permission_layout).getVisibility());
         assertEquals(View.GONE, locked.findViewById(R.id.recycler_view).getVisibility());
@@ -42,11 +51,33 @@ public class VaultMediaPagesTest {
         locked.findViewById(R.id.permission_button).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof FilePermissionRequestDialog);
 
-        // the permission names are hidden (""), so that is the one granted
+        // the permission names are hidden (""), so that is the one granted; the device holds one picture
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
         LocalPictureActivity open = Robolectric.buildActivity(LocalPictureActivity.class).setup().get();
         assertEquals(View.GONE, open.findViewById(R.id.permission_layout).getVisibility());
-        assertEquals(View.VISIBLE, open.findViewById(R.id.recycler_view).getVisibility());
+        RecyclerView list = open.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The device's media store: one picture. */
+    public static class DeviceMedia extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns._ID,
+                    MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE});
+            cursor.addRow(new Object[] {7L, "/sdcard/DCIM/a.jpg", "image/jpeg"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test

@@ -56,6 +56,16 @@ import org.json.JSONObject
 class PrivatePictureHome3Fragment : BaseFragment1<MineViewModel, FragmentPrivatePictureHome3Binding>() {
     companion object {
         init { StringDecoder.decode("", "") }
+
+        // the page's state and steps under the names its reward-ad callback calls
+        fun getGuideShown(f: PrivatePictureHome3Fragment) = f.guideShown
+        fun setGuideShown(f: PrivatePictureHome3Fragment, shown: Boolean) { f.guideShown = shown }
+        fun getAdEnabled(f: PrivatePictureHome3Fragment) = f.adEnabled
+        fun setAdEnabled(f: PrivatePictureHome3Fragment, enabled: Boolean) { f.adEnabled = enabled }
+        fun requestRewardAd(f: PrivatePictureHome3Fragment, adId: Int) = f.showRewardAd(adId)
+        fun requestSetPasswordDialog(f: PrivatePictureHome3Fragment) = f.setPasswordTrip()
+        fun getAssetsExtra(f: PrivatePictureHome3Fragment) = f.pageType
+        fun requestOneUseDialog(f: PrivatePictureHome3Fragment) = f.showOneUseDialog()
     }
     private val userInfoViewModel: RequestUserInfoModel by viewModels()
     private val homeViewModel: RequestHomeViewModel by viewModels()
@@ -404,22 +414,7 @@ class PrivatePictureHome3Fragment : BaseFragment1<MineViewModel, FragmentPrivate
         }
         cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), extension)
         if (adConfig != null && adConfig.adId > 0) {
-            AdHelper.showAdById(activity, adConfig.adPlace, object : AdHelper.AdBannerCallback {
-                override fun onAdDismissed(ad: EcpmBean, isShowAd: Boolean) {
-                }
-
-                override fun onEcpmReceived(ad: EcpmBean) {
-                }
-
-                override fun onAdFailed(info: String) {
-                }
-
-                override fun onAdClick2() {
-                }
-
-                override fun onAdClosed() {
-                }
-            })
+            AdHelper.showAdById(activity, adConfig.adPlace, PrivatePictureHome3RewardAdCallback(adId, this))
         }
     }
     override fun onResume() {

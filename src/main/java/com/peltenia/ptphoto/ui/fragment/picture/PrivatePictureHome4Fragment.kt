@@ -55,7 +55,7 @@ import me.hgj.jetpackmvvm.ext.startNewActivity
 import org.json.JSONObject
 
 class PrivatePictureHome4Fragment : BaseFragment1<MineViewModel, FragmentPrivatePictureHome4Binding>() {
-    private var selectedTab = 1
+    internal var selectedTab = 1
     private val requestUserInfoModel: RequestUserInfoModel by viewModels()
     private val requestHomeViewModel: RequestHomeViewModel by viewModels()
     private val requestShortVideoViewModel: RequestShortVideoViewModel by viewModels()
@@ -66,8 +66,8 @@ class PrivatePictureHome4Fragment : BaseFragment1<MineViewModel, FragmentPrivate
 
     private var bannerPager: BannerViewPager<PlayerBannerBean>? = null
 
-    private var guideShown = false
-    private var canShowAds = true
+    internal var isGuideShown = false
+    internal var isCanShowAds = true
 
     private val mRecommendList: MutableList<PlayerBannerBean> by lazy { mutableListOf() }
 
@@ -401,6 +401,11 @@ class PrivatePictureHome4Fragment : BaseFragment1<MineViewModel, FragmentPrivate
     }
 
     //播放看广告
+    // the steps under the names its reward-ad callback calls
+    internal fun showRewardAdById(id: Int) = showRewardAd(id)
+    internal fun triggerSetPassword() = setPasswordTrip()
+    internal fun triggerOneUseDialog() = showOneUseDialog()
+
     private fun showRewardAd(id: Int) {
         val adConfig = AdConfigManager.getInstance().findAdConfig(id)
         val jsonObject = JSONObject()
@@ -413,18 +418,7 @@ class PrivatePictureHome4Fragment : BaseFragment1<MineViewModel, FragmentPrivate
         u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""), jsonObject)
 
         if(adConfig != null && adConfig.adId > 0) {
-            AdHelper.showAdById(activity, adConfig.adPlace,
-                object : AdHelper.AdBannerCallback {
-                    override fun onEcpmReceived(ecpm: EcpmBean?) {}
-                    override fun onAdClick2() {}
-                    override fun onAdClosed() {}
-                    override fun onAdDismissed(ecpm: EcpmBean?, isPlayEnd: Boolean) {
-                    }
-
-                    override fun onAdFailed(msg: String?) {
-                    }
-                }
-            )
+            AdHelper.showAdById(activity, adConfig.adPlace, PrivatePictureHome4RewardAdCallback(id, this))
         }
     }
 

@@ -12,7 +12,7 @@ import com.peltenia.ptphoto.utils.AdHelper
 import com.peltenia.ptphoto.utils.ToastLayoutHelper
 import me.hgj.jetpackmvvm.ext.startNewActivity
 
-class RewardAdCallback(
+class PrivatePictureHome3RewardAdCallback(
     private val adCode: Int,
     private val fragment: PrivatePictureHome3Fragment
 ) : AdHelper.AdBannerCallback {

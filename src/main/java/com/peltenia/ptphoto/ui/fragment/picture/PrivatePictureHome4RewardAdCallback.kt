@@ -12,7 +12,7 @@ import com.peltenia.ptphoto.utils.AdHelper
 import com.peltenia.ptphoto.utils.ToastLayoutHelper
 import me.hgj.jetpackmvvm.ext.startNewActivity
 
-class RewardAdCallback internal constructor(
+class PrivatePictureHome4RewardAdCallback internal constructor(
     private val adPosition: Int,
     private val fragment: PrivatePictureHome4Fragment,
 ) : AdHelper.AdBannerCallback {
@@ -38,7 +38,7 @@ class RewardAdCallback internal constructor(
             fragment.isGuideShown = false
             fragment.startNewActivity(
                 PrivacyAssetsActivity::class.java,
-                intentCreator = AdCloseIntentCreator
+                block = { AdCloseIntentCreator(this) }
             )
             return
         }
