@@ -1,6 +1,7 @@
 package com.peltenia.ptphoto.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,10 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.peltenia.ptphoto.app.util.KvCache;
+import com.peltenia.ptphoto.data.model.bean.EcpmBean;
+import com.peltenia.ptphoto.testing.FragmentHost;
+import com.peltenia.ptphoto.ui.fragment.picture.PrivatePictureHome3Fragment;
+import com.peltenia.ptphoto.ui.fragment.picture.PrivatePictureHome3RewardAdCallback;
 import com.peltenia.ptphoto.ui.fragment.picture.PrivatePictureHomeFragment;
 import com.peltenia.ptphoto.ui.widget.dialog.OneUseOpportunityDialog;
 import com.peltenia.server.AppServer;
@@ -111,5 +116,16 @@ public class VaultGateTest {
         tap(activity, R.id.tv_change_icon);
         assertEquals(null, next(activity));
         assertTrue(ShadowDialog.getLatestDialog() instanceof OneUseOpportunityDialog);
+    }
+
+    @Test
+    public void skinOpensTheVaultOnlyAfterTheUnlockAdRewards() {
+        PrivatePictureHome3Fragment page = FragmentHost.Companion.show(new PrivatePictureHome3Fragment());
+        new PrivatePictureHome3RewardAdCallback(150, page).onAdDismissed(new EcpmBean(), false);
+        assertNull(next(page.requireActivity()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OneUseOpportunityDialog);
+
+        new PrivatePictureHome3RewardAdCallback(150, page).onAdDismissed(new EcpmBean(), true);
+        assertEquals(PrivacyAssetsActivity.class.getName(), next(page.requireActivity()));
     }
 }

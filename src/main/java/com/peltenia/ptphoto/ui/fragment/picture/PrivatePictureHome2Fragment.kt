@@ -783,4 +783,15 @@ class PrivatePictureHome2Fragment :
         })
     }
 
+    companion object {
+        // the page's state and steps under the names its lifted reward-ad callback calls
+        fun isVipPromptShown(f: PrivatePictureHome2Fragment) = f.vipPromptShown
+        fun setVipPromptShown(f: PrivatePictureHome2Fragment, shown: Boolean) { f.vipPromptShown = shown }
+        fun isAdEnabled(f: PrivatePictureHome2Fragment) = f.adEnabled
+        fun setAdEnabled(f: PrivatePictureHome2Fragment, enabled: Boolean) { f.adEnabled = enabled }
+        fun showRewardAdFor(f: PrivatePictureHome2Fragment, adId: Int) = f.showRewardAd(adId)
+        fun showSetPasswordDialogFor(f: PrivatePictureHome2Fragment) = f.showSetPasswordDialog()
+        fun getMediaType(f: PrivatePictureHome2Fragment) = f.mediaType
+        fun showOneUseDialogFor(f: PrivatePictureHome2Fragment) = f.showOneUseDialog()
+    }
 }

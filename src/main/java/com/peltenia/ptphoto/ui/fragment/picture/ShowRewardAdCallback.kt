@@ -29,7 +29,7 @@ class ShowRewardAdCallback internal constructor(
             PrivatePictureHome2Fragment.setVipPromptShown(fragment, false)
             fragment.startNewActivity(
                 PrivacyAssetsActivity::class.java,
-                block = ShowRewardAdCloseIntent
+                block = { ShowRewardAdCloseIntent(this) }
             )
             return
         }
