@@ -103,7 +103,7 @@ public class DesktopWidgetViews {
 
         String textTwo = configRelationVOList.get(0).getTextContent2();
         if (!TextUtils.isEmpty(textTwo)) {
-            views.setViewVisibility(com.kwad.sdk.R.id.text, View.VISIBLE);
+            views.setViewVisibility(R.id.title_two, View.VISIBLE);
             if (!TextUtils.isEmpty(configRelationVOList.get(0).getTextColor2())) {
                 views.setTextColor(R.id.title_two, Color.parseColor(configRelationVOList.get(0).getTextColor2()));
             }
@@ -239,7 +239,7 @@ public class DesktopWidgetViews {
 
         String textTwo = configRelationVOList.get(0).getTextContent2();
         if (!TextUtils.isEmpty(textTwo)) {
-            views.setViewVisibility(com.kwad.sdk.R.id.text, View.VISIBLE);
+            views.setViewVisibility(R.id.title_two, View.VISIBLE);
             views.setTextColor(R.id.title_two, Color.parseColor(configRelationVOList.get(0).getTextColor2()));
 
             String keyword = configRelationVOList.get(0).getKeyWord2();

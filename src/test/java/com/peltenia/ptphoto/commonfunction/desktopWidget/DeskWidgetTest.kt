@@ -3,6 +3,7 @@ package com.peltenia.ptphoto.commonfunction.desktopWidget
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.os.Looper
+import android.view.View
 import android.widget.RemoteViews
 import android.widget.TextView
 import com.peltenia.ptphoto.ui.RewardsTestSupport
@@ -56,18 +57,29 @@ class DeskWidgetTest {
         AppServer.stop()
     }
 
-    private fun style(style: Int, text: String) = """{"id":$style,"notificationBarStyle":$style,
-        "desktopPendantConfigRelationVOList":[{"id":1,"textContent1":"$text"}]}"""
+    private fun style(style: Int, text: String, second: String = "") = """{"id":$style,"notificationBarStyle":$style,
+        "desktopPendantConfigRelationVOList":[{"id":1,"textContent1":"$text","textContent2":"$second"}]}"""
 
     private fun serve(loopMinutes: Int, vararg styles: String) = RewardsTestSupport.startServer("getDeskWidgetConfig",
         """{"desktopPendantTemplateVO":{"loopMonitorTime":$loopMinutes},"desktopPendantConfigVOList":[${styles.joinToString()}]}""")
 
-    private fun title(id: Int) = widgets.getViewFor(id).findViewById<TextView>(R.id.title_one).text.toString()
+    private fun title(id: Int, line: Int = R.id.title_one) = widgets.getViewFor(id).findViewById<TextView>(line)
 
     @Test fun widgetAddedToTheDesktopShowsTheServersConfig() {
         serve(0, style(2, "Withdraw 0.3 now"))
         val id = widgets.createWidget(DeskWidgetTwoProvider::class.java, R.layout.custom_desk_widget_layout_type_two)
-        assertTrue(RewardsTestSupport.waitFor { title(id) == "Withdraw 0.3 now" })
+        assertTrue(RewardsTestSupport.waitFor { title(id).text.toString() == "Withdraw 0.3 now" })
+    }
+
+    @Test fun secondLineComesBackWhenTheConfigGivesItAgain() {
+        serve(0, style(2, "one"))
+        val id = widgets.createWidget(DeskWidgetTwoProvider::class.java, R.layout.custom_desk_widget_layout_type_two)
+        assertTrue(RewardsTestSupport.waitFor { title(id, R.id.title_two).visibility == View.GONE })
+
+        serve(0, style(2, "one", "two"))
+        DeskWidgetManager.getInstance().updateWidgets(app, false, 2)
+        assertTrue(RewardsTestSupport.waitFor { title(id, R.id.title_two).visibility == View.VISIBLE })
+        assertEquals("two", title(id, R.id.title_two).text.toString())
     }
 
     @Test fun monitorRefreshesOnlyTheStylesOnTheDesktopEachLoop() {
