@@ -208,6 +208,9 @@ interface ApiService {
     @GET("api/getAlipayBindingRewardNum")
     suspend fun getAlipayBindingRewardNum(): ApiResponse<AlipayBindingRewardNumBean>
 
+    @POST("api/alipayBindingWithdraw")
+    suspend fun alipayBindingWithdraw(): ApiResponse<Any>
+
     @GET("api/getAlipayBindingTask")
     suspend fun getAlipayBindingTask(): ApiResponse<AlipayBindingTaskBean>
 

@@ -7,7 +7,7 @@ import com.peltenia.ptphoto.data.model.bean.AlipayBindingTaskBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 
-/** The Alipay-binding task (its days and today's state) and the reward one day of it pays. */
+/** The Alipay-binding task (its days and today's state), the reward one day of it pays, and paying it out. */
 class AlipayBindingWithwardModel : BaseViewModel() {
     private val taskData = MutableLiveData<AlipayBindingTaskBean>()
     private val rewardData = MutableLiveData<AlipayBindingRewardNumBean>()
@@ -28,5 +28,9 @@ class AlipayBindingWithwardModel : BaseViewModel() {
             rewardData.value = it
             onSuccess()
         }, { onError() })
+    }
+
+    fun execute(success: () -> Unit, failed: () -> Unit) {
+        request({ apiService().alipayBindingWithdraw() }, { success() }, { failed() })
     }
 }

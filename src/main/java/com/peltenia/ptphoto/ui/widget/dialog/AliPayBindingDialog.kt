@@ -318,7 +318,7 @@ class AliPayBindingDialog(
     private fun setListData(alipayBindingTaskBean: AlipayBindingTaskBean?) {
         try {
             alipayBindingTaskBean?.let { bean ->
-                mutableListOf<AlipayBindingListBean>().let {
+                arrayListOf<AlipayBindingListBean>().let {
                     for (i in 1 until 8) {
                         val gold = if ((bean.rewardConfig?.size ?: 0) <= 0) {
                             0f

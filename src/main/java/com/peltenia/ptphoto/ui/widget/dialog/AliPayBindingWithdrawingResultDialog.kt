@@ -26,7 +26,7 @@ class AliPayBindingWithdrawingResultDialog(context: Context,
                                            //已领取天数
                                            var alreadyGetDay:Int,
                                            //关闭回调
-                                           var closeCallBack:()->Unit
+                                           var closeCallBack:OwnClickListener
 ):BaseDialog(context, R.style.BaseDialog){
     var mAlipayBindingWithwardModel: AlipayBindingWithwardModel? = null
 
@@ -43,6 +43,10 @@ class AliPayBindingWithdrawingResultDialog(context: Context,
     var mPb3: ProgressBar?=null
     var mPb4: ProgressBar?=null
     var mTvGet:TextView ?=null
+    interface OwnClickListener {
+        fun onClose()
+    }
+
     companion object{
         @JvmField
         val TAG: String = StringDecoder.decode("", "")
@@ -142,7 +146,7 @@ class AliPayBindingWithdrawingResultDialog(context: Context,
      */
     override fun dismiss() {
         super.dismiss()
-        closeCallBack.invoke()
+        closeCallBack.onClose()
     }
 
 

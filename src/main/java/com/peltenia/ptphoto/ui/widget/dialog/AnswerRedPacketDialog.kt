@@ -200,7 +200,7 @@ class AnswerRedPacketDialog(
         //获取领取奖励
         requestHomeViewModel?.adReward?.observe(owner){reward->
             //领取奖励
-            requestHomeViewModel?.reportReward(reward.yuanBao, 0, 2)
+            requestHomeViewModel?.shortVideo2Report2(reward.yuanBao, 0, 2)
         }
         requestHomeViewModel?.videoReportAlt?.observe(owner){ reward->
         u3bfOu3bfu39f0.oOΟoo(TAG,lastUserMoneyNum.toString()+"-"+reward.userHaveScoreTwoNum)
@@ -238,7 +238,7 @@ class AnswerRedPacketDialog(
                 )
                 if (isShowing && isSuccess && adConfig.adPlace == 129) {
                     this@AnswerRedPacketDialog.requestHomeViewModel?.apply {
-                        reportEcpm(ecpmBean)
+                        reportAdReward(ecpmBean)
                     }
                 }
             }

@@ -125,7 +125,7 @@ class GuessingQuestionDialog(
         // 预加载视频广告
         var adBean = AdConfigManager.instance.findAdConfig(adPlacement)
         if (adBean != null) {
-            AdHelper.showAd(activity, adBean, null)
+            AdHelper.showAd(activity, adBean, null as AdHelper.AdBannerCallback?)
         }
     }
 
