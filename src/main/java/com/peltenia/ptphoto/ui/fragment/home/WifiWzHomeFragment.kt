@@ -763,6 +763,7 @@ class WifiWzHomeFragment : BaseFragment1<InterestAnswerQuestionViewModel, Fragme
         SoundManager.playSound(26)
     }
 
+    @JvmName("loginViewModelOf")
     private fun getLoginViewModel(): RequestLoginViewModel {
         return loginViewModel
     }
@@ -1020,8 +1021,10 @@ class WifiWzHomeFragment : BaseFragment1<InterestAnswerQuestionViewModel, Fragme
 
     private fun getHomeModel(): RequestHomeViewModel = homeViewModel
 
+    @JvmName("wifiViewModelOf")
     private fun getWifiViewModel(): RequestWifiViewModel = wifiViewModel
 
+    @JvmName("mineViewModelOf")
     private fun getMineViewModel(): RequestMineViewModel = mineViewModel
 
     private fun getAccountViewModel(): RequestUserInfoModel = userInfoViewModel

@@ -539,6 +539,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
             }
         }
     }
+    @JvmName("configViewModelOf")
     private fun getConfigViewModel(): RequestConfigViewModel = configViewModel
 
 
@@ -793,12 +794,14 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
 
 
 
+    @JvmName("requestMineViewModelOf")
     private fun getRequestMineViewModel(): RequestMineViewModel {
         return requestMineViewModel
     }
 
 
 
+    @JvmName("userInfoViewModelOf")
     private fun getUserInfoViewModel(): RequestUserInfoModel {
         return userInfoViewModel
     }
