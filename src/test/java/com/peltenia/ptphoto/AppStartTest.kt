@@ -54,10 +54,11 @@ class AppStartTest {
             screen = nextScreen()
         }
         assertEquals("com.peltenia.ptphoto.ui.activity.MainActivity", screen.component?.className)
+        // the main screen with the tabs the stand-in server's tab config lists
+        shown = Robolectric.buildActivity(screenClass(screen), screen).setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
         AppServer.stop()
 
-        // MainActivity's main fragment waits for the tab fragments to compile: the picture is of the
-        // screen that hands over to it.
         val decor = shown.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
