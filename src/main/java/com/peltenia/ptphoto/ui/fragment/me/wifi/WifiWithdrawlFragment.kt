@@ -920,7 +920,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
     internal fun getRewardScore() = fee
     internal fun showRewardDialog(amount: Double, rewardType: Int, count: Int, rtaFlag: Int) = requestWithdraw(amount, rewardType, count, rtaFlag)
     internal fun handleResult(page: Int, index: Int) = navigateTo(page, index)
-    internal fun showRedPacketResultFor(title: String, amount: String, level: Int) = showLotteryResult(amount, title, level)
+    internal fun showRedPacketResultFor(title: String, amount: String, level: Int) = showLotteryResult(title, amount, level)
 
     private fun finishWithdraw() {
     }
@@ -1524,7 +1524,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
         val callback = object : WifiRandomWithdrawlRewardLoadDialog.RewardLoadCallback {
             override fun onLoadComplete() {
                 wifiViewModel.requestRandomWithdrawlResult()
-                randomRewardClaimed = true
+                hasReward = true
                 wifiViewModel.requestRandomWithdrawlTaskStatus()
                 navigateTo(92, 0)
             }

@@ -1,0 +1,86 @@
+package com.peltenia.ptphoto.ui.fragment.me.wifi;
+
+import static com.peltenia.ptphoto.ui.RewardsTestSupport.requested;
+import static com.peltenia.ptphoto.ui.RewardsTestSupport.tap;
+import static com.peltenia.ptphoto.ui.RewardsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.peltenia.ptphoto.app.util.KvCache;
+import com.peltenia.ptphoto.data.model.bean.AdConfigBean;
+import com.peltenia.ptphoto.data.model.bean.EcpmBean;
+import com.peltenia.ptphoto.tools.FragmentHost;
+import com.peltenia.ptphoto.ui.RewardsTestSupport;
+import com.peltenia.ptphoto.ui.widget.dialog.WifiRedPacketLotteryResultDialog;
+import com.peltenia.ptphoto.ui.widget.dialog.WifiSelectWithdrawlTypeDialog;
+import com.peltenia.ptphoto.ui.widget.dialog.WifiWithdrawlMainDialog;
+import com.peltenia.server.AppServer;
+import com.tjym.cmsrbfq.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/** J17: a claimed random withdraw shows the server's amount after its video; with no account bound it pays nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiWithdrawlTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        RewardsTestSupport.startServer(
+                "getOneWithdrawlTaskStatus", "{\"taskStatus\": 2}",
+                "withdrawlPrizeDrawAmount", "{\"prizeDrawAmount\": 1.5}",
+                "withdrawlRandowReward", "{\"prizeDrawAmount\": 1.5}");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppServer.stop();
+    }
+
+    @Test
+    public void theRandomWithdrawShowsTheServersAmountAndPaysNoUnboundAccount() {
+        RewardsTestSupport.reset();
+        AppCompatActivity activity = new FragmentHost().activity;
+        new WifiWithdrawlMainDialog(activity).show();
+        assertTrue(waitFor(() -> requested("getOneWithdrawlTaskStatus")));
+        RewardsTestSupport.settle();
+        WifiWithdrawlFragment page = (WifiWithdrawlFragment) activity.getSupportFragmentManager().getFragments().get(0);
+
+        tap(page.requireView().findViewById(R.id.submit_view));
+        assertTrue(waitFor(() -> requested("withdrawlPrizeDrawAmount")));
+        RewardsTestSupport.settle();
+
+        // the video of ad place 92 ends rewarded
+        AdConfigBean config = new AdConfigBean();
+        EcpmBean ecpm = new EcpmBean();
+        ecpm.setAdPlacement(92);
+        new WithdrawAdCallback(config, page, false, 0, 0, 0, config, 92).onAdDismissed(ecpm, true);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof WifiRedPacketLotteryResultDialog));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("1.5", ((TextView) result.findViewById(R.id.tv_reward_number)).getText().toString());
+
+        tap(result.findViewById(R.id.rlt_btn));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof WifiSelectWithdrawlTypeDialog));
+        Dialog type = ShadowDialog.getLatestDialog();
+        KvCache.instance.putBoolean("", false); // no account bound (the flag's key is hidden)
+        tap(type.findViewById(R.id.btn_ll_bind));
+        RewardsTestSupport.settle();
+        // unbound, the tap goes to the WeChat sign-in (not installed here) and nothing is paid
+        assertEquals(activity.getString(R.string.not_install_wechat_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(requested("withdrawlRandowReward"));
+        // a bound account's payout opens a loading dialog whose progress format is hidden (String.format("") parsed as a number)
+    }
+}
