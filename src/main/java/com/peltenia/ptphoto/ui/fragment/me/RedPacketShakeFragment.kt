@@ -686,6 +686,9 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
         }).show()
     }
 
+    /** 开始摇钱, under the name its lifted start action calls */
+    internal fun shakeRedPacket() = onHappenShake()
+
     /**
      * 开始摇钱
      */
