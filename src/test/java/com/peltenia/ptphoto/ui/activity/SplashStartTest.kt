@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.security.Permission
+import java.time.Duration
 
 /** J1: the launcher's splash asks for consent; given, the start runs on to the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,7 @@ class SplashStartTest {
     private fun nextScreen(seconds: Int): Intent? {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         repeat(seconds * 10) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the app's clock runs: the splash ad shows its seconds
             app.nextStartedActivity?.let { return it }
             Thread.sleep(100)
         }
