@@ -2,11 +2,19 @@ package com.peltenia.ptphoto.ui.activity
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import com.peltenia.ptphoto.app.YoYoApplication
 import com.peltenia.ptphoto.commonfunction.notification.HandleNotificationClickActivity
 import com.peltenia.ptphoto.commonfunction.notification.MyReceiver
+import com.peltenia.ptphoto.ui.RewardsTestSupport
+import com.peltenia.ptphoto.utils.AdConfigManager
+import com.peltenia.server.AppServer
+import com.tjym.cmsrbfq.R
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,9 +22,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J4: a notification's link opens the app's link entry; the notification's close button opens the app. */
+/**
+ * J4: a notification's link opens the app's link entry; the notification's close button opens the app;
+ * the uninstall offer's button shows the ad the server names for it (J40), then the uninstall screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EntryRouteTest {
+    companion object {
+        /** The app's client is built once, so it must meet the stand-in server (the stand-in's own data). */
+        @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
+
+        @JvmStatic @AfterClass fun stopServer() = AppServer.stop()
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     // the extra names are hidden (""), so the link is the one extra the click carries
@@ -43,5 +61,20 @@ class EntryRouteTest {
         shadowOf(app).clearNextStartedActivities()
         MyReceiver().onReceive(app, Intent(""))
         assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test fun uninstallShowsTheAdTheServerNamesThenTheUninstallScreen() {
+        YoYoApplication.instance.init(true, false) // the ad SDKs start as after the licence consent
+        AdConfigManager.getInstance().loadConfigFromServer(app, false)
+        assertTrue(RewardsTestSupport.waitFor { AdConfigManager.getInstance().findAdConfig(154) != null })
+        val page = Robolectric.buildActivity(UninstallRetainActivity::class.java).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+
+        // the ad (a position of the bundled ad config, through an ad SDK stand-in) shows and closes first
+        page.findViewById<View>(R.id.uninstall).performClick()
+        var next: Intent? = null
+        assertTrue(RewardsTestSupport.waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null })
+        // the action and the link's prefix are hidden (""): the screen is asked for this app's package
+        assertEquals(Uri.parse(app.packageName), next!!.data)
     }
 }
