@@ -69,7 +69,7 @@ public class AdMediationTest {
             public void onAdFail(String message) {
             }
         });
-        requestReward(4);
+        requestReward(5); // the reward position the stand-in server's config gives the app's reward gates
         assertEquals(Arrays.asList("start", "success"), events);
         loaded.show(activity);
         settle();
