@@ -10,6 +10,7 @@ import com.elvetor.ad.confusion.AttributionApi
 import com.elvetor.ad.main.PermissionSettings
 import com.elvetor.ad.main.YyAdManager
 import com.peltenia.ptphoto.StringDecoder
+import com.peltenia.ptphoto.commonfunction.attribution.AttributionReporter
 import com.peltenia.ptphoto.commonfunction.attribution.AttributionSourceFetcher
 import com.peltenia.ptphoto.app.util.MmkvInitializer
 import com.peltenia.ptphoto.risk.RiskManager
@@ -101,6 +102,7 @@ class YoYoApplication : Application() {
             YyAdManager.getConfig(this, AdViewCallback())
         }
         if (withRisk) RiskManager.init(this)
+        AttributionReporter.enabled = true
         AttributionSourceFetcher.requestAttribution(this, true)
     }
 }

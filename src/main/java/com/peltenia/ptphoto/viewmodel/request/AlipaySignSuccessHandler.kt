@@ -11,7 +11,7 @@ import com.peltenia.ptphoto.StringDecoder
  * RequestHomeViewModel.getAlipaySignTask 的成功回调：
  * 按签到结果写入本地缓存，并把 bean 发布到全局 LiveData。
  */
-private object AlipaySignSuccessHandler : (AlipaySignBean) -> Unit {
+internal object AlipaySignSuccessHandler : (AlipaySignBean) -> Unit {
 
     override fun invoke(bean: AlipaySignBean) {
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bean)

@@ -137,8 +137,7 @@ class RequestHomeViewModel : BaseViewModel() {
     }
 
     fun getAlipaySignTask() {
-        request({IO.fetchAlipaySignTask()},{
-        },{
+        request({IO.fetchAlipaySignTask()}, AlipaySignSuccessHandler, {
         },true)
     }
 

@@ -119,6 +119,8 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
     }
 
     override fun lazyLoadData() {
+        homeViewModel.getWxTaskNew()
+        homeViewModel.getShortVideoConfig()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -149,9 +151,17 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
             mViewBind.linearLayout?.visibility = View.GONE
             false
         }
+        mViewBind.cashAmount.setOnClickListener(ApprovalCheckInClickListener(this))
+        mViewBind.rlCheckInTips.setOnClickListener(CheckInClick(this))
+        mViewBind.banner.setOnClickListener(HideBannerClick(this))
+        mViewBind.currentCash.setOnClickListener(ProgressRewardClick(this))
+        mViewBind.flPayLayout.setOnClickListener(ReceiveTaskClick(this))
     }
 
     override fun createObserver() {
+        appViewModel.AlipaySignLiveData.observeInFragment(this) { alipaySignBean = it }
+        appViewModel.taskUpdates.observeInFragment(this) { wxTaskBean = it }
+        homeViewModel.shortVideoConfigData.observe(this) { shortVideoConfig = it }
     }
 
     override fun onDestroyView() {
@@ -862,13 +872,7 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
         view.visibility = View.VISIBLE
         val animation = AnimationUtils.loadAnimation(activity, R.anim.fragment_home_reward_tips_anim)
         view.startAnimation(animation)
-        animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation) {}
-            override fun onAnimationRepeat(p0: Animation) {}
-            override fun onAnimationEnd(p0: Animation) {
-                animateViewIn(view)
-            }
-        })
+        animation.setAnimationListener(DelayedEndAnimationListener(view, this))
         if (usePS) {
             startRedPackets()
         }

@@ -4,6 +4,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.testing.FragmentHost
+import com.peltenia.ptphoto.ui.fragment.MainFragment
+import com.peltenia.ptphoto.ui.widget.dialog.CheckInDialog
 import com.peltenia.server.AppServer
 import com.tjym.cmsrbfq.R
 import org.junit.AfterClass
@@ -13,10 +15,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Files
 
-/** J25: the approval tabs — the video tab signs a visitor in; the ranking tab shows the server's ranking. */
+/** J25: the approval tabs — the video tab signs a visitor in, opens its check-in and the welfare tasks (J23); the ranking tab shows the server's ranking. */
 @RunWith(RobolectricTestRunner::class)
 class ApprovalTabsTest {
     companion object {
@@ -50,5 +53,34 @@ class ApprovalTabsTest {
         FragmentHost.show(VideoApprovalFragment())
         FragmentHost.idleUntil { AppServer.requests.contains("visitorLogin") }
         assertTrue(AppServer.requests.contains("visitorLogin"))
+    }
+
+    @Test
+    fun videoTabCheckInTipOpensTheCheckInDialog() {
+        File(data, "getAlipaySign.json").writeText(
+            """{"dailyDetails": [{"showMoney": 0.3, "showCopywriting": "day 1"}], "headMoney": 0.3, "id": 1,
+               "headTipDesc": "new", "alipayAccount": "", "rtaStatus": 0}"""
+        )
+        KvCache.putBoolean("", false) // the withdraw barrage off (see above)
+        val tips = FragmentHost.show(VideoApprovalFragment()).requireView().findViewById<android.view.View>(R.id.rl_check_in_tips)
+        // the tab asks for the welfare tasks, then for the check-in; a tap before the reply does nothing
+        FragmentHost.idleUntil { tips.performClick(); ShadowDialog.getLatestDialog() is CheckInDialog }
+        assertTrue(ShadowDialog.getLatestDialog() is CheckInDialog)
+    }
+
+    @Test
+    fun videoTabReceiveTaskTapOpensTheWelfareTasks() {
+        File(data, "getTabConfig.json").writeText("""{"tabConfig": [{"tabName": "Video", "sort": 1, "tabType": 10}]}""")
+        File(data, "wxTaskNew.json").writeText("""{"isActive": true, "receiveTask": 1, "tasks": [],
+               "titleCopywriting": "t", "titleTintCopywriting": "z", "titleExtractCopywriting": "withdraw"}""")
+        KvCache.putBoolean("", false)
+        val host = FragmentHost.navigateTo(R.id.mainfragment)
+        val main = host.page() as MainFragment
+        FragmentHost.idleUntil { main.childFragmentManager.fragments.any { it is VideoApprovalFragment } }
+        val page = main.childFragmentManager.fragments.first { it is VideoApprovalFragment } as VideoApprovalFragment
+        FragmentHost.idleUntil { page.wxTaskBean != null }
+        page.requireView().findViewById<android.view.View>(R.id.fl_pay_layout).performClick()
+        FragmentHost.idleUntil { host.nav.currentDestination?.id == R.id.withdrawalWelfareFragment }
+        assertEquals(R.id.withdrawalWelfareFragment, host.nav.currentDestination?.id)
     }
 }
