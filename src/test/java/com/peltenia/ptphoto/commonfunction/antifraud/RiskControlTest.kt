@@ -1,6 +1,12 @@
 package com.peltenia.ptphoto.commonfunction.antifraud
 
 import android.os.Looper
+import android.os.Process
+import com.peltenia.ptphoto.app.appViewModel
+import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.ui.activity.AccountExceptionActivity
+import com.peltenia.ptphoto.ui.activity.MainActivity
+import com.peltenia.ptphoto.ui.activity.TipLogOffActivity
 import com.elvetor.ad.confusion.AdFactoryImpl
 import com.peltenia.ptphoto.data.model.bean.RiskPunishRecordBean
 import com.peltenia.ptphoto.ui.activity.TipExitAppActivity
@@ -13,13 +19,15 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
 import java.io.File
 import java.nio.file.Files
 
-/** J5: the server's risk punish records turn ads off or send the user to the exit screen while they last. */
+/** J5: the server's risk punish records turn ads off or send the user to the exit screen while they last; a log-off or logout ends the session. */
 @RunWith(RobolectricTestRunner::class)
 class RiskControlTest {
 
@@ -50,5 +58,20 @@ class RiskControlTest {
         RiskControlManager.getInstance().processPunishRecords(arrayListOf(RiskPunishRecordBean(earlier, "r3", 60, 2, 0)), false)
         assertNull(nextScreen())
         assertFalse(AdFactoryImpl.adRequestDisabled)
+    }
+
+    @Test fun serverLogOffShowsTheLogOffScreenAndLogoutEndsTheApp() {
+        AppServer.start()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        while (nextScreen() != null) { }
+        KvCache.putString("", "token")
+        appViewModel.logOffEvent.value = true
+        assertEquals(TipLogOffActivity::class.java.name, nextScreen()?.component?.className)
+        assertEquals("", KvCache.getStringOrEmpty(""))
+
+        val exception = Robolectric.buildActivity(AccountExceptionActivity::class.java).setup().get()
+        exception.findViewById<android.view.View>(com.tjym.cmsrbfq.R.id.btn_logout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 }

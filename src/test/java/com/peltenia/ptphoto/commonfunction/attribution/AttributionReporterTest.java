@@ -1,8 +1,10 @@
 package com.peltenia.ptphoto.commonfunction.attribution;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.peltenia.ptphoto.app.YoYoApplication;
+import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.server.AppServer;
 
 import org.junit.After;
@@ -13,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Files;
 
-/** J42: after consent the app asks the server for its attribution source, and a conversion event reaches the server. */
+/** J42: after consent the app asks the server for its attribution source, and conversion events reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AttributionReporterTest {
 
@@ -29,6 +31,22 @@ public class AttributionReporterTest {
         YoYoApplication.instance.init(false, false);
         AttributionReporter.sendAttributionSimple(YoYoApplication.instance, 100118, true);
         awaitRequest("fetchAttributionSource");
+        awaitRequest("report");
+    }
+
+    @Test
+    public void conversionEventsAreReportedOnceAttributionStarts() throws Exception {
+        AppServer.INSTANCE.getRequests().clear();
+        AppServer.start(Files.createTempDirectory("server").toFile());
+        KvCache.INSTANCE.putBoolean("", true); // the hidden flag the reporter checks first
+        AttributionReporter.enabled = false;
+        AttributionReporter.reportEvent(YoYoApplication.instance, 100104);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertFalse(AppServer.INSTANCE.getRequests().contains("report"));
+        YoYoApplication.instance.init(false, false);
+        KvCache.INSTANCE.putBoolean("", true); // again: the start writes the same (hidden) key
+        AttributionReporter.reportEvent(YoYoApplication.instance, 100104);
         awaitRequest("report");
     }
 
