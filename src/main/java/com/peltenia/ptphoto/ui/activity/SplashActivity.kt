@@ -687,19 +687,7 @@ class SplashActivity : AppCompatActivity() {
             }
 
             userInfoModel.reportAction(20)
-            loginViewModel.visitorLogin(object : RequestLoginViewModel.Listener {
-                override fun onSuccess(bean: UserInfoVo22?) {
-                    u3bfOu3bfu39f0.ΟoΟΟo(tag, StringDecoder.decode("", ""))
-                    navigateToMain()
-                    loginInProgress = false
-                }
-
-                override fun onFailed(msg: String) {
-                    u3bfOu3bfu39f0.ΟoΟΟo(tag, StringDecoder.decode("", ""))
-                    loginInProgress = false
-                    ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
-                }
-            })
+            loginViewModel.visitorLogin(SplashLoginListener(this))
             loginInProgress = true
         }, {
             navigateToMain()

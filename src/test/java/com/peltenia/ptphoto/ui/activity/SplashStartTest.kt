@@ -3,11 +3,14 @@ package com.peltenia.ptphoto.ui.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.ui.widget.dialog.WxLoginFullScreenDialog
 import com.peltenia.server.AppServer
 import com.tjym.cmsrbfq.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,9 +19,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.nio.file.Files
 import java.security.Permission
 
-/** J1: the launcher's splash asks for consent; given, the start runs on to the main screen. */
+/** J1: the launcher's splash asks for consent; given, the start runs on to the main screen. J26: a failed sign-in offers the full-screen login. */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
 
@@ -62,5 +67,21 @@ class SplashStartTest {
         }
         assertEquals(0, exitStatus)
         assertNull(nextScreen(1))
+    }
+
+    @Test fun failedVisitorSignInOffersTheFullScreenLogin() {
+        AppServer.stop()
+        val data = Files.createTempDirectory("server").toFile()
+        File(data, "visitorLogin.json").writeText("""{"respStatus": "refused", "respInfo": "no"}""")
+        AppServer.start(data)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        KvCache.putString("", "device") // the start stores an id under the one hidden key before signing in
+        splash.visitorLogin()
+        // one task at a time: the dialog's withdraw barrage stops at its hidden keywords once it runs
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(200) {
+            if (ShadowDialog.getLatestDialog() !is WxLoginFullScreenDialog) { if (looper.isIdle) Thread.sleep(25) else looper.runOneTask() }
+        }
+        assertTrue(ShadowDialog.getLatestDialog() is WxLoginFullScreenDialog)
     }
 }
