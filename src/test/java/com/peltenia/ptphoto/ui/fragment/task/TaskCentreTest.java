@@ -11,9 +11,11 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltenia.ptphoto.app.AppViewModelKt;
+import com.peltenia.ptphoto.app.YoYoApplication;
 import com.peltenia.ptphoto.data.model.bean.EcpmBean;
 import com.peltenia.ptphoto.tools.FragmentHost;
 import com.peltenia.ptphoto.ui.RewardsTestSupport;
+import com.peltenia.ptphoto.utils.AdConfigManager;
 import com.peltenia.ptphoto.utils.Tab;
 import com.peltenia.server.AppServer;
 import com.tjym.cmsrbfq.R;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** J18: the task centre lists the server's tasks; a finished task is claimed, an open one sends to its tab. */
+/** J18: the task centre lists the server's tasks; a finished task is claimed (on the answer-task page once its ad has shown), an open one sends to its tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCentreTest {
 
@@ -38,6 +40,10 @@ public class TaskCentreTest {
                         + "{\"id\": 5, \"status\": 2, \"keyword\": \"a\", \"keywordColor\": \"#E53935\", \"taskTitle\": \"a\", \"name\": \"a\", \"subscriptText\": \"\"},"
                         + "{\"id\": 6, \"status\": 1, \"taskType\": 1, \"keyword\": \"b\", \"keywordColor\": \"#E53935\", \"taskTitle\": \"b\", \"name\": \"b\", \"subscriptText\": \"\"}],"
                         + "\"taskTemplateNew\": {\"id\": 1}}",
+                "getTaskConfig", "{\"userRightAnswerDay\": 3, \"completedTaskIdSet\": [], \"taskConfig\": ["
+                        + "{\"id\": 9, \"receiveAnswerNum\": 2, \"randomAmountMin\": 0.1, \"randomAmountMax\": 0.2, \"taskTitle\": \"c\"}]}",
+                // the task centre's ad (ad place 7), rewarded once it shows
+                "getCommonConfig", "{\"commonConfig\": {}, \"adConfig\": [{\"id\": 1, \"adId\": 7, \"adType\": 3, \"adLocation\": [7]}]}",
                 "reportTask", "{\"haveCash\": 1.3, \"rewardAmount\": 0.3, \"addCash\": 1}");
     }
 
@@ -81,6 +87,18 @@ public class TaskCentreTest {
 
         new RewardAdCallback(5, fragment, 0).onAdDismissed(ecpm, true);
         assertTrue(waitFor(() -> requested("reportTask")));
+    }
+
+    @Test
+    public void theAnswerTaskPageClaimsATaskOnceItsAdHasShown() {
+        // as the splash does once the licence is accepted: the ad SDKs start, the app's ad config loads
+        YoYoApplication.instance.init(true, false);
+        AdConfigManager.getInstance().loadConfigFromServer(YoYoApplication.instance, false);
+        RecyclerView list = new FragmentHost().show(new TaskFragment()).requireView().findViewById(R.id.task_recycler);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+
+        tap(row(list, 0).findViewById(R.id.sll_go_answer));
+        assertTrue(waitFor(() -> requested("reportTaskCash")));
     }
 
     @Test
