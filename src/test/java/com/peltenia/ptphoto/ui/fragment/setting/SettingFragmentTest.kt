@@ -1,14 +1,17 @@
 package com.peltenia.ptphoto.ui.fragment.setting
 
+import android.content.res.Resources
 import android.os.Looper
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.testing.FragmentHost
+import com.peltenia.ptphoto.ui.widget.dialog.AccountLogOffDialog
 import com.peltenia.ptphoto.ui.widget.dialog.WxLoginDialog
 import com.peltenia.server.AppServer
 import com.tjym.cmsrbfq.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import java.nio.file.Files
 import java.time.Duration
 
-/** J26: login from the settings goes through the login dialog; account log-off asks for the agreement first. */
+/** J26: login from the settings goes through the login dialog; account log-off asks for the agreement first, then opens its confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class SettingFragmentTest {
     companion object {
@@ -53,12 +56,20 @@ class SettingFragmentTest {
     }
 
     @Test
-    fun accountLogOffNeedsTheAgreementTicked() {
+    fun accountLogOffNeedsTheAgreementTickedThenAsksToConfirm() {
         val host = FragmentHost.navigateTo(R.id.accountLogoutFragment)
         val confirm = host.page().requireView().findViewById<android.view.View>(R.id.confirm_button)
         val dialogsBefore = ShadowDialog.getShownDialogs().size
         confirm.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(dialogsBefore, ShadowDialog.getShownDialogs().size)
+
+        host.page().requireView().findViewById<android.widget.CheckBox>(R.id.agree_check_box).isChecked = true
+        ShadowSystemClock.advanceBy(Duration.ofHours(1))
+        // the confirmation binds its text and buttons, then stops at the status bar height that it
+        // looks up under a hidden name
+        assertThrows(Resources.NotFoundException::class.java) { confirm.performClick() }
+        val dialog = ShadowDialog.getLatestDialog() as AccountLogOffDialog
+        assertTrue(dialog.findViewById<android.view.View>(R.id.tv_logoff).hasOnClickListeners())
     }
 }
