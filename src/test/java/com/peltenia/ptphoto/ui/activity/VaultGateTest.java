@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.data.model.bean.EcpmBean;
+import com.peltenia.ptphoto.data.model.bean.PlayerBannerBean;
 import com.peltenia.ptphoto.testing.FragmentHost;
 import com.peltenia.ptphoto.ui.fragment.picture.PrivatePictureHome3Fragment;
 import com.peltenia.ptphoto.ui.fragment.picture.PrivatePictureHome3RewardAdCallback;
@@ -20,6 +23,7 @@ import com.peltenia.ptphoto.ui.fragment.picture.PrivatePictureHomeFragment;
 import com.peltenia.ptphoto.ui.widget.dialog.OneUseOpportunityDialog;
 import com.peltenia.server.AppServer;
 import com.tjym.cmsrbfq.R;
+import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -126,6 +130,24 @@ public class VaultGateTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof OneUseOpportunityDialog);
 
         new PrivatePictureHome3RewardAdCallback(150, page).onAdDismissed(new EcpmBean(), true);
+        assertEquals(PrivacyAssetsActivity.class.getName(), next(page.requireActivity()));
+    }
+
+    @Test
+    public void skinBannerListsItsEntriesAndItsFirstOpensTheVault() {
+        PrivatePictureHome3Fragment page = FragmentHost.Companion.show(new PrivatePictureHome3Fragment());
+        BannerViewPager<PlayerBannerBean> banner = page.requireView().findViewById(R.id.banner_view_pager);
+        assertEquals(3, banner.getData().size());
+        assertEquals(3, banner.getData().get(2).getId());
+
+        banner.getLayoutParams().width = 600; // the layout wraps the pager's pages, which fill it: no size
+        banner.getLayoutParams().height = 300;
+        View screen = page.requireActivity().getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) banner.getChildAt(0)).getChildAt(0);
+        pages.getChildAt(0).performClick();
         assertEquals(PrivacyAssetsActivity.class.getName(), next(page.requireActivity()));
     }
 }

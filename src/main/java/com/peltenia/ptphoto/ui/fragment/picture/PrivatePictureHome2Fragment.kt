@@ -756,7 +756,7 @@ class PrivatePictureHome2Fragment :
         AdHelper.showAdById(activity, config.adPlace, object : AdHelper.AdBannerCallback {
             override fun onEcpmReceived(ecpm: EcpmBean?) {}
             override fun onAdClick2() {}
-            override fun onAdClosed() {}
+            override fun onAdClosed() = ShowRewardAdCallback(adId, this@PrivatePictureHome2Fragment).onAdClosed()
             override fun onAdDismissed(ecpm: EcpmBean?, isPlayEnd: Boolean) {
                 when (adId) {
                     183 -> {
@@ -766,6 +766,7 @@ class PrivatePictureHome2Fragment :
                     215 -> {
                         showRewardAd(214)
                     }
+                    else -> ShowRewardAdCallback(adId, this@PrivatePictureHome2Fragment).onAdDismissed(ecpm ?: EcpmBean(), isPlayEnd)
                 }
             }
 
@@ -778,6 +779,7 @@ class PrivatePictureHome2Fragment :
                     215 -> {
                         showRewardAd(214)
                     }
+                    else -> ShowRewardAdCallback(adId, this@PrivatePictureHome2Fragment).onAdFailed(errorMessage ?: "")
                 }
             }
         })

@@ -73,7 +73,7 @@ class PrivatePictureHome3Fragment : BaseFragment1<MineViewModel, FragmentPrivate
     var pageType: Int = 1
     private var newPersonFlow = 1
     private var adEnabled = true
-    private val mRecommendList: List<PlayerBannerBean> by lazy { ArrayList<PlayerBannerBean>() }
+    private val mRecommendList: List<PlayerBannerBean> by lazy(RecommendListInitializer)
     private var guideShown = false
     private var pendingVipCheck = false
     private val settingPasswordLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

@@ -69,7 +69,7 @@ class PrivatePictureHome4Fragment : BaseFragment1<MineViewModel, FragmentPrivate
     internal var isGuideShown = false
     internal var isCanShowAds = true
 
-    private val mRecommendList: MutableList<PlayerBannerBean> by lazy { mutableListOf() }
+    private val mRecommendList: MutableList<PlayerBannerBean> by lazy(RecommendListProvider)
 
     private val settingPasswordLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->

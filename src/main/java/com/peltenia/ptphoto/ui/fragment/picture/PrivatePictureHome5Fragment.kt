@@ -75,7 +75,7 @@ class PrivatePictureHome5Fragment :
     private var newPersonFlow = 1
     private var adShowPending = true
 
-    private val mRecommendList: MutableList<PlayerBannerBean> by lazy { mutableListOf() }
+    private val mRecommendList: MutableList<PlayerBannerBean> by lazy(PrivatePictureHome5RecommendList)
 
     @RequiresApi(26)
     override fun initView(savedInstanceState: Bundle?) {
