@@ -684,7 +684,7 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
         selectionModel.registry(PreviewVideoHolder::class.java)
         selectionModel.setPageSize(pageSize)
         selectionModel.setImageEngine(PictureImageLoader.instance.createEngine())
-        selectionModel.setOnSelectFilterListener(selectFilterListener)
+        selectionModel.setOnSelectFilterListener(PrivacyAssetsActivity3())
         selectionModel.setSelectionMode(SelectionMode.MULTIPLE)
         selectionModel.isPreviewZoomEffect(true, true)
         selectionModel.isGif(true)

@@ -407,7 +407,7 @@ class SplashActivity : AppCompatActivity() {
 
         val kvCache = KvCache.instance
         if (!kvCache.getString(StringDecoder.decode("", ""), "").contains("") && !isInputPasswordInto) {
-            startNewActivity(CalculatorActivity::class.java) { }
+            startNewActivity(CalculatorActivity::class.java) { SplashStartIntent()(this) }
             finish()
         } else {
             u3bfOu3bfu39f0.ΟoΟΟo(tag, StringDecoder.decode("", ""))

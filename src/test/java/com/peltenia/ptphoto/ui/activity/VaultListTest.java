@@ -6,7 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.peltenia.ptphoto.app.util.KvCache;
@@ -23,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -100,5 +112,44 @@ public class VaultListTest {
         assertTrue(hidden.getAbsolutePath().startsWith(RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath()));
         assertEquals(".a.jpg", hidden.getName());
         assertEquals(album.getAbsolutePath(), saved.get(0).type);
+    }
+
+    @Test
+    public void pickerRefusesAFileOverAGigabyte() throws InterruptedException {
+        Robolectric.setupContentProvider(BigAndSmall.class, MediaStore.AUTHORITY);
+        launch(1).getResourcesList();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        TextView done = (TextView) ((ViewGroup) root.getChildAt(0)).getChildAt(2);
+        RecyclerView grid = (RecyclerView) root.getChildAt(1);
+        for (int i = 0; i < 100 && grid.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        View screen = picker.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+
+        grid.getChildAt(0).performClick();
+        assertTrue(done.getText().toString().endsWith("(0)"));
+        grid.getChildAt(1).performClick();
+        assertTrue(done.getText().toString().endsWith("(1)"));
+    }
+
+    /** The device's media store: a 2 GB picture, then a small one. */
+    public static class BigAndSmall extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns._ID,
+                    MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE});
+            cursor.addRow(new Object[] {1L, "/sdcard/DCIM/big.jpg", "image/jpeg", 2048L * 1024 * 1024});
+            cursor.addRow(new Object[] {2L, "/sdcard/DCIM/small.jpg", "image/jpeg", 1024L});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
