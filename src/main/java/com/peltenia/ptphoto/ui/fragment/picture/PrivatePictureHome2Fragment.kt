@@ -756,7 +756,7 @@ class PrivatePictureHome2Fragment :
         AdHelper.showAdById(activity, config.adPlace, object : AdHelper.AdBannerCallback {
             override fun onEcpmReceived(ecpm: EcpmBean?) {}
             override fun onAdClick2() {}
-            override fun onAdClosed() = ShowRewardAdCallback(adId, this@PrivatePictureHome2Fragment).onAdClosed()
+            override fun onAdClosed() {}
             override fun onAdDismissed(ecpm: EcpmBean?, isPlayEnd: Boolean) {
                 when (adId) {
                     183 -> {
