@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 
 import com.peltenia.ptphoto.app.YoYoApplication;
-import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.testing.FragmentHost;
 import com.peltenia.ptphoto.ui.fragment.picture.PrivatePictureHome2Fragment;
 import com.peltenia.ptphoto.ui.widget.dialog.OneUseOpportunityDialog;
@@ -52,9 +51,6 @@ public class VaultAdUnlockTest {
         PrivatePictureHome2Fragment.Companion.showOneUseDialogFor(page);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof OneUseOpportunityDialog);
-        // the ad's loading dialog looks up a PAGView where its layout holds a plain view; the hidden
-        // key that skips that dialog once is the one key every stored value shares
-        KvCache.instance.putBoolean("", true);
         offer.findViewById(R.id.btn_ad_unlock).performClick();
         FragmentHost.Companion.idleUntil(() -> shadowOf(page.requireActivity()).peekNextStartedActivity() != null);
         assertEquals(PrivacyAssetsActivity.class.getName(),
