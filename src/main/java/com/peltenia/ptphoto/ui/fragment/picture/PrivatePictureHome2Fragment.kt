@@ -766,6 +766,7 @@ class PrivatePictureHome2Fragment :
                     215 -> {
                         showRewardAd(214)
                     }
+                    else -> ShowRewardAdCallback(adId, this@PrivatePictureHome2Fragment).onAdDismissed(ecpm ?: EcpmBean(), isPlayEnd)
                 }
             }
 
@@ -778,6 +779,7 @@ class PrivatePictureHome2Fragment :
                     215 -> {
                         showRewardAd(214)
                     }
+                    else -> ShowRewardAdCallback(adId, this@PrivatePictureHome2Fragment).onAdFailed(errorMessage ?: "")
                 }
             }
         })
