@@ -7,8 +7,6 @@ import com.blankj.utilcode.util.ou39fu3bfOu39f
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.appViewModel
 import com.peltenia.ptphoto.app.base.BaseActivity1
-import com.peltenia.ptphoto.app.util.KvCache
-import com.peltenia.ptphoto.app.util.StringCache
 import com.peltenia.ptphoto.commonfunction.desktopWidget.DeskWidgetConfigManager
 import com.peltenia.ptphoto.commonfunction.desktopWidget.DeskWidgetManager
 import com.peltenia.ptphoto.commonfunction.notification.NotificationNewUtils
@@ -46,12 +44,7 @@ class MainActivity : BaseActivity1<MainViewModel, ActivityMainBinding>() {
         appViewModel.residentLiveData.observeInActivity(this) { NotificationNewUtils.getInstance().loadNoticeConfig(1) }
         appViewModel.desktopWidgetEvent.observeInActivity(this) { DeskWidgetManager.getInstance().updateWidgets(this, true, -1) }
         appViewModel.extractFailureLiveData.observeInActivity(this) { DeskWidgetManager.getInstance().updateWidgets(this, true, -1) }
-        // 账号已注销（服务端返回）：清除本地数据并显示注销提示页；退出登录：退出应用
-        appViewModel.logOffEvent.observeInActivity(this) {
-            KvCache.clearAll()
-            StringCache.clearCache()
-            startActivity(Intent(this, TipLogOffActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        }
+        // 退出登录：退出应用
         appViewModel.logoutEvent.observeInActivity(this) { ou39fu3bfOu39f.ΟΟoΟ0() }
     }
 }

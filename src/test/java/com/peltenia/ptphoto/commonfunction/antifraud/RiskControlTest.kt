@@ -2,11 +2,8 @@ package com.peltenia.ptphoto.commonfunction.antifraud
 
 import android.os.Looper
 import android.os.Process
-import com.peltenia.ptphoto.app.appViewModel
-import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.ui.activity.AccountExceptionActivity
 import com.peltenia.ptphoto.ui.activity.MainActivity
-import com.peltenia.ptphoto.ui.activity.TipLogOffActivity
 import com.elvetor.ad.confusion.AdFactoryImpl
 import com.peltenia.ptphoto.data.model.bean.RiskPunishRecordBean
 import com.peltenia.ptphoto.ui.activity.TipExitAppActivity
@@ -27,7 +24,7 @@ import org.robolectric.shadows.ShadowProcess
 import java.io.File
 import java.nio.file.Files
 
-/** J5: the server's risk punish records turn ads off or send the user to the exit screen while they last; a log-off or logout ends the session. */
+/** J5: the server's risk punish records turn ads off or send the user to the exit screen while they last; the account exception's logout ends the app. */
 @RunWith(RobolectricTestRunner::class)
 class RiskControlTest {
 
@@ -60,15 +57,9 @@ class RiskControlTest {
         assertFalse(AdFactoryImpl.adRequestDisabled)
     }
 
-    @Test fun serverLogOffShowsTheLogOffScreenAndLogoutEndsTheApp() {
+    @Test fun accountExceptionLogoutEndsTheApp() {
         AppServer.start()
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        while (nextScreen() != null) { }
-        KvCache.putString("", "token")
-        appViewModel.logOffEvent.value = true
-        assertEquals(TipLogOffActivity::class.java.name, nextScreen()?.component?.className)
-        assertEquals("", KvCache.getStringOrEmpty(""))
-
         val exception = Robolectric.buildActivity(AccountExceptionActivity::class.java).setup().get()
         exception.findViewById<android.view.View>(com.tjym.cmsrbfq.R.id.btn_logout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
