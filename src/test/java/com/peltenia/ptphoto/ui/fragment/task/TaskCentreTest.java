@@ -102,6 +102,13 @@ public class TaskCentreTest {
     }
 
     @Test
+    public void secondTaskPageClaimsAFinishedTaskFromItsList() {
+        RecyclerView list = loadedList(new FragmentHost().show(new NewTaskTwoFragment()).requireView());
+        tap(row(list, 0).findViewById(R.id.sll_go_answer));
+        assertTrue(waitFor(() -> requested("reportTask")));
+    }
+
+    @Test
     public void harmonyTaskPageClaimsThroughTheSameServerCall() {
         RecyclerView list = loadedList(new FragmentHost().show(new NewTaskDtzzFragment()).requireView());
         tap(row(list, 0).findViewById(R.id.sll_go_answer));
