@@ -39,15 +39,15 @@ class LkdzbFontSettingFragment : BaseFragment1<RankingViewModel, FragmentFontLkd
             mViewBind.backButton,
             mViewBind.saveButton,
             mViewBind.withdrawAdapter,
-            mViewBind.homeViewModel,
+            requireView().findViewById<ImageView>(R.id.point_x1),
             mViewBind.ingotsAdapter,
-            mViewBind.loginViewModel,
+            requireView().findViewById<ImageView>(R.id.point_x1_2),
             mViewBind.isListUpdated,
-            mViewBind.ingotsWithdrawBean,
+            requireView().findViewById<ImageView>(R.id.point_x1_3),
             mViewBind.currentCash,
-            mViewBind.extractConfigs,
+            requireView().findViewById<ImageView>(R.id.point_x1_5),
             mViewBind.point18Button,
-            mViewBind.extractCards
+            requireView().findViewById<ImageView>(R.id.point_x1_8)
         ) {
             when (it) {
                 mViewBind.backButton -> nav().navigateUp()

@@ -934,10 +934,10 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
             onCardClick(adapter, view, position)
         }
 
-        setOnclickNoRepeat(mViewBind.alipayButton, mViewBind.wechatButton, interval = 1000L) {
+        setOnclickNoRepeat(mViewBind.tvAlipayWithdraw, mViewBind.wechatButton, interval = 1000L) {
             SoundManager.playSound(4)
             if (!FeatureFlags.isMediaAccessEnabled()) {
-                if (it == mViewBind.alipayButton) {
+                if (it == mViewBind.tvAlipayWithdraw) {
                     if (AppStateHelper.checkCachedFlag()) {
                         handleLoginState(1)
                     } else {
