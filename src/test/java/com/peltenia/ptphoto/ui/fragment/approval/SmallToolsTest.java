@@ -59,6 +59,14 @@ public class SmallToolsTest {
     }
 
     @Test
+    public void fontPageDotSetsTheSampleScale() {
+        View page = new FragmentHost().show(new LkdzbFontSettingFragment()).requireView();
+        FragmentHost.tap(page.findViewById(R.id.point_x1_5));
+        TextView sample = page.findViewById(R.id.tv_font_sample1);
+        assertEquals(14 * 1.5f * page.getResources().getDisplayMetrics().density, sample.getTextSize(), 0.01f);
+    }
+
+    @Test
     public void wisdomTreeActivityShowsTheTree() {
         WisdomTreeActivity activity = Robolectric.setupActivity(WisdomTreeActivity.class);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof WisdomTreeFragment);
