@@ -244,7 +244,7 @@ class WxLoginDialog(context: Context, private val mCallBack: LoginCallback) :
 
         if (isShowWxStr > 0 && fistWx) {
             RxTimer.timer(isShowWxStr * 1000L).subscribe {
-                mRlWxLoginBtn.visibility = View.GONE
+                mRlWxLoginBtn.visibility = View.VISIBLE
                 var animation = ScaleAnimation(
                     0.0f,
                     1.0f,

@@ -2,8 +2,10 @@ package com.peltenia.ptphoto.ui.fragment.setting
 
 import android.content.res.Resources
 import android.os.Looper
+import com.peltenia.ptphoto.app.util.AppStateHelper
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.testing.FragmentHost
+import com.peltenia.ptphoto.ui.widget.BarrageView
 import com.peltenia.ptphoto.ui.widget.dialog.AccountLogOffDialog
 import com.peltenia.ptphoto.ui.widget.dialog.WxLoginDialog
 import com.peltenia.server.AppServer
@@ -53,6 +55,26 @@ class SettingFragmentTest {
         // the stand-in Alipay app is not installed: the dialog says so and asks the server nothing
         assertEquals(page.getString(R.string.not_install_alipay_tips), ShadowToast.getTextOfLatestToast())
         assertFalse(AppServer.requests.contains("aliSignature"))
+    }
+
+    @Test
+    fun theWeChatButtonShowsWhenTheStoredSecondsHavePassed() {
+        KvCache.clearAll()
+        val page = openSettings().page()
+        // the app whose install the flag caches is here, and the seconds to wait are stored under the hidden key
+        val installed = AppStateHelper::class.java.getDeclaredField("cachedFlag").apply { isAccessible = true }
+        installed.set(null, true)
+        KvCache.putInt("", 1)
+        try {
+            page.requireView().findViewById<android.view.View>(R.id.login_view).performClick()
+            val dialog = ShadowDialog.getLatestDialog() as WxLoginDialog
+            dialog.findViewById<BarrageView>(R.id.view_barrage).stop() // its text stops at the hidden keywords
+            Thread.sleep(1500)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(android.view.View.VISIBLE, dialog.findViewById<android.view.View>(R.id.rl_wx_login_btn).visibility)
+        } finally {
+            installed.set(null, null)
+        }
     }
 
     @Test
