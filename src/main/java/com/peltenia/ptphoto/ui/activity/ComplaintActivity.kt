@@ -208,6 +208,7 @@ class ComplaintActivity : BaseActivity1<ComplaintViewModel, FragmentComplaintBin
             SoundManager.playSound(4)
             finish()
         }
+        setOnclick(mViewBind.customServiceView) { customServiceDialog.show() }
     }
 
     private val customServiceDialog: AlertDialog by lazy { createCustomServiceDialog() }
