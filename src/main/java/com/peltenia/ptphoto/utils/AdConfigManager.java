@@ -3,6 +3,7 @@ package com.peltenia.ptphoto.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.reflect.TypeToken;
 import com.elvetor.yyplat.util.JsonUtil;
@@ -20,6 +21,7 @@ import com.peltenia.ptphoto.data.model.bean.ConfigBean;
 import com.peltenia.ptphoto.network.FeatureFlags;
 import com.peltenia.ptphoto.viewmodel.request.RequestConfigViewModel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -456,7 +458,13 @@ public class AdConfigManager {
     }
 
     public static List<String> filterBlackApps(Context context,List<BlackAppBean> blackAppList) {
-        return null;
+        List<String> installed = new ArrayList<>();
+        for (BlackAppBean app : blackAppList) {
+            if (AppUtils.isAppInstalled(app.getPackageName())) {
+                installed.add(app.getPackageName());
+            }
+        }
+        return installed;
     }
 
     public List<RiskTipsBean> getRiskTips() {

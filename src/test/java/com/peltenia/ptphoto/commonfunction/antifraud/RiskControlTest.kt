@@ -1,10 +1,14 @@
 package com.peltenia.ptphoto.commonfunction.antifraud
 
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.Process
 import com.peltenia.ptphoto.ui.activity.AccountExceptionActivity
 import com.peltenia.ptphoto.ui.activity.MainActivity
 import com.elvetor.ad.confusion.AdFactoryImpl
+import com.google.gson.Gson
+import com.peltenia.ptphoto.commonfunction.antifraud.bean.BlackAppBean
+import com.peltenia.ptphoto.utils.AdConfigManager
 import com.peltenia.ptphoto.data.model.bean.RiskPunishRecordBean
 import com.peltenia.ptphoto.ui.activity.TipExitAppActivity
 import com.peltenia.ptphoto.viewmodel.request.RequestUserInfoModel
@@ -24,7 +28,7 @@ import org.robolectric.shadows.ShadowProcess
 import java.io.File
 import java.nio.file.Files
 
-/** J5: the server's risk punish records turn ads off or send the user to the exit screen while they last; the account exception's logout ends the app. */
+/** J5: the server's risk punish records turn ads off or send the user to the exit screen while they last; the account exception's logout ends the app; the app blacklist finds the blacklisted apps installed here. */
 @RunWith(RobolectricTestRunner::class)
 class RiskControlTest {
 
@@ -55,6 +59,13 @@ class RiskControlTest {
         RiskControlManager.getInstance().processPunishRecords(arrayListOf(RiskPunishRecordBean(earlier, "r3", 60, 2, 0)), false)
         assertNull(nextScreen())
         assertFalse(AdFactoryImpl.adRequestDisabled)
+    }
+
+    @Test fun appBlacklistFindsOnlyTheBlacklistedAppsInstalledHere() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.cheat" })
+        val blacklist = Gson().fromJson("""[{"packageName": "com.example.cheat"}, {"packageName": "com.example.absent"}]""", Array<BlackAppBean>::class.java)
+        assertEquals(listOf("com.example.cheat"), AdConfigManager.filterBlackApps(app, blacklist.toList()))
     }
 
     @Test fun accountExceptionLogoutEndsTheApp() {
