@@ -263,6 +263,7 @@ public class AdFactoryImpl implements IAdFactory {
         // Factories that are nulled here are created again by getAdSourceFactory on the next
         // request.
         RequestService.release(context, 3);
+        handler.removeCallbacksAndMessages(null);
         if (tencentFactory != null) {
             tencentFactory.destroy();
             tencentFactory = null;
@@ -302,6 +303,18 @@ public class AdFactoryImpl implements IAdFactory {
         if (xiaomiFactory != null) {
             xiaomiFactory.destroy();
             xiaomiFactory = null;
+        }
+        if (huaweiFactory != null) {
+            huaweiFactory.destroy();
+            huaweiFactory = null;
+        }
+        if (toponFactory != null) {
+            toponFactory.destroy();
+            toponFactory = null;
+        }
+        if (sigmobMediationFactory != null) {
+            sigmobMediationFactory.destroy();
+            sigmobMediationFactory = null;
         }
     }
 
@@ -520,10 +533,10 @@ public class AdFactoryImpl implements IAdFactory {
     private void handleExpressTimeout(int adId, String noticeType, String dialogAction, final int requestCode, final long requestId) {
         XLog.e("AdFactory", "getExpressAd runnable");
         for (int i = 0; i < adResults.size(); i++) {
-            AdResult adResult = adResults.get(i);
+            AdResult adResult = adResults.valueAt(i);
             if (adResult != null) {
                 List<YyAd> list = adResult.getList();
-                if (list != null) {
+                if (list != null && list.size() > 0) {
                     AnalysisUtils.addStatistics(adId, adResult.getAdId(), 11);
                     SdkInfo sdkInfo = new SdkInfo(list.get(0).getSdkVersion(), list.get(0).getSourceName(), list.get(0).getAdPlaceId(), adId, noticeType, dialogAction);
                     if (list != null && list.size() > 0) {
@@ -1440,7 +1453,10 @@ public class AdFactoryImpl implements IAdFactory {
         final int finalAdPosition = adId;
         // The timeout is only prepared here. It is posted after the config loads and the first
         // source starts.
-        timeoutRunnable = () -> handleRewardVideoTimeout(finalAdPosition, requestCode);
+        timeoutRunnable = () -> {
+            handleRewardVideoTimeout(finalAdPosition, requestCode);
+            pendingRequests.remove(requestId);
+        };
         AnalysisUtils.addStatistics(adId, -1L, 1);
         AdConfigLoader.loadAdConfigNoSp(adId, new IAdSource() {
             @Override
@@ -1525,8 +1541,8 @@ public class AdFactoryImpl implements IAdFactory {
     /**
      * When the 30 s expire, the first stored RewardVideoWrapper found is shown directly instead of
      * being reported through adSuccess. Otherwise adFail is sent with a null SdkInfo and the
-     * collected messages, or "TimeOut". resetRequest cancels the timeout and clears results but
-     * leaves requestId in pendingRequests.
+     * collected messages, or "TimeOut". resetRequest cancels the timeout and clears results; the
+     * timeout runnable then removes requestId from pendingRequests.
      */
     private void handleRewardVideoTimeout(int adId, int requestCode) {
         XLog.e("LogUtil", "getRewardVideo runnable");
@@ -1991,7 +2007,7 @@ public class AdFactoryImpl implements IAdFactory {
             AdResult adResult = adResults.get(i);
             if (adResult != null) {
                 List<YyAd> list = adResult.getList();
-                if (list != null) {
+                if (list != null && list.size() > 0) {
                     AnalysisUtils.addStatistics(adId, adResult.getAdId(), 11);
                     SdkInfo sdkInfo = new SdkInfo(list.get(0).getSdkVersion(), list.get(0).getSourceName(), list.get(0).getAdPlaceId(), adId, noticeType, dialogAction);
                     if (list != null && list.size() > 0) {
