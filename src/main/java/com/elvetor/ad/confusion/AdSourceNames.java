@@ -65,8 +65,12 @@ public class AdSourceNames {
 
     /** The id of a source tag, or -1. */
     public static int getSourceId(String name) {
-        int index = NAMES.indexOfValue(name);
-        return index < 0 ? -1 : NAMES.keyAt(index);
+        for (int i = 0; i < NAMES.size(); i++) {
+            if (NAMES.valueAt(i).equals(name)) {
+                return NAMES.keyAt(i);
+            }
+        }
+        return -1;
     }
 
     public void setAppId(String appId) {
