@@ -61,6 +61,9 @@ public abstract class BaseAdFactory implements IAdFactory_ {
      * A user skip records statistic type 6 and dismisses with skip true.
      */
     private void onSkipClick(int key, int type, SdkInfo sdkInfo, View v) {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
         recordStatistics(key, 6);
         notifyDismissed(type, sdkInfo, true);
     }
