@@ -34,14 +34,21 @@ public class AdConfigListBean {
     public Long getId() { return id; }
     public void setId(Long id) { this.id = id; }
     public Long getAdId() { return adId; }
+    public void setAdId(Long adId) { this.adId = adId; }
     public String getAdPlaceId() { return adPlaceId; }
+    public void setAdPlaceId(String adPlaceId) { this.adPlaceId = adPlaceId; }
     public int getAdPositionConfigId() { return adPositionConfigId; }
+    public void setAdPositionConfigId(int adPositionConfigId) { this.adPositionConfigId = adPositionConfigId; }
     public int getAdSourceId() { return adSourceId; }
+    public void setAdSourceId(int adSourceId) { this.adSourceId = adSourceId; }
     public int getPositionType() { return positionType; }
+    public void setPositionType(int positionType) { this.positionType = positionType; }
     public int getWeight() { return weight; }
     public void setWeight(int weight) { this.weight = weight; }
     public int getStartTime() { return startTime; }
+    public void setStartTime(int startTime) { this.startTime = startTime; }
     public int getEndTime() { return endTime; }
+    public void setEndTime(int endTime) { this.endTime = endTime; }
     public int getSort() { return sort; }
     public void setSort(int sort) { this.sort = sort; }
 }

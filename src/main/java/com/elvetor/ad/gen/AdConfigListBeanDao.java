@@ -112,6 +112,14 @@ public class AdConfigListBeanDao extends AbstractDao<AdConfigListBean, Long> {
     @Override
     public void readEntity(Cursor cursor, AdConfigListBean entity, int offset) {
         entity.setId(cursor.isNull(offset) ? null : cursor.getLong(offset));
+        entity.setAdId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setAdPlaceId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setAdPositionConfigId(cursor.getInt(offset + 3));
+        entity.setAdSourceId(cursor.getInt(offset + 4));
+        entity.setPositionType(cursor.getInt(offset + 5));
+        entity.setWeight(cursor.getInt(offset + 6));
+        entity.setStartTime(cursor.getInt(offset + 7));
+        entity.setEndTime(cursor.getInt(offset + 8));
     }
 
     @Override
