@@ -18,5 +18,7 @@ public class AdSourceConfigListBean {
     public Long getId() { return id; }
     public void setId(Long id) { this.id = id; }
     public int getAdSourceId() { return adSourceId; }
+    public void setAdSourceId(int adSourceId) { this.adSourceId = adSourceId; }
     public String getAppId() { return appId; }
+    public void setAppId(String appId) { this.appId = appId; }
 }

@@ -82,6 +82,8 @@ public class AdSourceConfigListBeanDao extends AbstractDao<AdSourceConfigListBea
     @Override
     public void readEntity(Cursor cursor, AdSourceConfigListBean entity, int offset) {
         entity.setId(cursor.isNull(offset) ? null : cursor.getLong(offset));
+        entity.setAdSourceId(cursor.getInt(offset + 1));
+        entity.setAppId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override
