@@ -22,7 +22,11 @@ public class AdStatisticsBean {
     public Long getId() { return id; }
     public void setId(Long id) { this.id = id; }
     public int getPosition() { return position; }
+    public void setPosition(int position) { this.position = position; }
     public long getAdId() { return adId; }
+    public void setAdId(long adId) { this.adId = adId; }
     public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
     public long getTime() { return time; }
+    public void setTime(long time) { this.time = time; }
 }

@@ -84,6 +84,10 @@ public class AdStatisticsBeanDao extends AbstractDao<AdStatisticsBean, Long> {
     @Override
     public void readEntity(Cursor cursor, AdStatisticsBean entity, int offset) {
         entity.setId(cursor.isNull(offset) ? null : cursor.getLong(offset));
+        entity.setPosition(cursor.getInt(offset + 1));
+        entity.setAdId(cursor.getLong(offset + 2));
+        entity.setType(cursor.getInt(offset + 3));
+        entity.setTime(cursor.getLong(offset + 4));
     }
 
     @Override
