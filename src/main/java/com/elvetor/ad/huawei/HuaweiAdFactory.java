@@ -108,7 +108,9 @@ public class HuaweiAdFactory extends EmptyAdSource {
 		// onRewardAdOpened and onRewardAdStarted may report the show, and the flag makes sure
 		// adShow and notifyAdShow fire only once per request.
 		final boolean[] onShowed = {false};
-		rewardAd = new RewardAd(context, adPlaceId);
+		final RewardAd currentRewardAd = new RewardAd(context, adPlaceId);
+		final HuaweiAd[] requestWrapper = new HuaweiAd[1];
+		rewardAd = currentRewardAd;
 		rewardAd.setRewardAdListener(new RewardAdListener() {
 			@Override
 			public void onRewardAdOpened() {
@@ -119,8 +121,8 @@ public class HuaweiAdFactory extends EmptyAdSource {
 					if (rewardVideoListener != null) {
 						rewardVideoListener.adShow(sdkInfo, id, requestId);
 					}
-					if (rewardAdWrapper != null) {
-						rewardAdWrapper.notifyAdShow(sdkInfo, id, requestId);
+					if (requestWrapper[0] != null) {
+						requestWrapper[0].notifyAdShow(sdkInfo, id, requestId);
 					}
 				}
 			}
@@ -134,8 +136,8 @@ public class HuaweiAdFactory extends EmptyAdSource {
 					if (rewardVideoListener != null) {
 						rewardVideoListener.adShow(sdkInfo, id, requestId);
 					}
-					if (rewardAdWrapper != null) {
-						rewardAdWrapper.notifyAdShow(sdkInfo, id, requestId);
+					if (requestWrapper[0] != null) {
+						requestWrapper[0].notifyAdShow(sdkInfo, id, requestId);
 					}
 				}
 			}
@@ -151,8 +153,8 @@ public class HuaweiAdFactory extends EmptyAdSource {
 				if (rewardVideoListener != null) {
 					rewardVideoListener.adRewardVerify(sdkInfo, id, requestId, new ArrayList<>());
 				}
-				if (rewardAdWrapper != null) {
-					rewardAdWrapper.notifyRewardVerify(sdkInfo, id, requestId);
+				if (requestWrapper[0] != null) {
+					requestWrapper[0].notifyRewardVerify(sdkInfo, id, requestId);
 				}
 			}
 
@@ -168,8 +170,8 @@ public class HuaweiAdFactory extends EmptyAdSource {
 				if (rewardVideoListener != null) {
 					rewardVideoListener.adClose(sdkInfo, id, requestId);
 				}
-				if (rewardAdWrapper != null) {
-					rewardAdWrapper.notifyAdDismissed(sdkInfo, id, requestId);
+				if (requestWrapper[0] != null) {
+					requestWrapper[0].notifyAdDismissed(sdkInfo, id, requestId);
 				}
 			}
 
@@ -190,11 +192,12 @@ public class HuaweiAdFactory extends EmptyAdSource {
 				// below is the instance field. The wrapper is built only when the parameter is
 				// false, and success is reported to the listener only when the field is true.
 				if (!isFirst) {
-					// rewardAd is a shared field. If another getRewardVideo call has run since,
-					// this wraps the newer RewardAd.
-					if (rewardAd != null) {
+					// The RewardAd created by this call is wrapped, even if another
+					// getRewardVideo call has since replaced the shared field.
+					if (currentRewardAd != null) {
 						sdkInfo.setRequestEndTime(System.currentTimeMillis());
-						rewardAdWrapper = new HuaweiAd(adPlaceId, rewardAd);
+						requestWrapper[0] = new HuaweiAd(adPlaceId, currentRewardAd);
+						rewardAdWrapper = requestWrapper[0];
 						rewardAdWrapper.setSdkInfo(sdkInfo);
 						if (HuaweiAdFactory.this.isFirst) {
 							if (rewardVideoListener != null) {
@@ -448,7 +451,9 @@ public class HuaweiAdFactory extends EmptyAdSource {
 		sdkInfo.setRequestTimes(reqTimes);
 		sdkInfo.setRequestStartTime(System.currentTimeMillis());
 
-		interstitialAd = new InterstitialAd(context);
+		final InterstitialAd currentInterstitialAd = new InterstitialAd(context);
+		final HuaweiAd[] requestWrapper = new HuaweiAd[1];
+		interstitialAd = currentInterstitialAd;
 		//  ad id.
 		interstitialAd.setAdId(adPlaceId);
 		// onAdOpened and onAdImpression can both arrive for one display. This flag makes sure the
@@ -461,10 +466,11 @@ public class HuaweiAdFactory extends EmptyAdSource {
 				XLog.d("HuaweiAdFactory", "getInteraction onAdReady");
 				sdkInfo.setRequestEndTime(System.currentTimeMillis());
 
-				// The wrapper is built around whatever the shared interstitialAd field holds at
-				// load time, which is the ad from the latest getInteraction call.
-				if (interstitialAd != null) {
-					interstitialAdWrapper = new HuaweiAd(adPlaceId, interstitialAd);
+				// The wrapper is built around the ad created by this getInteraction call, even
+				// if a later call has replaced the shared interstitialAd field.
+				if (currentInterstitialAd != null) {
+					requestWrapper[0] = new HuaweiAd(adPlaceId, currentInterstitialAd);
+					interstitialAdWrapper = requestWrapper[0];
 					interstitialAdWrapper.setSdkInfo(sdkInfo);
 					if (interactionListener != null) {
 						interactionListener.adReady(sdkInfo, id, interstitialAdWrapper);
@@ -497,8 +503,8 @@ public class HuaweiAdFactory extends EmptyAdSource {
 					onShowed[0] = true;
 					XLog.d("HuaweiAdFactory", "getInteraction onAdShow");
 
-					if (interstitialAdWrapper != null) {
-						interstitialAdWrapper.notifyAdShow(sdkInfo, id, requestId);
+					if (requestWrapper[0] != null) {
+						requestWrapper[0].notifyAdShow(sdkInfo, id, requestId);
 					}
 					if (interactionListener != null) {
 						interactionListener.adShow(sdkInfo, id);
@@ -514,8 +520,8 @@ public class HuaweiAdFactory extends EmptyAdSource {
 					interactionListener.adClick(sdkInfo, id);
 				}
 
-				if (interstitialAdWrapper != null) {
-					interstitialAdWrapper.notifyAdClick(sdkInfo, id, requestId, null);
+				if (requestWrapper[0] != null) {
+					requestWrapper[0].notifyAdClick(sdkInfo, id, requestId, null);
 				}
 			}
 
@@ -533,8 +539,8 @@ public class HuaweiAdFactory extends EmptyAdSource {
 					onShowed[0] = true;
 					XLog.d("HuaweiAdFactory", "getInteraction onAdShow");
 
-					if (interstitialAdWrapper != null) {
-						interstitialAdWrapper.notifyAdShow(sdkInfo, id, requestId);
+					if (requestWrapper[0] != null) {
+						requestWrapper[0].notifyAdShow(sdkInfo, id, requestId);
 					}
 					if (interactionListener != null) {
 						interactionListener.adShow(sdkInfo, id);
@@ -549,8 +555,8 @@ public class HuaweiAdFactory extends EmptyAdSource {
 				if (interactionListener != null) {
 					interactionListener.adDismissed(sdkInfo, id);
 				}
-				if (interstitialAdWrapper != null) {
-					interstitialAdWrapper.notifyAdDismissed(sdkInfo, id, requestId);
+				if (requestWrapper[0] != null) {
+					requestWrapper[0].notifyAdDismissed(sdkInfo, id, requestId);
 				}
 			}
 		});
