@@ -273,9 +273,9 @@ public class KsAd implements YyAd {
 
     @Override
     public String getImgUrl1() {
-        // Returns a URL only for material type 2. getImgUrl2 and getImgUrl3 answer only for type
-        // 3, so a type-3 ad gives null here.
-        if (nativeAd != null && nativeAd.getMaterialType() == 2) {
+        // Returns a URL only for material types 2 and 3. getImgUrl2 and getImgUrl3 answer only for
+        // type 3, so a type-3 ad gives its first image here.
+        if (nativeAd != null && (nativeAd.getMaterialType() == 2 || nativeAd.getMaterialType() == 3)) {
             // Guards a null or empty list before get(0).
             if (!ListUtils.isEmpty(nativeAd.getImageList())) {
                 return nativeAd.getImageList().get(0).getImageUrl();
