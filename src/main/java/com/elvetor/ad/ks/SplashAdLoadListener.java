@@ -63,6 +63,10 @@ class SplashAdLoadListener implements KsLoadManager.SplashScreenAdListener {
         }
         XLog.e(provider.tag, "onADLoaded " + ksSplashScreenAd);
         sdkInfo.setRequestEndTime(System.currentTimeMillis());
+        if (ksSplashScreenAd == null) {
+            onError(0, "no ad");
+            return;
+        }
         if (provider.splashListener != null) {
             provider.splashListener.adReady(adType, sdkInfo);
         }
