@@ -85,8 +85,7 @@ public class PermissionSettings {
     public static boolean isCanUsePermission(String permissionName) {
         switch (permissionName) {
             case "packageBroadcast":
-                isCanUsePackageBroadcast();
-                break;
+                return isCanUsePackageBroadcast();
 
             default:
         }
