@@ -92,9 +92,6 @@ public class SplashAdapter implements IAdSplashListener {
         if (mAdSplashListener != null) {
             mAdSplashListener.adTick(adType, sdkInfo, skipView, time);
         }
-        if (AdFactoryImpl.getGlobalListener() != null) {
-            AdFactoryImpl.getGlobalListener().adClick(adType, sdkInfo);
-        }
     }
 
     @Override
