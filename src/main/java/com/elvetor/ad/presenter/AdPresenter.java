@@ -231,6 +231,7 @@ public class AdPresenter extends BasePresenter<AdContract.View> implements AdCon
         boolean tempAutoInit = autoInit;
         RetrofitClient.getInstance().createDefaultService(IAdApi.class).qryAdConfigList(key)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(adConfig -> onAdConfigResponse(tempAutoInit, adConfig),
                         e -> onAdConfigError(tempAutoInit, e));
         XLog.i("openPushAuthority==", "qryAdConfigList ");
@@ -352,6 +353,9 @@ public class AdPresenter extends BasePresenter<AdContract.View> implements AdCon
             if (autoInit) {
                 isCallBackAd = false;
                 mView.onAdSuccess();
+            } else {
+                isCallBackAd = false;
+                mView.onAdFail("网络繁忙");
             }
         }
     }
