@@ -111,7 +111,9 @@ public class SigmobAd implements YyAd {
             nativeAdData.setDislikeInteractionCallback(activity, new WindNativeAdData.DislikeInteractionCallback() {
                 @Override
                 public void onSelected(int i, String s) {
-
+                    if (callback != null) {
+                        callback.onSelected(i, s, false);
+                    }
                 }
 
                 @Override
@@ -120,7 +122,9 @@ public class SigmobAd implements YyAd {
 
                 @Override
                 public void onCancel() {
-
+                    if (callback != null) {
+                        callback.onCancel();
+                    }
                 }
             });
     }
