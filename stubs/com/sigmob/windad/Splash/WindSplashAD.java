@@ -1,5 +1,8 @@
 package com.sigmob.windad.Splash;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.sigmob.windad.WindAds;
 
 /** Stand-in for the Sigmob ad SDK (com.sigmob): only the members the ad library calls; a load succeeds on the main thread, a shown ad is a placeholder. */
@@ -12,10 +15,13 @@ public class WindSplashAD {
         this.listener = listener;
     }
 
-    /** Loads, presents, and closes when the splash time is over. */
-    public void loadAd() {
+    /** Loads, presents a placeholder in the container, and closes when the splash time is over. */
+    public void loadAdAndShow(ViewGroup container) {
         WindAds.post(() -> {
             listener.onSplashAdSuccessLoad(request.placementId);
+            TextView placeholder = new TextView(container.getContext());
+            placeholder.setText("Ad");
+            container.addView(placeholder);
             listener.onSplashAdSuccessPresent(request.placementId);
             listener.onSplashAdClose(request.placementId);
         });

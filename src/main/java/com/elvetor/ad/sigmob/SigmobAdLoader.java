@@ -128,7 +128,7 @@ public class SigmobAdLoader extends BaseAdLoader {
                 onFailErr(13, requestId, adType, error.toString());
             }
         });
-        splashAd.loadAd();
+        splashAd.loadAdAndShow(adContainer);
 
     }
 
