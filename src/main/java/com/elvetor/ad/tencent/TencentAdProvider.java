@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.blankj.utilcode.util.o0OOu39f;
 import com.elvetor.ad.activity.AdActivity;
 import com.elvetor.ad.bean.SdkInfo;
@@ -85,10 +83,9 @@ public class TencentAdProvider extends EmptyAdSource {
 
     // Full screen width, height at a fixed 6.4:1 banner ratio.
     private FrameLayout.LayoutParams buildBannerLayoutParams() {
-        // The cast requires the context to be an AppCompatActivity; any other context throws
-        // ClassCastException here.
+        // The cast requires the context to be an Activity, which getBanner checks before loading.
         Point point = new Point();
-        ((AppCompatActivity) context).getWindowManager().getDefaultDisplay().getSize(point);
+        ((Activity) context).getWindowManager().getDefaultDisplay().getSize(point);
         int i = point.x;
         // Example: a 1080 px wide display gives a height of 1080 / 6.4 = 168.75, rounded to 169.
         return new FrameLayout.LayoutParams(i, Math.round(((float) i) / 6.4f));
@@ -166,8 +163,8 @@ public class TencentAdProvider extends EmptyAdSource {
         final SdkInfo sdkInfo = createPositionSdkInfo(adPlaceId, adType, 3, requestId);
         sdkInfo.setRequestStartTime(System.currentTimeMillis());
         sdkInfo.setRequestTimes(timeOutLimit);
-        // Each call replaces bannerView. The callbacks read the field rather than this instance,
-        // so they see whatever view the latest call created.
+        // Each call replaces bannerView. The callbacks use the view this call created.
+        final UnifiedBannerView[] loadedView = new UnifiedBannerView[1];
         bannerView = new UnifiedBannerView((Activity) context, adPlaceId, new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
@@ -202,9 +199,9 @@ public class TencentAdProvider extends EmptyAdSource {
             @Override
             public void onADExposure() {
                 recordStatistics(adType, 3);
-                if (bannerView != null) {
-                    sdkInfo.setECPM(String.valueOf(bannerView.getECPM()));
-                    sdkInfo.setECPMLevel(bannerView.getECPMLevel());
+                if (loadedView[0] != null) {
+                    sdkInfo.setECPM(String.valueOf(loadedView[0].getECPM()));
+                    sdkInfo.setECPMLevel(loadedView[0].getECPMLevel());
                 }
                 if (bannerListener != null) {
                     bannerListener.adShow(sdkInfo, index, requestTime);
@@ -223,9 +220,9 @@ public class TencentAdProvider extends EmptyAdSource {
             @Override
             public void onADReceive() {
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                if (bannerView != null) {
-                    sdkInfo.setECPM(String.valueOf(bannerView.getECPM()));
-                    sdkInfo.setECPMLevel(bannerView.getECPMLevel());
+                if (loadedView[0] != null) {
+                    sdkInfo.setECPM(String.valueOf(loadedView[0].getECPM()));
+                    sdkInfo.setECPMLevel(loadedView[0].getECPMLevel());
                 }
                 // On the first pass the banner goes straight into the container, replacing its
                 // children. Otherwise it is stored in adResults at the current position to be
@@ -236,16 +233,17 @@ public class TencentAdProvider extends EmptyAdSource {
                         bannerListener.adSuccess(sdkInfo, index, requestTime);
                     }
                     recordStatistics(adType, 11);
-                    if (!(bannerView == null || container == null)) {
+                    if (!(loadedView[0] == null || container == null)) {
                         container.removeAllViews();
-                        container.addView(TencentAdProvider.this.bannerView, buildBannerLayoutParams());
+                        container.addView(loadedView[0], buildBannerLayoutParams());
                         container.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
-                adResults.get(position).setYYBannerAd(new AdViewWrapper(TencentAdProvider.this.bannerView, buildBannerLayoutParams()));
+                adResults.get(position).setYYBannerAd(new AdViewWrapper(loadedView[0], buildBannerLayoutParams()));
             }
         });
+        loadedView[0] = bannerView;
         bannerView.loadAD();
     }
 
@@ -379,9 +377,8 @@ public class TencentAdProvider extends EmptyAdSource {
         sdkInfo.setRequestTimes(timeOutLimit);
         final TencentAd tencentAd = new TencentAd((Activity) activity, adPlaceId);
         tencentAd.setSdkInfo(sdkInfo);
-        // Reset before the new interstitial exists, so that its first onRenderSuccess reports
-        // ready.
-        renderDone = false;
+        final boolean[] readyReported = {false};
+        final UnifiedInterstitialAD[] requestAd = new UnifiedInterstitialAD[1];
         interstitialAd = new UnifiedInterstitialAD(activity, adPlaceId, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
@@ -418,9 +415,9 @@ public class TencentAdProvider extends EmptyAdSource {
                 interactionShown = true;
                 XLog.d("TencentAdFactory", "Interaction onADExposure adPlaceId =" + adPlaceId);
                 AnalysisUtils.addStatistics(adType, adIds.get(adType, 0L).longValue(), 3);
-                if (interstitialAd != null) {
-                    sdkInfo.setECPM(String.valueOf(interstitialAd.getECPM()));
-                    sdkInfo.setECPMLevel(interstitialAd.getECPMLevel());
+                if (requestAd[0] != null) {
+                    sdkInfo.setECPM(String.valueOf(requestAd[0].getECPM()));
+                    sdkInfo.setECPMLevel(requestAd[0].getECPMLevel());
                 }
                 if (tencentAd != null) {
                     tencentAd.notifyAdShow(sdkInfo, index, requestTime);
@@ -455,13 +452,13 @@ public class TencentAdProvider extends EmptyAdSource {
             public void onRenderSuccess() {
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
                 // Ready is reported only once per request, even if the SDK renders more than once.
-                if (!renderDone) {
-                    renderDone = true;
+                if (!readyReported[0]) {
+                    readyReported[0] = true;
                     interactionShown = true;
-                    tencentAd.setInterstitialAd(interstitialAd);
-                    if (interstitialAd != null) {
-                        sdkInfo.setECPM(String.valueOf(interstitialAd.getECPM()));
-                        sdkInfo.setECPMLevel(interstitialAd.getECPMLevel());
+                    tencentAd.setInterstitialAd(requestAd[0]);
+                    if (requestAd[0] != null) {
+                        sdkInfo.setECPM(String.valueOf(requestAd[0].getECPM()));
+                        sdkInfo.setECPMLevel(requestAd[0].getECPMLevel());
                     }
                     if (interactionListener != null) {
                         interactionListener.adReady(sdkInfo, index, tencentAd);
@@ -476,6 +473,7 @@ public class TencentAdProvider extends EmptyAdSource {
                 tencentAd.notifyAdFail(sdkInfo, index, requestTime, "render fail");
             }
         });
+        requestAd[0] = interstitialAd;
         interstitialAd.loadAD();
     }
 
