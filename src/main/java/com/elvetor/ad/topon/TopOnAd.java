@@ -423,8 +423,13 @@ public class TopOnAd implements YyAd {
      * 渲染广告
      */
     private void prepareAdForExposure() {
-        XLog.d("TopOnYyAd", "exposure context = " + nativeAdView.getContext());
-        nativeAd.prepare(nativeAdView, prepareInfo);
+        ATNativeAdView adView = nativeAdView;
+        NativeAd ad = nativeAd;
+        if (adView == null || ad == null) {
+            return;
+        }
+        XLog.d("TopOnYyAd", "exposure context = " + adView.getContext());
+        ad.prepare(adView, prepareInfo);
     }
 
     /**
