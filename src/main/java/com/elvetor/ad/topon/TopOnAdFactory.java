@@ -429,7 +429,9 @@ public class TopOnAdFactory extends EmptyAdSource {
                 }
                 XLog.e("TopOnAdFactory", "NativeAd onError " + errorInfo + ", adPlaceId " + adPlaceId);
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                adView.adFail(sdkInfo, id, requestId, errorInfo);
+                if (adView != null) {
+                    adView.adFail(sdkInfo, id, requestId, errorInfo);
+                }
             }
         });
 
