@@ -64,9 +64,9 @@ class FullScreenLoadListener implements TTAdNative.FullScreenVideoAdListener {
         // only logs.
         info.setRequestEndTime(System.currentTimeMillis());
 
-        if (factory.fullScreenVideoAd != null && factory.fullScreenVideoAd.getMediationManager() != null) {
+        if (ttFullScreenVideoAd != null && ttFullScreenVideoAd.getMediationManager() != null) {
             MediationAdEcpmInfo
-                    mInterstitialAdEcpm = factory.fullScreenVideoAd.getMediationManager().getBestEcpm();
+                    mInterstitialAdEcpm = ttFullScreenVideoAd.getMediationManager().getBestEcpm();
             if (mInterstitialAdEcpm != null) {
                 XLog.d("TouTiaoAdFactory", "Interaction onFullScreenVideoCached position = " + position
                         + ", Ecpm = " + mInterstitialAdEcpm.getEcpm()
