@@ -46,7 +46,9 @@ class TouTiaoFeedAdListener implements TTAdNative.FeedAdListener {
         // An error reports status 4, the same code as an empty result.
         factory.reportAdStatus(position, 4);
         sdkInfo.setRequestEndTime(System.currentTimeMillis());
-        factory.adView.adFail(sdkInfo, slotType, requestTime, message);
+        if (factory.adView != null) {
+            factory.adView.adFail(sdkInfo, slotType, requestTime, message);
+        }
     }
 
     @Override
