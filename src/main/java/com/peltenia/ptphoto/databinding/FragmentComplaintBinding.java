@@ -54,8 +54,15 @@ public abstract class FragmentComplaintBinding extends ViewDataBinding {
   }
 
   public boolean setVariable(int variableId, Object value) {
-    mViewModel = value;
-    return true;
+    if (variableId == 1) {
+      mViewModel = value;
+      return true;
+    }
+    if (value == null || value instanceof Integer) {
+      setSuggestionShow((Integer) value);
+      return true;
+    }
+    return false;
   }
 
   public Integer getSuggestionShow() {
