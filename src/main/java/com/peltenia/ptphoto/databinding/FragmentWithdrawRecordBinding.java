@@ -43,7 +43,13 @@ public abstract class FragmentWithdrawRecordBinding extends ViewDataBinding {
   }
 
   public boolean setVariable(int variableId, Object value) {
-    mViewModel = value;
+    if (variableId == 1) {
+      mViewModel = value;
+    } else if (value == null || value instanceof Integer) {
+      setExtractRecordShow((Integer) value);
+    } else {
+      return false;
+    }
     return true;
   }
 
