@@ -331,11 +331,14 @@ public class AdPresenter extends BasePresenter<AdContract.View> implements AdCon
         } else {
             XLog.e("AdPresenter", "getAdConfigOffline4请求失败");
             if (mView != null && isCallBackAd) {
-                // A non-1000 reply reports success only for autoInit requests. A first-run request
-                // that fails here gets no view callback from this path.
+                // A non-1000 reply reports success for autoInit requests and failure for a
+                // first-run request.
                 if (autoInit) {
                     isCallBackAd = false;
                     mView.onAdSuccess();
+                } else {
+                    isCallBackAd = false;
+                    mView.onAdFail("");
                 }
             }
 
