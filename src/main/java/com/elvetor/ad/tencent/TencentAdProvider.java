@@ -56,11 +56,6 @@ public class TencentAdProvider extends EmptyAdSource {
     private UnifiedInterstitialAD interstitialAd;
     private boolean interactionShown;
     private Disposable disposable;
-    /**
-     * Shared by getInteraction and getInteraction2, so starting either one resets the guard for
-     * any interstitial request still pending.
-     */
-    boolean renderDone = false;
 
     public TencentAdProvider(Context context) {
         super(context);
@@ -494,9 +489,10 @@ public class TencentAdProvider extends EmptyAdSource {
         // The start time is taken after the activity is resolved, so resolving it does not count
         // toward request time.
         sdkInfo.setRequestStartTime(System.currentTimeMillis());
-        renderDone = false;
         final TencentAd tencentAd = new TencentAd((Activity) activity, adPlaceId);
         tencentAd.setSdkInfo(sdkInfo);
+        final boolean[] readyReported = {false};
+        final UnifiedInterstitialAD[] requestAd = new UnifiedInterstitialAD[1];
         interstitialAd = new UnifiedInterstitialAD(activity, adPlaceId, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
@@ -531,9 +527,9 @@ public class TencentAdProvider extends EmptyAdSource {
                 interactionShown = true;
                 XLog.d("TencentAdFactory", "Interaction onADExposure adPlaceId = " + adPlaceId);
                 AnalysisUtils.addStatistics(adType, adIds.get(adType, 0L).longValue(), 3);
-                if (interstitialAd != null) {
-                    sdkInfo.setECPM(String.valueOf(interstitialAd.getECPM()));
-                    sdkInfo.setECPMLevel(interstitialAd.getECPMLevel());
+                if (requestAd[0] != null) {
+                    sdkInfo.setECPM(String.valueOf(requestAd[0].getECPM()));
+                    sdkInfo.setECPMLevel(requestAd[0].getECPMLevel());
                 }
                 if (tencentAd != null) {
                     tencentAd.notifyAdShow(sdkInfo, index, requestTime);
@@ -567,13 +563,13 @@ public class TencentAdProvider extends EmptyAdSource {
             @Override
             public void onRenderSuccess() {
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                if (!renderDone) {
-                    renderDone = true;
+                if (!readyReported[0]) {
+                    readyReported[0] = true;
                     interactionShown = true;
-                    tencentAd.setFullScreenAd(interstitialAd);
-                    if (interstitialAd != null) {
-                        sdkInfo.setECPM(String.valueOf(interstitialAd.getECPM()));
-                        sdkInfo.setECPMLevel(interstitialAd.getECPMLevel());
+                    tencentAd.setFullScreenAd(requestAd[0]);
+                    if (requestAd[0] != null) {
+                        sdkInfo.setECPM(String.valueOf(requestAd[0].getECPM()));
+                        sdkInfo.setECPMLevel(requestAd[0].getECPMLevel());
                     }
                     if (interactionListener != null) {
                         interactionListener.adReady(sdkInfo, index, tencentAd);
@@ -587,6 +583,7 @@ public class TencentAdProvider extends EmptyAdSource {
                 tencentAd.notifyAdFail(sdkInfo, index, requestTime, "render fail");
             }
         });
+        requestAd[0] = interstitialAd;
         // Full-screen load, matching the setFullScreenAd call in onRenderSuccess.
         interstitialAd.loadFullScreenAD();
     }
