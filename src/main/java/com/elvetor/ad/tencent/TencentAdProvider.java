@@ -95,7 +95,9 @@ public class TencentAdProvider extends EmptyAdSource {
         if (!(adError == null || sdkInfo == null)) {
             sdkInfo.setErrorCode(adError.getErrorCode());
         }
-        adView.adFail(sdkInfo, i2, j, adError.getErrorMsg());
+        if (adView != null) {
+            adView.adFail(sdkInfo, i2, j, adError.getErrorMsg());
+        }
     }
 
     @Override
