@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.elvetor.ad.bean.AdConfigListBean;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.AdFactoryImpl;
 import com.elvetor.ad.contract.AdContract;
+import com.elvetor.ad.main.IAdBannerListener;
 import com.elvetor.ad.main.IAdFactory;
 import com.elvetor.ad.main.IAdRewardVideoListener;
 import com.elvetor.ad.main.YyAd;
@@ -101,6 +103,54 @@ public class AdMediationTest {
         }
         requestReward(8);
         assertEquals(Arrays.asList("fail"), events);
+    }
+
+    @Test
+    public void gdtBannerIsPlacedForAPlainActivity() {
+        store(new AdConfigListBean(null, 111L, "gdt", 11, 2, 3, 100, 20200101, 20991231));
+        FrameLayout container = new FrameLayout(activity);
+        IAdFactory factory = YyAdManager.getAdFactory(activity);
+        factory.setAdBannerListener(new IAdBannerListener() {
+            @Override
+            public void startRequestAd(int adType, SdkInfo sdkInfo, int requestCode) {
+                events.add("start");
+            }
+
+            @Override
+            public void adSuccess(SdkInfo sdkInfo, int requestCode) {
+                events.add("success");
+            }
+
+            @Override
+            public void adShow(SdkInfo sdkInfo, int requestCode) {
+            }
+
+            @Override
+            public void adClick(SdkInfo sdkInfo, int requestCode) {
+            }
+
+            @Override
+            public void adDislikeSelected(SdkInfo sdkInfo, int requestCode, String reason) {
+            }
+
+            @Override
+            public void adDismissed(SdkInfo sdkInfo, int requestCode) {
+            }
+
+            @Override
+            public void adFail(SdkInfo sdkInfo, int requestCode, String errorMsg) {
+                events.add("fail");
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+        });
+        factory.getBanner(11, 1, container, 0, 0);
+        settle();
+        assertEquals(Arrays.asList("start", "success"), events);
+        assertEquals(1, container.getChildCount());
     }
 
     private void store(AdConfigListBean... beans) {
