@@ -1547,7 +1547,7 @@ public class AdFactoryImpl implements IAdFactory {
     private void handleRewardVideoTimeout(int adId, int requestCode) {
         XLog.e("LogUtil", "getRewardVideo runnable");
         for (int i = 0; i < adResults.size(); i++) {
-            AdResult adResult = adResults.get(i);
+            AdResult adResult = adResults.valueAt(i);
             if (adResult != null) {
                 RewardVideoWrapper yyRewardVideoAd = adResult.getYYRewardVideoAd();
                 if (yyRewardVideoAd != null) {
@@ -2004,7 +2004,7 @@ public class AdFactoryImpl implements IAdFactory {
     private void handleExpressDrawFeedTimeout(int adId, String noticeType, String dialogAction, final int requestCode, final long requestId) {
         XLog.e("AdFactory", "getExpressDrawFeedAd runnable");
         for (int i = 0; i < adResults.size(); i++) {
-            AdResult adResult = adResults.get(i);
+            AdResult adResult = adResults.valueAt(i);
             if (adResult != null) {
                 List<YyAd> list = adResult.getList();
                 if (list != null && list.size() > 0) {
