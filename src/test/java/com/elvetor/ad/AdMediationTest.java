@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.elvetor.ad.bean.AdConfigListBean;
@@ -14,6 +15,7 @@ import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.AdFactoryImpl;
 import com.elvetor.ad.contract.AdContract;
 import com.elvetor.ad.main.IAdBannerListener;
+import com.elvetor.ad.main.IAdExpressDrawFeedListener;
 import com.elvetor.ad.main.IAdFactory;
 import com.elvetor.ad.main.IAdRewardVideoListener;
 import com.elvetor.ad.main.YyAd;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -151,6 +154,56 @@ public class AdMediationTest {
         settle();
         assertEquals(Arrays.asList("start", "success"), events);
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void destroyedFactoryReportsNothingWhenItsTimeoutWouldHaveFired() {
+        // GDT loads no draw feed, so the request waits on the 15 s timeout; the screen is gone first.
+        store(new AdConfigListBean(null, 101L, "gdt", 10, 2, 4, 100, 20200101, 20991231));
+        IAdFactory factory = YyAdManager.getAdFactory(activity);
+        factory.setAdExpressDrawFeedListener(new IAdExpressDrawFeedListener() {
+            @Override
+            public void startRequestAd(int adType, SdkInfo sdkInfo, int requestCode) {
+                events.add("start");
+            }
+
+            @Override
+            public void adSuccess(SdkInfo sdkInfo, int requestCode, long requestId, YyAd yyAd) {
+                events.add("success");
+            }
+
+            @Override
+            public void adShow(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adClick(SdkInfo sdkInfo, int requestCode, long requestId, View view) {
+            }
+
+            @Override
+            public void adDislikeSelected(SdkInfo sdkInfo, int requestCode, String reason) {
+            }
+
+            @Override
+            public void adDismissed(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adFail(SdkInfo sdkInfo, int requestCode, long requestId, String errorMsg) {
+                events.add("fail");
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+        });
+        factory.getExpressDrawFeedAd(10, 1, 300, 400, 0);
+        settle();
+        assertEquals(Arrays.asList("start"), events);
+        factory.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(Arrays.asList("start"), events);
     }
 
     private void store(AdConfigListBean... beans) {
