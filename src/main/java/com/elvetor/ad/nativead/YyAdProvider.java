@@ -56,6 +56,7 @@ public class YyAdProvider extends EmptyAdSource {
 
     @Override
     public void destroy() {
+        super.destroy();
         // Release errors are caught and printed so destroy() never throws to the caller.
         try {
             if (nativeLoader != null) {
