@@ -653,6 +653,7 @@ public class TencentAdProvider extends EmptyAdSource {
         sdkInfo.setRequestTimes(timeOutLimit);
         final TencentAd tencentAd = new TencentAd(context, adPlaceId);
         tencentAd.setSdkInfo(sdkInfo);
+        final RewardVideoAD[] requestAd = new RewardVideoAD[1];
         rewardVideoAd = new RewardVideoAD(context, adPlaceId, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
@@ -663,16 +664,16 @@ public class TencentAdProvider extends EmptyAdSource {
                 if (waitForVideoCache) {
                     return;
                 }
-                if (rewardVideoAd != null) {
-                    if (rewardVideoAd != null) {
-                        sdkInfo.setECPM(String.valueOf(rewardVideoAd.getECPM()));
-                        sdkInfo.setECPMLevel(rewardVideoAd.getECPMLevel());
+                if (requestAd[0] != null) {
+                    if (requestAd[0] != null) {
+                        sdkInfo.setECPM(String.valueOf(requestAd[0].getECPM()));
+                        sdkInfo.setECPMLevel(requestAd[0].getECPMLevel());
                     }
                     if (isFirst) {
                         if (rewardVideoListener != null) {
                             // The SDK ad is attached to the wrapper only when a listener is set.
                             // Statistics code 11 is still recorded when no listener is set.
-                            tencentAd.setRewardVideoAd(rewardVideoAd);
+                            tencentAd.setRewardVideoAd(requestAd[0]);
                             rewardVideoListener.adSuccess(sdkInfo, index, requestTime, tencentAd);
                         }
                         recordStatistics(adType, 11);
@@ -680,7 +681,7 @@ public class TencentAdProvider extends EmptyAdSource {
                     }
                     // On later passes the ad is stored at the current position to be shown later,
                     // and no success callback is made.
-                    adResults.get(position).setYYRewardVideoAd(new RewardVideoWrapper(rewardVideoAd));
+                    adResults.get(position).setYYRewardVideoAd(new RewardVideoWrapper(requestAd[0]));
                 }
             }
 
@@ -688,28 +689,28 @@ public class TencentAdProvider extends EmptyAdSource {
             public void onVideoCached() {
                 XLog.e("te_onVideoCached");
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                if (waitForVideoCache && rewardVideoAd != null) {
-                    if (rewardVideoAd != null) {
-                        sdkInfo.setECPM(String.valueOf(rewardVideoAd.getECPM()));
-                        sdkInfo.setECPMLevel(rewardVideoAd.getECPMLevel());
+                if (waitForVideoCache && requestAd[0] != null) {
+                    if (requestAd[0] != null) {
+                        sdkInfo.setECPM(String.valueOf(requestAd[0].getECPM()));
+                        sdkInfo.setECPMLevel(requestAd[0].getECPMLevel());
                     }
                     if (isFirst) {
                         if (rewardVideoListener != null) {
-                            tencentAd.setRewardVideoAd(rewardVideoAd);
+                            tencentAd.setRewardVideoAd(requestAd[0]);
                             rewardVideoListener.adSuccess(sdkInfo, index, requestTime, tencentAd);
                         }
                         recordStatistics(adType, 11);
                         return;
                     }
-                    adResults.get(position).setYYRewardVideoAd(new RewardVideoWrapper(rewardVideoAd));
+                    adResults.get(position).setYYRewardVideoAd(new RewardVideoWrapper(requestAd[0]));
                 }
             }
 
             @Override
             public void onADShow() {
-                if (rewardVideoAd != null) {
-                    sdkInfo.setECPM(String.valueOf(rewardVideoAd.getECPM()));
-                    sdkInfo.setECPMLevel(rewardVideoAd.getECPMLevel());
+                if (requestAd[0] != null) {
+                    sdkInfo.setECPM(String.valueOf(requestAd[0].getECPM()));
+                    sdkInfo.setECPMLevel(requestAd[0].getECPMLevel());
                 }
                 if (rewardVideoListener != null) {
                     rewardVideoListener.adShow(sdkInfo, index, requestTime);
@@ -780,6 +781,7 @@ public class TencentAdProvider extends EmptyAdSource {
                 tencentAd.notifyAdFail(sdkInfo, index, requestTime, errorMsg);
             }
         });
+        requestAd[0] = rewardVideoAd;
         rewardVideoAd.loadAD();
     }
 
