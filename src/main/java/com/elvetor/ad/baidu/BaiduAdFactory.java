@@ -29,7 +29,7 @@ import java.util.List;
  * Baidu adapter over EmptyAdSource. Each get* call builds an SdkInfo, stamps the request start
  * time and retry count, then starts an SDK load. Results go to listener fields inherited from the
  * base class. The rewardVideoAd, splashAd and expressInterstitialAd fields hold only the latest
- * request of each kind, and callbacks read these fields.
+ * request of each kind; reward and interstitial callbacks read their own request's ad.
  */
 public class BaiduAdFactory extends EmptyAdSource {
     private RewardVideoAd rewardVideoAd;
@@ -96,6 +96,7 @@ public class BaiduAdFactory extends EmptyAdSource {
         // This local shadows the adWrapper field. Every callback below reports through this one,
         // and destroy does not release it.
         final BaiduAd adWrapper = new BaiduAd(expressInterstitialAd);
+        final ExpressInterstitialAd requestAd = expressInterstitialAd;
         adWrapper.setSdkInfo(sdkInfo);
         expressInterstitialAd.setLoadListener(new ExpressInterstitialListener() {
 
@@ -127,10 +128,8 @@ public class BaiduAdFactory extends EmptyAdSource {
             @Override
             public void onADExposed() {
                 XLog.e("BaiduAdFactory", "getInteraction2 onADExposed");
-                // Reads the field, not a captured reference. If another interstitial request has
-                // replaced it, the ECPM level comes from the newer ad.
-                if (expressInterstitialAd != null) {
-                    sdkInfo.setECPMLevel(expressInterstitialAd.getECPMLevel());
+                if (requestAd != null) {
+                    sdkInfo.setECPMLevel(requestAd.getECPMLevel());
                 }
                 if (adWrapper != null) {
                     adWrapper.notifyAdShow(sdkInfo, adType, requestId);
@@ -258,21 +257,23 @@ public class BaiduAdFactory extends EmptyAdSource {
         final SdkInfo sdkInfo = createPositionSdkInfo(adPlaceId, position, 6, sourceId);
         sdkInfo.setRequestStartTime(System.currentTimeMillis());
         sdkInfo.setRequestTimes(requestTimes);
-        // Callbacks read the rewardVideoAd and adWrapper fields, not copies. A newer reward
-        // request therefore redirects an older request's callbacks to the newer ad and wrapper.
+        // Callbacks read this request's own ad and wrapper, so a newer reward request does not
+        // redirect them.
+        final RewardVideoAd[] requestAd = new RewardVideoAd[1];
+        final BaiduAd[] requestWrapper = new BaiduAd[1];
         rewardVideoAd = new RewardVideoAd(context, adPlaceId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
                 XLog.e("BaiduAdFactory", "getRewardVideo onAdShow");
-                if (rewardVideoAd != null) {
-                    sdkInfo.setECPMLevel(rewardVideoAd.getECPMLevel());
+                if (requestAd[0] != null) {
+                    sdkInfo.setECPMLevel(requestAd[0].getECPMLevel());
                 }
                 if (rewardVideoListener != null) {
                     rewardVideoListener.adShow(sdkInfo, adType, requestId);
                 }
                 recordStatistics(position, 3);
-                if (adWrapper != null) {
-                    adWrapper.notifyAdShow(sdkInfo, adType, requestId);
+                if (requestWrapper[0] != null) {
+                    requestWrapper[0].notifyAdShow(sdkInfo, adType, requestId);
                 }
             }
 
@@ -288,8 +289,8 @@ public class BaiduAdFactory extends EmptyAdSource {
                 if (rewardVideoListener != null) {
                     rewardVideoListener.adFail(sdkInfo, adType, requestId, message);
                 }
-                if (adWrapper != null) {
-                    adWrapper.notifyAdFail(sdkInfo, adType, requestId, message);
+                if (requestWrapper[0] != null) {
+                    requestWrapper[0].notifyAdFail(sdkInfo, adType, requestId, message);
                 }
             }
 
@@ -300,8 +301,8 @@ public class BaiduAdFactory extends EmptyAdSource {
                     rewardVideoListener.adClick(sdkInfo, adType, requestId);
                 }
                 recordStatistics(position, 5);
-                if (adWrapper != null) {
-                    adWrapper.notifyAdClick(sdkInfo, adType, requestId, null);
+                if (requestWrapper[0] != null) {
+                    requestWrapper[0].notifyAdClick(sdkInfo, adType, requestId, null);
                 }
             }
 
@@ -316,8 +317,8 @@ public class BaiduAdFactory extends EmptyAdSource {
                 if (rewardVideoListener != null) {
                     rewardVideoListener.adClose(sdkInfo, adType, requestId);
                 }
-                if (adWrapper != null) {
-                    adWrapper.notifyAdDismissed(sdkInfo, adType, requestId);
+                if (requestWrapper[0] != null) {
+                    requestWrapper[0].notifyAdDismissed(sdkInfo, adType, requestId);
                 }
             }
 
@@ -329,11 +330,11 @@ public class BaiduAdFactory extends EmptyAdSource {
                 // callback and no statistics.
                 if (isFirst) {
                     if (rewardVideoListener != null) {
-                        rewardVideoListener.adSuccess(sdkInfo, adType, requestId, adWrapper);
+                        rewardVideoListener.adSuccess(sdkInfo, adType, requestId, requestWrapper[0]);
                     }
                     recordStatistics(position, 11);
                 } else {
-                    adResults.get(BaiduAdFactory.this.position).setYYRewardVideoAd(new RewardVideoWrapper(rewardVideoAd));
+                    adResults.get(BaiduAdFactory.this.position).setYYRewardVideoAd(new RewardVideoWrapper(requestAd[0]));
                 }
             }
 
@@ -343,8 +344,8 @@ public class BaiduAdFactory extends EmptyAdSource {
                 if (rewardVideoListener != null) {
                     rewardVideoListener.adFail(sdkInfo, adType, requestId, "VideoDownloadFailed");
                 }
-                if (adWrapper != null) {
-                    adWrapper.notifyAdFail(sdkInfo, adType, requestId, "VideoDownloadFailed");
+                if (requestWrapper[0] != null) {
+                    requestWrapper[0].notifyAdFail(sdkInfo, adType, requestId, "VideoDownloadFailed");
                 }
             }
 
@@ -366,15 +367,17 @@ public class BaiduAdFactory extends EmptyAdSource {
                     rewardVideoListener.adRewardVerify(sdkInfo, adType, requestId, arrayList);
                 }
                 recordStatistics(position, 12);
-                if (adWrapper != null) {
-                    adWrapper.notifyRewardVerify(sdkInfo, adType, requestId);
+                if (requestWrapper[0] != null) {
+                    requestWrapper[0].notifyRewardVerify(sdkInfo, adType, requestId);
                 }
             }
         }, false);
 
-        // Assigned before load() so that load callbacks find this request's wrapper in the field.
-        // The null checks above cover a callback that arrives while the field is still unset.
+        // Assigned before load(). The null checks above cover a callback that arrives while they
+        // are still unset.
         adWrapper = new BaiduAd(rewardVideoAd);
+        requestAd[0] = rewardVideoAd;
+        requestWrapper[0] = adWrapper;
         rewardVideoAd.load();
     }
 
