@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Adapts Huawei ad loading for reward video, splash, native and interstitial formats to the
  * listeners inherited from EmptyAdSource. The ad and wrapper fields each hold only the most recent
- * object of their kind, so a newer request replaces the one an older callback would read.
+ * object of their kind; each request's callbacks use the objects that request created.
  */
 public class HuaweiAdFactory extends EmptyAdSource {
 	private int screenWidth;
@@ -329,13 +329,15 @@ public class HuaweiAdFactory extends EmptyAdSource {
 		}
 		XLog.d("HuaweiAdFactory", "getExpressAd width = " + DensityUtil.px2dp(context, suggestW));
 
+		final HuaweiAd[] requestWrapper = new HuaweiAd[1];
 		NativeAdLoader.Builder adLoader = new NativeAdLoader.Builder(context, adPlaceId);
 		adLoader.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {// Called when an ad is successfully loaded.
 			@Override
 			public void onNativeAdLoaded(NativeAd nativeAd) {
 				XLog.d("HuaweiAdFactory", "Native onAdReady");
 				if (nativeAd != null) {
-					nativeAdWrapper = new HuaweiAd(adPlaceId, nativeAd);
+					requestWrapper[0] = new HuaweiAd(adPlaceId, nativeAd);
+					nativeAdWrapper = requestWrapper[0];
 					nativeAdWrapper.setSdkInfo(sdkInfo);
 					// Each load yields one NativeAd, so the list handed on always has exactly one
 					// element.
@@ -412,11 +414,9 @@ public class HuaweiAdFactory extends EmptyAdSource {
 			public void onAdImpression() {
 				// ad impression 。
 				XLog.d("HuaweiAdFactory", "onAdShow position = " + position + ", adPlaceId = " + adPlaceId);
-				// nativeAdWrapper is the wrapper from the most recent load, so overlapping
-				// getExpressAd calls report impressions against it.
 				recordStatistics(position, 3);
-				if (nativeAdWrapper != null) {
-					nativeAdWrapper.notifyAdShow(sdkInfo, id, requestId);
+				if (requestWrapper[0] != null) {
+					requestWrapper[0].notifyAdShow(sdkInfo, id, requestId);
 				}
 				if (adView != null) {
 					adView.adShow(sdkInfo, id, requestId);
@@ -430,8 +430,8 @@ public class HuaweiAdFactory extends EmptyAdSource {
 				if (adView != null) {
 					adView.onAdClick(sdkInfo, id, requestId, null);
 				}
-				if (nativeAdWrapper != null) {
-					nativeAdWrapper.notifyAdClick(sdkInfo, id, requestId, null);
+				if (requestWrapper[0] != null) {
+					requestWrapper[0].notifyAdClick(sdkInfo, id, requestId, null);
 				}
 			}
 
