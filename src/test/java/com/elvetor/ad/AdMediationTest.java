@@ -50,6 +50,8 @@ public class AdMediationTest {
     private final List<String> events = new ArrayList<>();
     private YyAd loaded;
     private SdkInfo shownFrom;
+    private final List<YyAd> loadedAds = new ArrayList<>();
+    private final List<Integer> shownCodes = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -206,12 +208,30 @@ public class AdMediationTest {
         assertEquals(Arrays.asList("start"), events);
     }
 
+    @Test
+    public void overlappingRewardRequestsEachShowTheirOwnAd() {
+        store(new AdConfigListBean(null, 121L, "gdt", 12, 2, 6, 100, 20200101, 20991231));
+        requestReward(12); // caches the config, so the next two requests reach the source at once
+        loadedAds.clear();
+        IAdFactory factory = YyAdManager.getAdFactory(activity);
+        requestReward(factory, 12, 2);
+        requestReward(factory, 12, 3);
+        settle();
+        loadedAds.get(0).show(activity); // the ad handed to the request coded 2
+        settle();
+        assertEquals(Arrays.asList(2), shownCodes);
+    }
+
     private void store(AdConfigListBean... beans) {
         GreenDaoManager.getInstance().getDaoSession().getAdConfigListBeanDao().insertInTx(beans);
     }
 
     private void requestReward(int position) {
-        IAdFactory factory = YyAdManager.getAdFactory(activity);
+        requestReward(YyAdManager.getAdFactory(activity), position, 1);
+        settle();
+    }
+
+    private void requestReward(IAdFactory factory, int position, int requestCode) {
         factory.setAdRewardVideoListener(new IAdRewardVideoListener() {
             @Override
             public void startRequestAd(int adType, SdkInfo sdkInfo, int requestCode) {
@@ -222,12 +242,14 @@ public class AdMediationTest {
             public void adSuccess(SdkInfo sdkInfo, int requestCode, YyAd yyAd) {
                 events.add("success");
                 loaded = yyAd;
+                loadedAds.add(yyAd);
                 shownFrom = sdkInfo;
             }
 
             @Override
             public void adShow(SdkInfo sdkInfo, int requestCode) {
                 events.add("show");
+                shownCodes.add(requestCode);
             }
 
             @Override
@@ -255,8 +277,7 @@ public class AdMediationTest {
                 events.add("fail");
             }
         });
-        factory.getRewardVideo(position, 1, "user", "", 1);
-        settle();
+        factory.getRewardVideo(position, requestCode, "user", "", 1);
     }
 
     /** Lets the database query and the SDK callbacks run: they arrive on the main looper. */
