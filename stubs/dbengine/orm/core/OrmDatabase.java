@@ -21,9 +21,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import UiHelpers.orm.RewardErrorParser.db.annotation.Column;
-import UiHelpers.orm.RewardErrorParser.db.annotation.PrimaryKey;
-import UiHelpers.orm.RewardErrorParser.db.annotation.Table;
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 
 public class OrmDatabase {
     private static final String TAG = "OrmDatabase";

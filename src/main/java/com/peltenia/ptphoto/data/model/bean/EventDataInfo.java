@@ -1,8 +1,8 @@
 package com.peltenia.ptphoto.data.model.bean;
 
-import UiHelpers.orm.RewardErrorParser.db.annotation.PrimaryKey;
-import UiHelpers.orm.RewardErrorParser.db.annotation.Table;
-import UiHelpers.orm.RewardErrorParser.db.annotation.Column;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.annotation.Column;
 
 import com.litesuits.orm.db.enums.AssignType;
 import com.peltenia.ptphoto.StringDecoder;

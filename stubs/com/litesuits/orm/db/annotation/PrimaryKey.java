@@ -1,5 +1,5 @@
-// Stand-in for litesuits ORM's @PrimaryKey annotation, under the package the app imports it from.
-package UiHelpers.orm.RewardErrorParser.db.annotation;
+// Stand-in for litesuits ORM's @PrimaryKey annotation.
+package com.litesuits.orm.db.annotation;
 
 import com.litesuits.orm.db.enums.AssignType;
 

@@ -1,5 +1,5 @@
-// Stand-in for litesuits ORM's @Table annotation, under the package the app imports it from.
-package UiHelpers.orm.RewardErrorParser.db.annotation;
+// Stand-in for litesuits ORM's @Table annotation.
+package com.litesuits.orm.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
