@@ -13,7 +13,7 @@ import com.peltenia.ptphoto.utils.AdHelper
 import com.peltenia.ptphoto.utils.ToastLayoutHelper
 import me.hgj.jetpackmvvm.ext.startNewActivity
 
-class RewardAdCallback internal constructor(private val adPlace: Int, private val fragment: PrivatePictureHomeFragment) : AdHelper.AdBannerCallback {
+class PrivatePictureHomeRewardAdCallback internal constructor(private val adPlace: Int, private val fragment: PrivatePictureHomeFragment) : AdHelper.AdBannerCallback {
     override fun onAdDismissed(ecpmBean: EcpmBean, clickAd: Boolean) {
         if (isRewardReady(fragment) && adPlace == 150) {
             setRewardReady(fragment, false)
@@ -50,11 +50,11 @@ class RewardAdCallback internal constructor(private val adPlace: Int, private va
 
     override fun onAdLoadFailed(adPlace: String?) {
         if (KvCache.instance.getBooleanWithDefault(StringDecoder.decode("", ""), true)) {
-            if (this@RewardAdCallback.adPlace == 62) {
+            if (this@PrivatePictureHomeRewardAdCallback.adPlace == 62) {
                 refreshPage(fragment)
             }
         } else {
-            if (this@RewardAdCallback.adPlace == 182) {
+            if (this@PrivatePictureHomeRewardAdCallback.adPlace == 182) {
                 setPlace(fragment, 225)
             }
         }

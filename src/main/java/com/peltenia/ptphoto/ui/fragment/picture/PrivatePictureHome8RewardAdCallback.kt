@@ -15,7 +15,7 @@ import me.hgj.jetpackmvvm.ext.startNewActivity
 /**
  * Reward ad callback – handles reward ad lifecycle events.
  */
-class RewardAdCallback(
+class PrivatePictureHome8RewardAdCallback(
     private val adPosition: Int,
     private val fragment: PrivatePictureHome8Fragment
 ) : AdHelper.AdBannerCallback {
