@@ -20,7 +20,7 @@ class NetworkDiagnose3TestingAdapter(data: MutableList<NetworkDiagnose3Bean>?) :
         LogUtils.dTag(TAG, StringDecoder.decode("", ""))
         helper.setText(R.id.tv_item_title, item.title)
         when (item.curState) {
-            0 -> {
+            NetworkDiagnose3Bean.SCAN_STATE_READY -> {
                 //默认
                 helper.setImageResource(R.id.img_left_view, item.testedResId)
                 helper.setGone(R.id.tv_item_content, false)
@@ -28,7 +28,7 @@ class NetworkDiagnose3TestingAdapter(data: MutableList<NetworkDiagnose3Bean>?) :
                     .setVisible(R.id.progress_bar, false)
                     .setVisible(R.id.img_right_end, false)
             }
-            1 -> {
+            NetworkDiagnose3Bean.SCAN_STATE_ING -> {
                 //测试中
                 helper.setImageResource(R.id.img_left_view, item.testingResId)
                     .setGone(R.id.tv_item_content, false)
@@ -36,7 +36,7 @@ class NetworkDiagnose3TestingAdapter(data: MutableList<NetworkDiagnose3Bean>?) :
                     .setVisible(R.id.progress_bar, true)
                     .setVisible(R.id.img_right_end, false)
             }
-            2 -> {
+            NetworkDiagnose3Bean.SCAN_STATE_END -> {
                 //测试完成
                 helper.setImageResource(R.id.img_left_view, item.testedResId)
                     .setVisible(R.id.tv_item_content, true)

@@ -153,7 +153,7 @@ class NetworkDiagnoseScanningStyle13Activity :
         u3bfOu3bfu39f0.ΟoΟΟo(TAG, StringDecoder.decode("", "") + currentIndex)
         if (dataList.size > currentIndex) {
             val currentItem = dataList[currentIndex]
-            currentItem.curState = 1
+            currentItem.curState = NetworkDiagnose3Bean.SCAN_STATE_ING
             adapter.notifyItemChanged(currentIndex)
             val animator = ValueAnimator.ofFloat(
                 if (currentIndex == 0) {
@@ -165,7 +165,7 @@ class NetworkDiagnoseScanningStyle13Activity :
             animator.interpolator = LinearInterpolator()
             animator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    currentItem.curState = 2
+                    currentItem.curState = NetworkDiagnose3Bean.SCAN_STATE_END
                     adapter.notifyItemChanged(currentIndex)
                     currentIndex++
                     runNextScanStep()
@@ -256,8 +256,8 @@ class NetworkDiagnoseScanningStyle13Activity :
         checkIndex: Int,
         networkStability: String
     ) {
-        dataList.firstOrNull { it.funType == 4 }?.copy = networkLatency
-        dataList.firstOrNull { it.funType == 5 }?.copy = networkStability
+        dataList.firstOrNull { it.funType == NetworkDiagnose3Bean.FUN_TYPE_NETWORK_LATENCY }?.copy = networkLatency
+        dataList.firstOrNull { it.funType == NetworkDiagnose3Bean.FUN_TYPE_NETWORK_STABILITY }?.copy = networkStability
         adapter.notifyDataSetChanged()
         networkDiagnoseResultBean.networkLatency = networkLatency
         networkDiagnoseResultBean.networkStability = networkStability
@@ -287,10 +287,10 @@ class NetworkDiagnoseScanningStyle13Activity :
         dataList.clear()
         dataList.add(
             NetworkDiagnose3Bean(
-                1,
+                NetworkDiagnose3Bean.FUN_TYPE_NETWORK_TYPE,
                 StringDecoder.decode("", ""),
                 getNetworkType(),
-                1,
+                NetworkDiagnose3Bean.SCAN_STATE_ING,
                 R.drawable.tools_img_network_diagnose3_network_type_seleted,
                 R.drawable.tools_img_network_diagnose3_network_type_normal,
                 StringDecoder.decode("", "")
@@ -298,10 +298,10 @@ class NetworkDiagnoseScanningStyle13Activity :
         )
         dataList.add(
             NetworkDiagnose3Bean(
-                2,
+                NetworkDiagnose3Bean.FUN_TYPE_SIGNAL_INTENSITY,
                 StringDecoder.decode("", ""),
                 getSignalIntensity(),
-                0,
+                NetworkDiagnose3Bean.SCAN_STATE_READY,
                 R.drawable.tools_img_network_diagnose3_signal_intensity_seleted,
                 R.drawable.tools_img_network_diagnose3_signal_intensity_normal,
                 StringDecoder.decode("", "")
@@ -309,10 +309,10 @@ class NetworkDiagnoseScanningStyle13Activity :
         )
         dataList.add(
             NetworkDiagnose3Bean(
-                3,
+                NetworkDiagnose3Bean.FUN_TYPE_NETWORK_CONNECTIVITY,
                 StringDecoder.decode("", ""),
                 getCurrentNetworkStatus(),
-                0,
+                NetworkDiagnose3Bean.SCAN_STATE_READY,
                 R.drawable.tools_img_network_diagnose3_network_connectivity_seleted,
                 R.drawable.tools_img_network_diagnose3_network_connectivity_normal,
                 StringDecoder.decode("", "")
@@ -320,10 +320,10 @@ class NetworkDiagnoseScanningStyle13Activity :
         )
         dataList.add(
             NetworkDiagnose3Bean(
-                4,
+                NetworkDiagnose3Bean.FUN_TYPE_NETWORK_LATENCY,
                 StringDecoder.decode("", ""),
                 getNetworkLatency(),
-                0,
+                NetworkDiagnose3Bean.SCAN_STATE_READY,
                 R.drawable.tools_img_network_diagnose3_network_latency_seleted,
                 R.drawable.tools_img_network_diagnose3_network_latency_normal,
                 StringDecoder.decode("", "")
@@ -331,10 +331,10 @@ class NetworkDiagnoseScanningStyle13Activity :
         )
         dataList.add(
             NetworkDiagnose3Bean(
-                5,
+                NetworkDiagnose3Bean.FUN_TYPE_NETWORK_STABILITY,
                 StringDecoder.decode("", ""),
                 getNetworkStability(),
-                0,
+                NetworkDiagnose3Bean.SCAN_STATE_READY,
                 R.drawable.tools_img_network_diagnose3_network_stability_seleted,
                 R.drawable.tools_img_network_diagnose3_network_stability_normal,
                 StringDecoder.decode("", "")
