@@ -198,7 +198,7 @@ public class AdConfigManager {
         if (configureIntervalMs <= 0) {
             configureIntervalMs = 2 * 60; // 默认2小时
         }
-        configureIntervalMs = (long) configureIntervalMs * 60 * 1000;
+        configureIntervalMs = configureIntervalMs * 60 * 1000;
         LogUtils.ΟoΟΟo(logTag,
                 StringDecoder.decode("", "") + configureIntervalMs);
         return configureIntervalMs;

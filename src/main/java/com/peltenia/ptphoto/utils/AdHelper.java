@@ -2367,7 +2367,7 @@ public class AdHelper {
             properties1.put(StringDecoder.decode("", ""), error_msg);
             properties1.put(StringDecoder.decode("", ""), errorMessage);
             properties1.put(StringDecoder.decode("", ""), ecpmValue);
-            properties1.put(StringDecoder.decode("", ""), (int) Math.round(ecpmValue / 100f));
+            properties1.put(StringDecoder.decode("", ""), Math.round(ecpmValue / 100f));
             cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), properties1);
 
             HashMap<String, String> umengMap = new HashMap<>();
@@ -2381,7 +2381,7 @@ public class AdHelper {
             umengMap.put(StringDecoder.decode("", ""), error_msg);
             umengMap.put(StringDecoder.decode("", ""), errorMessage);
             umengMap.put(StringDecoder.decode("", ""), String.valueOf(ecpmValue));
-            umengMap.put(StringDecoder.decode("", ""), String.valueOf((int) Math.round(ecpmValue / 100f)));
+            umengMap.put(StringDecoder.decode("", ""), String.valueOf(Math.round(ecpmValue / 100f)));
             umengMap.put(StringDecoder.decode("", ""), String.valueOf(ecpmValue));
             if (!TextUtils.isEmpty(gromoreSource)) {
                 umengMap.put(StringDecoder.decode("", ""), gromoreSource);
