@@ -20,7 +20,6 @@ internal class DisplayResultCallback(
                 this(activity, Ref.ObjectRef<PrivateResourceLoadingDialog>().apply { element = dialog })
 
         override fun onFilesAdded(list: List<SelectPictureBean>) {
-            val activity = this.activity
             list.forEach { bean ->
                 ThreadUtils.ΟOOoο(5).execute {
                     recordSelectedPicture(

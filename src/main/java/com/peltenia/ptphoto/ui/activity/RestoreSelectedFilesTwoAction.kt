@@ -16,7 +16,6 @@ internal class RestoreSelectedFilesTwoAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val activity = this.activity
         activity.loadAd(141)
         val filePaths = arrayListOf<String>().apply { clear() }
         val oldPaths = arrayListOf<String>().apply { clear() }

@@ -42,8 +42,6 @@ class AdCallback internal constructor(
         // Only a granted reward on placement 7 or 76 is handled here
         if (rewarded && (bean.adPlacement == 7 || bean.adPlacement == 76)) {
             u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-            val taskId = this.taskId
-            val fragment = this.fragment
             if (taskId == fragment.getRewardSeed()) {
                 u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 fragment.getHomeViewModelOf().reportAdReward(bean, this.index)

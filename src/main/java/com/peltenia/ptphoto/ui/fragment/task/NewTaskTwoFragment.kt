@@ -1061,7 +1061,6 @@ class NewTaskTwoFragment : BaseFragment1<TaskViewModel, FragmentTaskTwoBinding>(
         override fun onAnimationStart(animation: Animation) {}
 
         override fun onAnimationEnd(animation: Animation) {
-            val view = this.view
             view.postDelayed({ finishAnimation(fragment, view) }, 1800L)
         }
 
