@@ -3,22 +3,14 @@ package com.bumptech.glide
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
-import androidx.fragment.app.FragmentActivity
 
 object ou39fu39fu39fu39f {
     /** with(context) */
     @JvmStatic fun οOοΟ0(context: Context) = Manager(Glide.with(context))
-    /** with(activity) */
-    @JvmStatic fun OΟOΟΟ(activity: FragmentActivity) = Manager(Glide.with(activity))
 
     /** RequestManager under its obfuscated member names. */
     class Manager(private val manager: RequestManager) {
         /** asBitmap */
         fun oΟοOΟ(): O0Ou3bfu3bf_2<Bitmap> = O0Ou3bfu3bf_2(manager.asBitmap())
-        /** load(url) */
-        fun o0OοΟ(model: Any?): O0Ou3bfu3bf_2<Drawable> = O0Ou3bfu3bf_2(manager.load(model))
-        /** load(model) */
-        fun οΟ0ΟO(model: Any?) = o0OοΟ(model)
     }
 }

@@ -3,8 +3,8 @@ package com.peltenia.ptphoto.utils.image
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.o0OOu39f
-import com.bumptech.glide.load.resource.bitmap.u39fu39fou39fO
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.helper.ActivityCompatHelper
 import com.tjym.cmsrbfq.R
@@ -69,7 +69,7 @@ class PictureImageLoader : ImageEngine {
         Glide.with(context)
             .load(url)
             .override(180, 180)
-            .transform(o0OOu39f(), u39fu39fou39fO(8))
+            .transform(CenterCrop(), RoundedCorners(8))
             .error(R.drawable.ps_ic_placeholder)
             .into(imageView)
     }

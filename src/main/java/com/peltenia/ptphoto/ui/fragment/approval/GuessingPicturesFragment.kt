@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.u39fu39fou39fO
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.base.BaseFragment1
@@ -83,7 +83,7 @@ class GuessingPicturesFragment : BaseFragment1<GuessingPicturesViewModel, Fragme
                                 it, currentDataItem.pictue_name
                             )
                         } ?: 0)
-                            .transform(u39fu39fou39fO(15))
+                            .transform(RoundedCorners(15))
                             .into(res)
                     }
                     //两个随机位置

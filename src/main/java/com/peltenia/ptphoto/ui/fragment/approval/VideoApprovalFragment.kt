@@ -683,14 +683,14 @@ class VideoApprovalFragment : BaseFragment1<HomeViewModel, FragmentVideoShellBin
         }
         val headView = item.findViewById<ShapeImageView>(R.id.img_barrage_head)
         if (isFragmentAlive(context)) {
-            com.bumptech.glide.ou39fu39fu39fu39f.οOοΟ0(context)
-                .οΟ0ΟO(data.headPictureId)
-                .OοOΟO(com.bumptech.glide.load.engine.u3bfOu3bfu3bfO_2.oΟοOΟ)
-                .OO0oO()
-                .ΟoΟΟo(R.drawable.wx_default_head_view)
-                .οοOο0(R.drawable.wx_default_head_view)
-                .OoΟΟo(CircleCropTransform())
-                .οoΟΟ0(headView)
+            com.bumptech.glide.Glide.with(context)
+                .load(data.headPictureId)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .placeholder(R.drawable.wx_default_head_view)
+                .error(R.drawable.wx_default_head_view)
+                .transform(CircleCropTransform())
+                .into(headView)
         }
         return item
     }

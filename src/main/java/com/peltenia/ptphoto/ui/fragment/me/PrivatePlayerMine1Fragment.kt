@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import cn.thinkingdata.analytics.OO0oO.u39fu39fou39f0
 import com.blankj.utilcode.util.Ou3bfOu39fO_2
 import com.blankj.utilcode.util.ToastUtils
-import com.bumptech.glide.load.engine.u3bfOu3bfu3bfO_2
-import com.bumptech.glide.ou39fu39fu39fu39f
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.app
@@ -330,14 +330,14 @@ class PrivatePlayerMine1Fragment : BaseFragment1<MineViewModel, FragmentPrivateP
 
         //头像加载
         if (activity != null) {
-            ou39fu39fu39fu39f.OΟOΟΟ(requireActivity())
-                .o0OοΟ(userInfoVo?.headImageUrl)
-                .OοOΟO(u3bfOu3bfu3bfO_2.oΟοOΟ)
-                .oΟο0O(150,150)
-                .ΟoΟΟo(R.drawable.icon_user_defalut_head)
-                .οοOο0(R.drawable.icon_user_defalut_head)
-                .OoΟΟo(CircleCropTransform())
-                .οoΟΟ0(mViewBind.ivAvatar)
+            Glide.with(requireActivity())
+                .load(userInfoVo?.headImageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .override(150,150)
+                .placeholder(R.drawable.icon_user_defalut_head)
+                .error(R.drawable.icon_user_defalut_head)
+                .transform(CircleCropTransform())
+                .into(mViewBind.ivAvatar)
         }
 
 
