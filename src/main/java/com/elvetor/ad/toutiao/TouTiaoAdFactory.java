@@ -398,6 +398,6 @@ public class TouTiaoAdFactory extends EmptyAdSource {
                 .build();
 
         // The chosen Activity is handed to the listener as well as to the loader.
-        TTAdSdk.getAdManager().createAdNative(activity).loadExpressDrawFeedAd(slot, new TouTiaoAdFactory$ExpressDrawFeedLoadListener(this, networkId, info, adIndex, requestId, adPlaceId, interceptFlag, requestStart, requestTimes, activity));
+        TTAdSdk.getAdManager().createAdNative(activity).loadExpressDrawFeedAd(slot, new ExpressDrawFeedLoadListener(this, networkId, info, adIndex, requestId, adPlaceId, interceptFlag, requestStart, requestTimes, activity));
     }
 }

@@ -6,10 +6,10 @@ import com.elvetor.ad.bean.SdkInfo;
 /**
  * Forwards only the selected dislike reason. Cancel and show do nothing.
  */
-class TouTiaoAdFactory$ExpressDrawFeedDislikeListener
+class ExpressDrawFeedDislikeListener
         implements TTAdDislike.DislikeInteractionCallback {
     final SdkInfo sdkInfo;
-    final TouTiaoAdFactory$ExpressDrawFeedLoadListener loadListener;
+    final ExpressDrawFeedLoadListener loadListener;
 
     @Override
     public void onSelected(int i, String s, boolean b) {
@@ -31,8 +31,8 @@ class TouTiaoAdFactory$ExpressDrawFeedDislikeListener
 
     }
 
-    TouTiaoAdFactory$ExpressDrawFeedDislikeListener(
-            TouTiaoAdFactory$ExpressDrawFeedLoadListener loadListener, SdkInfo sdkInfo) {
+    ExpressDrawFeedDislikeListener(
+            ExpressDrawFeedLoadListener loadListener, SdkInfo sdkInfo) {
         this.loadListener = loadListener;
         this.sdkInfo = sdkInfo;
     }

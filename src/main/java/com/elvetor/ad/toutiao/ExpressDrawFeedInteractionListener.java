@@ -11,11 +11,11 @@ import com.elvetor.ad.utils.XLog;
  * Callbacks for one loaded ad. Every event is reported with the load listener's index, timestamp
  * and position. The SdkInfo is the one built on load, and onAdShow updates it in place.
  */
-class TouTiaoAdFactory$ExpressDrawFeedInteractionListener
+class ExpressDrawFeedInteractionListener
     implements TTNativeExpressAd.ExpressAdInteractionListener {
     final AdStatsListener statsListener;
     final SdkInfo sdkInfo;
-    final TouTiaoAdFactory$ExpressDrawFeedLoadListener loadListener;
+    final ExpressDrawFeedLoadListener loadListener;
 
     @Override
     public void onAdClicked(View view, int type) {
@@ -89,8 +89,8 @@ class TouTiaoAdFactory$ExpressDrawFeedInteractionListener
         XLog.e("LogUtil", "yy ExpressDrawFeedAd tt onRenderSuccess");
     }
 
-    TouTiaoAdFactory$ExpressDrawFeedInteractionListener(
-            TouTiaoAdFactory$ExpressDrawFeedLoadListener loadListener, SdkInfo sdkInfo, AdStatsListener statsListener) {
+    ExpressDrawFeedInteractionListener(
+            ExpressDrawFeedLoadListener loadListener, SdkInfo sdkInfo, AdStatsListener statsListener) {
         this.loadListener = loadListener;
         this.sdkInfo = sdkInfo;
         this.statsListener = statsListener;

@@ -16,7 +16,7 @@ import java.util.List;
  * position, sdkInfo, index, timestamp, codeId, slotType, requestStartTime, requestTimes and
  * activity.
  */
-class TouTiaoAdFactory$ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdListener {
+class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdListener {
     final int index;
     final int position;
     final Activity activity;
@@ -77,8 +77,8 @@ class TouTiaoAdFactory$ExpressDrawFeedLoadListener implements TTAdNative.NativeE
             statsListener.setSdkInfo(sdkInfo);
 
             // Callbacks are attached before render() so that render results reach them.
-            factory.nativeExpressAd.setDislikeCallback(activity, new TouTiaoAdFactory$ExpressDrawFeedDislikeListener(this, sdkInfo));
-            factory.nativeExpressAd.setExpressInteractionListener(new TouTiaoAdFactory$ExpressDrawFeedInteractionListener(this, sdkInfo, statsListener));
+            factory.nativeExpressAd.setDislikeCallback(activity, new ExpressDrawFeedDislikeListener(this, sdkInfo));
+            factory.nativeExpressAd.setExpressInteractionListener(new ExpressDrawFeedInteractionListener(this, sdkInfo, statsListener));
 
             factory.nativeExpressAd.setVideoAdListener(new TTNativeExpressAd.ExpressVideoAdListener() {
                 @Override
@@ -146,7 +146,7 @@ class TouTiaoAdFactory$ExpressDrawFeedLoadListener implements TTAdNative.NativeE
         }
     }
 
-    TouTiaoAdFactory$ExpressDrawFeedLoadListener(TouTiaoAdFactory factory, int i, SdkInfo sdkInfo, int i2, long l, String str, int i3, long l2, int i4, Activity activity) {
+    ExpressDrawFeedLoadListener(TouTiaoAdFactory factory, int i, SdkInfo sdkInfo, int i2, long l, String str, int i3, long l2, int i4, Activity activity) {
         this.factory = factory;
         this.position = i;
         this.sdkInfo = sdkInfo;
