@@ -43,8 +43,8 @@ public class WindmillAdFactory extends EmptyAdSource {
     private WMSplashAd splashAd;
     private int adWidth;
     private int adHeight;
-    private TouTiaoAdFactory bannerAd;
-    private TouTiaoAdFactory expressAd;
+    private WindmillAd bannerAd;
+    private WindmillAd expressAd;
     private List<YyAd> ads;
     private final Context mContext;
 
@@ -153,7 +153,7 @@ public class WindmillAdFactory extends EmptyAdSource {
                 sdkInfo.setRequestSuccessTime(System.currentTimeMillis());
                 ads = new ArrayList<>();
                 for (WMNativeAdData data : nativeAd.getNativeADDataList()) {
-                    TouTiaoAdFactory ad = new TouTiaoAdFactory(mContext, data, adPlaceId, source);
+                    WindmillAd ad = new WindmillAd(mContext, data, adPlaceId, source);
                     ad.setSdkInfo(sdkInfo);
                     data.setInteractionListener(new WMNativeAdData.NativeAdInteractionListener() {
                         @Override
@@ -254,7 +254,7 @@ public class WindmillAdFactory extends EmptyAdSource {
                 sdkInfo.setRequestSuccessTime(System.currentTimeMillis());
                 recordStatistics(position, 11);
                 if (rewardVideoListener != null) {
-                    TouTiaoAdFactory ad = new TouTiaoAdFactory(mContext, mWMRewardAd, adPlaceId, source);
+                    WindmillAd ad = new WindmillAd(mContext, mWMRewardAd, adPlaceId, source);
                     ad.setSdkInfo(sdkInfo);
                     rewardVideoListener.adSuccess(sdkInfo, source, appYYID, ad);
                 }
@@ -448,7 +448,7 @@ public class WindmillAdFactory extends EmptyAdSource {
                 sdkInfo.setRequestSuccessTime(System.currentTimeMillis());
                 recordStatistics(position, 11);
                 if (interactionListener != null) {
-                    TouTiaoAdFactory ad = new TouTiaoAdFactory(mContext, wmInterstitialAd, adPlaceId, source);
+                    WindmillAd ad = new WindmillAd(mContext, wmInterstitialAd, adPlaceId, source);
                     ad.setSdkInfo(sdkInfo);
                     interactionListener.adReady(sdkInfo, source, ad);
                 }

@@ -14,22 +14,22 @@ import com.windmill.sdk.reward.WMRewardAd;
  * plays through show. The factory owns the SDK objects, so release does nothing and may be called
  * any number of times.
  */
-public class TouTiaoAdFactory extends BaseYyAd {
+public class WindmillAd extends BaseYyAd {
     private WMNativeAdData nativeAdData;
     private WMRewardAd rewardAd;
     private WMInterstitialAd interstitialAd;
 
-    public TouTiaoAdFactory(Context context, WMNativeAdData nativeAdData, String adPlaceId, int adType) {
+    public WindmillAd(Context context, WMNativeAdData nativeAdData, String adPlaceId, int adType) {
         super(context, adPlaceId, adType);
         this.nativeAdData = nativeAdData;
     }
 
-    public TouTiaoAdFactory(Context context, WMRewardAd rewardAd, String adPlaceId, int adType) {
+    public WindmillAd(Context context, WMRewardAd rewardAd, String adPlaceId, int adType) {
         super(context, adPlaceId, adType);
         this.rewardAd = rewardAd;
     }
 
-    public TouTiaoAdFactory(Context context, WMInterstitialAd interstitialAd, String adPlaceId, int adType) {
+    public WindmillAd(Context context, WMInterstitialAd interstitialAd, String adPlaceId, int adType) {
         super(context, adPlaceId, adType);
         this.interstitialAd = interstitialAd;
     }
