@@ -5,13 +5,13 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.elvetor.ad.toutiao.AdStatsListener;
+import com.elvetor.ad.toutiao.TouTiaoAd;
 
 /**
  * Stand-in for the maker's GroMore adapter library (com.yoyo.ad): its YyAd of a GroMore ad is the
  * ad library's own CSJ wrapper.
  */
-public class GmYyAd extends AdStatsListener {
+public class GmYyAd extends TouTiaoAd {
     public GmYyAd(Context context, TTRewardVideoAd rewardVideoAd, String adPlaceId, int adType) {
         super(context, rewardVideoAd, adPlaceId, adType);
     }

@@ -13,7 +13,7 @@ import com.elvetor.ad.utils.XLog;
  */
 class ExpressDrawFeedInteractionListener
     implements TTNativeExpressAd.ExpressAdInteractionListener {
-    final AdStatsListener statsListener;
+    final TouTiaoAd statsListener;
     final SdkInfo sdkInfo;
     final ExpressDrawFeedLoadListener loadListener;
 
@@ -90,7 +90,7 @@ class ExpressDrawFeedInteractionListener
     }
 
     ExpressDrawFeedInteractionListener(
-            ExpressDrawFeedLoadListener loadListener, SdkInfo sdkInfo, AdStatsListener statsListener) {
+            ExpressDrawFeedLoadListener loadListener, SdkInfo sdkInfo, TouTiaoAd statsListener) {
         this.loadListener = loadListener;
         this.sdkInfo = sdkInfo;
         this.statsListener = statsListener;

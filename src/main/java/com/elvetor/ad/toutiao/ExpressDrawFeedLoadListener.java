@@ -73,7 +73,7 @@ class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdListener 
                 }
             }
 
-            AdStatsListener statsListener = new AdStatsListener(factory.context, factory.nativeExpressAd, codeId, factory.adType, null);
+            TouTiaoAd statsListener = new TouTiaoAd(factory.context, factory.nativeExpressAd, codeId, factory.adType, null);
             statsListener.setSdkInfo(sdkInfo);
 
             // Callbacks are attached before render() so that render results reach them.

@@ -14,7 +14,7 @@ import com.elvetor.ad.utils.XLog;
  * alone.
  */
 class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
-    ExpressInteractionListener(ExpressLoadListener parentListener, SdkInfo sdkInfo, AdStatsListener statsListener, TTNativeExpressAd expressAd) {
+    ExpressInteractionListener(ExpressLoadListener parentListener, SdkInfo sdkInfo, TouTiaoAd statsListener, TTNativeExpressAd expressAd) {
         this.loadListener = parentListener;
         this.sdkInfo = sdkInfo;
         this.statsListener = statsListener;
@@ -22,7 +22,7 @@ class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteracti
     }
     final ExpressLoadListener loadListener;
     final SdkInfo sdkInfo;
-    final AdStatsListener statsListener;
+    final TouTiaoAd statsListener;
     final TTNativeExpressAd expressAd;
 
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Load callback for a batch of express ads. It wraps each ad in an AdStatsListener and then either
+ * Load callback for a batch of express ads. It wraps each ad in an TouTiaoAd and then either
  * delivers the batch or stores it.
  */
 class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
@@ -76,7 +76,7 @@ class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
                         info.setGromoreBiddingType(bestEcpm.getReqBiddingType());
                     }
                 }
-                AdStatsListener statsListener = new AdStatsListener(factory.context, ttNativeExpressAd, adPlaceId, factory.adType, null);
+                TouTiaoAd statsListener = new TouTiaoAd(factory.context, ttNativeExpressAd, adPlaceId, factory.adType, null);
                 statsListener.setSdkInfo(info);
                 // The interaction listener is attached before the wrapper enters the list, so
                 // every delivered ad already reports shows and clicks.

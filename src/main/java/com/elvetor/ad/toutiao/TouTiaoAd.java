@@ -21,29 +21,29 @@ import java.util.Arrays;
  * The YyAd of one CSJ / GroMore ad (express, feed, reward video or full-screen video). The
  * listeners report each event through the set* members, which pass it to the app's callbacks.
  */
-public class AdStatsListener extends BaseYyAd {
+public class TouTiaoAd extends BaseYyAd {
     private TTNativeExpressAd expressAd;
     private TTFeedAd feedAd;
     private TTRewardVideoAd rewardVideoAd;
     private TTFullScreenVideoAd fullScreenVideoAd;
     private IAdClick adClick;
 
-    public AdStatsListener(Context context, TTNativeExpressAd expressAd, String adPlaceId, int adType, Object extra) {
+    public TouTiaoAd(Context context, TTNativeExpressAd expressAd, String adPlaceId, int adType, Object extra) {
         super(context, adPlaceId, adType);
         this.expressAd = expressAd;
     }
 
-    public AdStatsListener(Context context, TTFeedAd feedAd, String adPlaceId, int adType, Object extra) {
+    public TouTiaoAd(Context context, TTFeedAd feedAd, String adPlaceId, int adType, Object extra) {
         super(context, adPlaceId, adType);
         this.feedAd = feedAd;
     }
 
-    public AdStatsListener(Context context, TTRewardVideoAd rewardVideoAd, String adPlaceId, int adType) {
+    public TouTiaoAd(Context context, TTRewardVideoAd rewardVideoAd, String adPlaceId, int adType) {
         super(context, adPlaceId, adType);
         this.rewardVideoAd = rewardVideoAd;
     }
 
-    public AdStatsListener(Context context, TTFullScreenVideoAd fullScreenVideoAd, String adPlaceId, int adType) {
+    public TouTiaoAd(Context context, TTFullScreenVideoAd fullScreenVideoAd, String adPlaceId, int adType) {
         super(context, adPlaceId, adType);
         this.fullScreenVideoAd = fullScreenVideoAd;
     }
