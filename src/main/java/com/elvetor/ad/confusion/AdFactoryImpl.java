@@ -20,11 +20,11 @@ import com.elvetor.ad.main.IAdBannerListener;
 import com.elvetor.ad.main.IAdExpressDrawFeedListener;
 import com.elvetor.ad.main.IAdFactory;
 import com.elvetor.ad.main.IAdFactoryListener;
-import com.elvetor.ad.main.IAdFactory_;
-import com.elvetor.ad.main.IAdIconListener_;
+import com.elvetor.ad.main.IAdSourceFactory;
+import com.elvetor.ad.main.IAdIconListener;
 import com.elvetor.ad.main.IAdInteractionListener;
 import com.elvetor.ad.main.IAdRewardVideoListener;
-import com.elvetor.ad.main.IAdRewardVideoListener_;
+import com.elvetor.ad.main.IAdSourceRewardVideoListener;
 import com.elvetor.ad.main.IAdSource;
 import com.elvetor.ad.main.IAdSplashListener;
 import com.elvetor.ad.main.IAdVideoListener;
@@ -110,7 +110,7 @@ public class AdFactoryImpl implements IAdFactory {
     private IAdView adViewListener;
     private IAdExpressDrawFeedListener expressDrawFeedListener;
     private IAdVideoListener videoListener;
-    private IAdIconListener_ iconListener;
+    private IAdIconListener iconListener;
     int skipTime;
     /**
      * Defaults to an empty map. Only reward-video sources receive it.
@@ -144,9 +144,9 @@ public class AdFactoryImpl implements IAdFactory {
      * instance. Ids 3 and 12 get separate TouTiaoAdFactory instances, each built with its own id.
      * This method never returns null.
      */
-    final IAdFactory_ getAdSourceFactory(int adSource) {
+    final IAdSourceFactory getAdSourceFactory(int adSource) {
         XLog.e("getIAdFactory_ adSource = " + adSource);
-        IAdFactory_ iAdFactory = null;
+        IAdSourceFactory iAdFactory = null;
         switch (adSource) {
             case 1:
                 if (baiduFactory == null && AdSourceNames.getInstance().isBaiduAvailable()) {
@@ -358,7 +358,7 @@ public class AdFactoryImpl implements IAdFactory {
         // requestId.
         loadAdSourceFactories(sceneType, new AdFactoryListener() {
             @Override
-            public void onAdFactory(IAdFactory_ iAdFactory_, String adPlaceId) {
+            public void onAdFactory(IAdSourceFactory iAdFactory_, String adPlaceId) {
                 int requestCode = position;
                 long requestId = generateRequestId(requestCode);
                 iAdFactory_.getBaseSplashAd(sceneType, requestCode, requestId, adPlaceId, splashAdParent, skipView, maxHeightPercent, 1, requestPlace);
@@ -593,7 +593,7 @@ public class AdFactoryImpl implements IAdFactory {
         if (adConfigListBean != null) {
             XLog.e("AdFactory", "getExpressAd 第" + (number + 1) + "次请求，开始请求广告源：" + adConfigListBean.getAdSourceId() + ", adId = " + position
                     + ", adPlaceId = " + adConfigListBean.getAdPlaceId());
-            IAdFactory_ iAdFactory_ = getAdSourceFactory(adConfigListBean.getAdSourceId());
+            IAdSourceFactory iAdFactory_ = getAdSourceFactory(adConfigListBean.getAdSourceId());
             if (adViewListener != null) {
                 SdkInfo info = new SdkInfo(iAdFactory_.getSdkVersion(), iAdFactory_.getSource(), adConfigListBean.getAdPlaceId(), position, noticeType, dialogAction);
                 adViewListener.startRequestAd(requestCode, info, (number + 1));
@@ -782,7 +782,7 @@ public class AdFactoryImpl implements IAdFactory {
         final long requestId = generateRequestId(position);
         loadAdSourceFactories(sceneType, new AdFactoryListener() {
             @Override
-            public void onAdFactory(IAdFactory_ iAdFactory_, String adPlaceId) {
+            public void onAdFactory(IAdSourceFactory iAdFactory_, String adPlaceId) {
                 iAdFactory_.setUserId(userId);
                 iAdFactory_.getIconAd(sceneType, position, requestId, adPlaceId, icon, 1, requestPlace);
             }
@@ -790,7 +790,7 @@ public class AdFactoryImpl implements IAdFactory {
     }
 
     @Override
-    public void setAdIconListener(IAdIconListener_ iconAdListener) {
+    public void setAdIconListener(IAdIconListener iconAdListener) {
         this.iconListener = iconAdListener;
     }
 
@@ -876,7 +876,7 @@ public class AdFactoryImpl implements IAdFactory {
     /**
      * 绑定开屏和图标广告监听
      */
-    private void bindFactoryListeners(IAdFactory_ iAdFactory) {
+    private void bindFactoryListeners(IAdSourceFactory iAdFactory) {
         // Wraps the splash listener so that adShow also calls resetRequest. Once a splash is
         // shown, this cancels any pending timeout and clears adResults. adFail is forwarded
         // unchanged. The icon listener is set as given.
@@ -1020,7 +1020,7 @@ public class AdFactoryImpl implements IAdFactory {
         if (adConfigListBean != null) {
             XLog.e("AdFactory", "getInteraction 第" + (number + 1) + "次请求，开始请求广告源：" + adConfigListBean.getAdSourceId() + ", adId = " + adPosition
                     + ", adPlaceId = " + adConfigListBean.getAdPlaceId());
-            IAdFactory_ iAdFactory_ = getAdSourceFactory(adConfigListBean.getAdSourceId());
+            IAdSourceFactory iAdFactory_ = getAdSourceFactory(adConfigListBean.getAdSourceId());
             if (interactionListener != null) {
                 SdkInfo info = new SdkInfo(iAdFactory_.getSdkVersion(), iAdFactory_.getSource(), adConfigListBean.getAdPlaceId(), adPosition, noticeType, dialogAction);
                 interactionListener.startRequestAd(requestCode, info, (number + 1));
@@ -1242,7 +1242,7 @@ public class AdFactoryImpl implements IAdFactory {
         if (adConfigListBean != null) {
             XLog.e("AdFactory", "getInteraction2 第" + (number + 1) + "次请求，开始请求广告源：" + adConfigListBean.getAdSourceId() + ", adId = " + adPosition
                     + ", adPlaceId = " + adConfigListBean.getAdPlaceId());
-            IAdFactory_ iAdFactory_ = getAdSourceFactory(adConfigListBean.getAdSourceId());
+            IAdSourceFactory iAdFactory_ = getAdSourceFactory(adConfigListBean.getAdSourceId());
             if (interactionListener != null) {
                 SdkInfo info = new SdkInfo(iAdFactory_.getSdkVersion(), iAdFactory_.getSource(), adConfigListBean.getAdPlaceId(), adPosition, noticeType, dialogAction);
                 interactionListener.startRequestAd(requestCode, info, (number + 1));
@@ -1396,7 +1396,7 @@ public class AdFactoryImpl implements IAdFactory {
             // On quota refusal, the reward request is answered through an adapter. Its adFail tags
             // the SdkInfo with noticeType and dialogAction and forwards it to rewardVideoListener.
             // The other events are not forwarded.
-            defaultFactory.setAdRewardVideoListener(new IAdRewardVideoListener_() {
+            defaultFactory.setAdRewardVideoListener(new IAdSourceRewardVideoListener() {
                 @Override
                 public void adFail(SdkInfo sdkInfo, int requestCode, long requestId, String sdkError) {
                     if (sdkInfo != null) {
@@ -1467,7 +1467,7 @@ public class AdFactoryImpl implements IAdFactory {
                 }
                 defaultFactory.setAdView(adViewListener);
                 defaultFactory.setUserId(AdFactoryImpl.this.userId);
-                defaultFactory.setAdRewardVideoListener(new IAdRewardVideoListener_() {
+                defaultFactory.setAdRewardVideoListener(new IAdSourceRewardVideoListener() {
                     @Override
                     public void adFail(SdkInfo sdkInfo, int requestCode, long requestId, String sdkError) {
                         if (sdkInfo != null) {
@@ -1608,7 +1608,7 @@ public class AdFactoryImpl implements IAdFactory {
         if (adConfigListBean != null) {
             XLog.e("AdFactory", "getRewardVideo 第" + (number + 1) + "次请求，开始请求广告源：" + adConfigListBean.getAdSourceId() + ", adId = " + position
                     + ", adPlaceId = " + adConfigListBean.getAdPlaceId());
-            IAdFactory_ iAdFactory_ = getAdSourceFactory(adConfigListBean.getAdSourceId());
+            IAdSourceFactory iAdFactory_ = getAdSourceFactory(adConfigListBean.getAdSourceId());
             if (rewardVideoListener != null) {
                 SdkInfo info = new SdkInfo(iAdFactory_.getSdkVersion(), iAdFactory_.getSource(), adConfigListBean.getAdPlaceId(), position, noticeType, dialogAction);
                 rewardVideoListener.startRequestAd(requestCode, info, (number + 1));
@@ -1621,7 +1621,7 @@ public class AdFactoryImpl implements IAdFactory {
             // this.customData is the map set through setCustomData. The String parameter
             // customData hides it and is forwarded to getRewardVideo on its own.
             iAdFactory_.setCustomData(this.customData);
-            iAdFactory_.setAdRewardVideoListener(new IAdRewardVideoListener_() {
+            iAdFactory_.setAdRewardVideoListener(new IAdSourceRewardVideoListener() {
                 @Override
                 public void adFail(SdkInfo sdkInfo, int requestCode, long requestId, String sdkError) {
                     XLog.e("AdFactory", "getRewardVideo 请求失败 requestCode = " + requestCode + ", err = " + sdkError);
@@ -1870,7 +1870,7 @@ public class AdFactoryImpl implements IAdFactory {
         if (adConfigListBean != null) {
             XLog.e("AdFactory", "getExpressDrawFeedAd 第" + (number + 1) + "次请求，开始请求广告源：" + adConfigListBean.getAdSourceId() + ", adId = " + position
                     + ", adPlaceId = " + adConfigListBean.getAdPlaceId());
-            IAdFactory_ iAdFactory_ = getAdSourceFactory(adConfigListBean.getAdSourceId());
+            IAdSourceFactory iAdFactory_ = getAdSourceFactory(adConfigListBean.getAdSourceId());
             if (expressDrawFeedListener != null) {
                 SdkInfo info = new SdkInfo(iAdFactory_.getSdkVersion(), iAdFactory_.getSource(), adConfigListBean.getAdPlaceId(), position, noticeType, dialogAction);
                 expressDrawFeedListener.startRequestAd(requestCode, info, (number + 1));
@@ -2098,7 +2098,7 @@ public class AdFactoryImpl implements IAdFactory {
                 // after a failure.
                 for (AdConfigListBean bean : list) {
                     XLog.e("AdFactory", "yysuccess: 权重 " + bean.toString());
-                    IAdFactory_ iAdFactory_ = getAdSourceFactory(bean.getAdSourceId());
+                    IAdSourceFactory iAdFactory_ = getAdSourceFactory(bean.getAdSourceId());
                     bindFactoryListeners(iAdFactory_);
                     adResults.append(bean.getSort(), new AdResult(bean.getAdSourceId(), bean.getAdId(), position, null));
                     // Here setConfig receives the bean's own sort. The chained request paths pass

@@ -3,13 +3,13 @@ package com.elvetor.ad.confusion;
 import android.app.Activity;
 
 import com.elvetor.ad.bean.SdkInfo;
-import com.elvetor.ad.main.IAdBannerListener_;
+import com.elvetor.ad.main.IAdSourceBannerListener;
 
 /**
  * Listener for the default source used after config loading fails. Only adFail acts; all other
  * events are ignored and getActivity returns null.
  */
-class BannerFailOnlyListener implements IAdBannerListener_ {
+class BannerFailOnlyListener implements IAdSourceBannerListener {
     final BannerSourceCallback callback;
 
     BannerFailOnlyListener(BannerSourceCallback source) {

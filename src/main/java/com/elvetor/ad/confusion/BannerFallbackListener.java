@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.elvetor.ad.bean.AdConfigListBean;
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
-import com.elvetor.ad.main.IAdBannerListener_;
-import com.elvetor.ad.main.IAdFactory_;
+import com.elvetor.ad.main.IAdSourceBannerListener;
+import com.elvetor.ad.main.IAdSourceFactory;
 import com.elvetor.ad.utils.StringUtil;
 import com.elvetor.ad.utils.XLog;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Listener for the first banner source tried. On failure it starts configs.get(1) once, with a
  * BannerForwardListener. Other events are passed to the caller's bannerListener.
  */
-class BannerFallbackListener implements IAdBannerListener_{
+class BannerFallbackListener implements IAdSourceBannerListener{
     final BannerSourceCallback callback;
     final List configs;
 
@@ -85,7 +85,7 @@ class BannerFallbackListener implements IAdBannerListener_{
                 AdConfigListBean config = (AdConfigListBean) configs.get(1);
                 if(config != null){
                     XLog.d("AdFactory", "getBanner 请求失败，开始请求广告源：" + config.getAdSourceId() + ", adId = " + callback.adId);
-                    IAdFactory_ adFactory = callback.factory.getAdSourceFactory(config.getAdSourceId());
+                    IAdSourceFactory adFactory = callback.factory.getAdSourceFactory(config.getAdSourceId());
                     // Adds to the same adResults created in success, keyed by sort, so it now
                     // holds entries for both attempted sources.
                     callback.factory.adResults.append(

@@ -3,7 +3,7 @@ package com.elvetor.ad.confusion;
 import android.app.Activity;
 
 import com.elvetor.ad.bean.SdkInfo;
-import com.elvetor.ad.main.IAdBannerListener_;
+import com.elvetor.ad.main.IAdSourceBannerListener;
 import com.elvetor.ad.utils.StringUtil;
 import com.elvetor.ad.utils.XLog;
 
@@ -12,7 +12,7 @@ import com.elvetor.ad.utils.XLog;
  * settings through the fallback listener that created it, and it starts no further source on
  * failure.
  */
-class BannerForwardListener implements IAdBannerListener_ {
+class BannerForwardListener implements IAdSourceBannerListener {
     final BannerFallbackListener fallback;
 
     BannerForwardListener(BannerFallbackListener f) {

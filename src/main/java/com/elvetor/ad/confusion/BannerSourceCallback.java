@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.elvetor.ad.bean.AdConfigListBean;
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
-import com.elvetor.ad.main.IAdFactory_;
+import com.elvetor.ad.main.IAdSourceFactory;
 import com.elvetor.ad.main.IAdSource;
 import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
@@ -78,7 +78,7 @@ class BannerSourceCallback implements IAdSource {
             // pendingRequests.
             if (config != null) {
                 XLog.d("AdFactory", "getBanner 开始请求广告源：" + config.getAdSourceId() + ", adId = " + adId);
-                IAdFactory_ adFactory = factory.getAdSourceFactory(config.getAdSourceId());
+                IAdSourceFactory adFactory = factory.getAdSourceFactory(config.getAdSourceId());
                 factory.adResults.append(
                         config.getSort(),
                         new AdResult(

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
-import com.elvetor.ad.main.IAdBannerListener_;
+import com.elvetor.ad.main.IAdSourceBannerListener;
 import com.elvetor.ad.main.IAdExpressDrawFeedListener;
-import com.elvetor.ad.main.IAdFactory_;
-import com.elvetor.ad.main.IAdIconListener_;
+import com.elvetor.ad.main.IAdSourceFactory;
+import com.elvetor.ad.main.IAdIconListener;
 import com.elvetor.ad.main.IAdInteractionListener;
-import com.elvetor.ad.main.IAdRewardVideoListener_;
+import com.elvetor.ad.main.IAdSourceRewardVideoListener;
 import com.elvetor.ad.main.IAdSplashListener;
 import com.elvetor.ad.main.IAdVideoListener;
 import com.elvetor.ad.main.IAdView;
@@ -35,13 +35,13 @@ import java.util.concurrent.TimeUnit;
  * Shared base for source factories: holds listeners, ids and the splash skip countdown. Format
  * requests do nothing unless a subclass overrides them.
  */
-public abstract class BaseAdFactory implements IAdFactory_ {
+public abstract class BaseAdFactory implements IAdSourceFactory {
     public IAdSplashListener splashListener;
-    public IAdBannerListener_ bannerListener;
+    public IAdSourceBannerListener bannerListener;
     public IAdExpressDrawFeedListener expressDrawFeedListener;
-    public IAdIconListener_ iconListener;
+    public IAdIconListener iconListener;
     public IAdInteractionListener interactionListener;
-    public IAdRewardVideoListener_ rewardVideoListener;
+    public IAdSourceRewardVideoListener rewardVideoListener;
     public IAdVideoListener videoListener;
     public IAdView adView;
     public Context context;
@@ -142,7 +142,7 @@ public abstract class BaseAdFactory implements IAdFactory_ {
      * Null listeners are ignored, so these setters cannot clear a listener once set.
      */
     @Override
-    public void setAdBannerListener(IAdBannerListener_ listener) {
+    public void setAdBannerListener(IAdSourceBannerListener listener) {
         if (listener != null) {
             bannerListener = listener;
         }
@@ -156,7 +156,7 @@ public abstract class BaseAdFactory implements IAdFactory_ {
     }
 
     @Override
-    public void setAdIconListener(IAdIconListener_ listener) {
+    public void setAdIconListener(IAdIconListener listener) {
         if (listener != null) {
             iconListener = listener;
         }
@@ -170,7 +170,7 @@ public abstract class BaseAdFactory implements IAdFactory_ {
     }
 
     @Override
-    public void setAdRewardVideoListener(IAdRewardVideoListener_ listener) {
+    public void setAdRewardVideoListener(IAdSourceRewardVideoListener listener) {
         if (listener != null) {
             rewardVideoListener = listener;
         }

@@ -2,7 +2,7 @@ package com.elvetor.ad.confusion;
 
 import com.elvetor.ad.bean.AdConfigListBean;
 import com.elvetor.ad.bean.SdkInfo;
-import com.elvetor.ad.main.IAdFactory_;
+import com.elvetor.ad.main.IAdSourceFactory;
 import com.elvetor.ad.main.IAdSplashListener;
 import com.elvetor.ad.main.SplashAdapter;
 import com.elvetor.ad.utils.AdQuotaManager;
@@ -44,7 +44,7 @@ class SplashRetryAdapter extends SplashAdapter {
             // source.
             AdConfigListBean adConfigListBean = (AdConfigListBean) this.adConfigs.get(1);
             XLog.e("AdFactory", "请求失败，开始请求广告源：" + adConfigListBean.getAdSourceId() + ", adId = " + this.sourceCallback.position);
-            IAdFactory_ nextAdFactory = this.sourceCallback.factory.getAdSourceFactory(adConfigListBean.getAdSourceId());
+            IAdSourceFactory nextAdFactory = this.sourceCallback.factory.getAdSourceFactory(adConfigListBean.getAdSourceId());
             // The trailing 2 marks the second attempt, against the 1 used for the first request in
             // SplashSourceCallback.
             this.sourceCallback.factory.splashListener.startRequestAd(sdkType,
@@ -52,7 +52,7 @@ class SplashRetryAdapter extends SplashAdapter {
                             this.sourceCallback.noticeType, this.sourceCallback.dialogAction), 2);
             // Installed before the request so callbacks fired during getSplashAd are caught.
             nextAdFactory.setAdSplashListener(new SplashStatsAdapter(this, this.sourceCallback.factory.splashListener, adConfigListBean));
-            IAdFactory_ adFactory = null;
+            IAdSourceFactory adFactory = null;
             try {
                 adFactory = nextAdFactory;
                 nextAdFactory.getSplashAd(this.sourceCallback.activity, this.sourceCallback.position, sdkType, this.sourceCallback.adId, adConfigListBean.getAdPlaceId(), this.sourceCallback.container, this.sourceCallback.skipView, this.sourceCallback.sizeRatio, sourceCount == 1, this.sourceCallback.skipType, 2, this.sourceCallback.timeout);

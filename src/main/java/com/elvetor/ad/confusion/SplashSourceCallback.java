@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.elvetor.ad.bean.AdConfigListBean;
 import com.elvetor.ad.bean.SdkInfo;
-import com.elvetor.ad.main.IAdFactory_;
+import com.elvetor.ad.main.IAdSourceFactory;
 import com.elvetor.ad.main.IAdSource;
 import com.elvetor.ad.utils.AdQuotaManager;
 import com.elvetor.ad.utils.AnalysisUtils;
@@ -112,7 +112,7 @@ class SplashSourceCallback implements IAdSource {
             AdConfigListBean adConfig = adConfigs.get(0);
             XLog.e("AdFactory", "adConfigListBean :" + adConfig.toString());
             XLog.e("AdFactory", "开始请求广告源：" + adConfig.getAdSourceId() + ", adId = " + this.position);
-            IAdFactory_ sourceFactory = this.factory.getAdSourceFactory(adConfig.getAdSourceId());
+            IAdSourceFactory sourceFactory = this.factory.getAdSourceFactory(adConfig.getAdSourceId());
             // Skip time and user id are applied before the request starts.
             sourceFactory.setSkipTime(this.factory.skipTime);
             sourceFactory.setUserId(this.factory.userId);
@@ -120,7 +120,7 @@ class SplashSourceCallback implements IAdSource {
                 this.factory.splashListener.startRequestAd(this.requestType, new SdkInfo(sourceFactory.getSdkVersion(), sourceFactory.getSource(), adConfig.getAdPlaceId(), this.position, this.noticeType, this.dialogAction), 1);
             }
             sourceFactory.setAdSplashListener(new SplashRetryAdapter(this, this.factory.splashListener, adConfig, size, adConfigs));
-            IAdFactory_ adFactory = null;
+            IAdSourceFactory adFactory = null;
             try {
                 adFactory = sourceFactory;
                 sourceFactory.getSplashAd(activity, position, requestType, adId, adConfig.getAdPlaceId(), container, skipView, sizeRatio,

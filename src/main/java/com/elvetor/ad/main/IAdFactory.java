@@ -40,7 +40,7 @@ public interface IAdFactory {
 
     void getIconAd(int sceneType, int position, View icon, int requestPlace);
 
-    void setAdIconListener(IAdIconListener_ iconAdListener);
+    void setAdIconListener(IAdIconListener iconAdListener);
 
     void getSplash(int sceneType, int position, ViewGroup splashAdParent, View skipView, double maxHeightPercent);
 

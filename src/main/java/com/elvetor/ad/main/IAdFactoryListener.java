@@ -5,9 +5,9 @@ package com.elvetor.ad.main;
  * position type is used when the caller asked for it and otherwise falls back to the short form.
  */
 public interface IAdFactoryListener {
-    void onAdFactory(IAdFactory_ factory, String adPlaceId);
+    void onAdFactory(IAdSourceFactory factory, String adPlaceId);
 
-    default void onAdFactory(IAdFactory_ factory, String adPlaceId, int positionType) {
+    default void onAdFactory(IAdSourceFactory factory, String adPlaceId, int positionType) {
         onAdFactory(factory, adPlaceId);
     }
 }

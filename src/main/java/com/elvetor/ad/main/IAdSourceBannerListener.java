@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.elvetor.ad.bean.SdkInfo;
 
 /** Banner callbacks from a source to the mediation layer, with the request id. */
-public interface IAdBannerListener_ {
+public interface IAdSourceBannerListener {
     void adSuccess(SdkInfo sdkInfo, int requestCode, long requestId);
 
     void adShow(SdkInfo sdkInfo, int requestCode, long requestId);

@@ -13,7 +13,7 @@ import java.util.Map;
  * One ad source (an SDK) as the mediation layer drives it: listeners in, format requests out.
  * Each source answers through the listener of the format it was asked for.
  */
-public interface IAdFactory_ {
+public interface IAdSourceFactory {
     String getSdkVersion();
 
     String getSource();
@@ -30,15 +30,15 @@ public interface IAdFactory_ {
 
     void setAdSplashListener(IAdSplashListener listener);
 
-    void setAdBannerListener(IAdBannerListener_ listener);
+    void setAdBannerListener(IAdSourceBannerListener listener);
 
     void setAdExpressDrawFeedListener(IAdExpressDrawFeedListener listener);
 
-    void setAdIconListener(IAdIconListener_ listener);
+    void setAdIconListener(IAdIconListener listener);
 
     void setAdInteractionListener(IAdInteractionListener listener);
 
-    void setAdRewardVideoListener(IAdRewardVideoListener_ listener);
+    void setAdRewardVideoListener(IAdSourceRewardVideoListener listener);
 
     void setAdVideoListener(IAdVideoListener listener);
 

@@ -5,7 +5,7 @@ import com.elvetor.ad.bean.SdkInfo;
 import java.util.List;
 
 /** Reward video callbacks from a source to the mediation layer, with the request id. */
-public interface IAdRewardVideoListener_ {
+public interface IAdSourceRewardVideoListener {
     void adSuccess(SdkInfo sdkInfo, int requestCode, long requestId, YyAd yyAd);
 
     void adShow(SdkInfo sdkInfo, int requestCode, long requestId);
