@@ -17,15 +17,16 @@ import com.elvetor.ad.utils.SPUtils;
 import com.elvetor.ad.utils.TimeUtils;
 import com.elvetor.ad.utils.XLog;
 
-import org.greenrobot.greendao.u3bfOu3bfu3bfO.OO0oO_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.oou3bfu3bfo.u39fu39fou39f0;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads ad configs per ad type. Lookup order is the memory cache, then SharedPreferences, then the
@@ -108,13 +109,13 @@ public class AdConfigLoader {
             }
             return;
         }
-        OO0oO_2<AdConfigListBean>  adConfigListBeanQueryBuilder = mDaoSession.getAdConfigListBeanDao()
+        QueryBuilder<AdConfigListBean>  adConfigListBeanQueryBuilder = mDaoSession.getAdConfigListBeanDao()
                 .queryBuilder();
-        adConfigListBeanQueryBuilder.οΟ0ΟO(AdConfigListBeanDao.Properties.AdPositionConfigId.ΟΟoΟ0(adType));
+        adConfigListBeanQueryBuilder.where(AdConfigListBeanDao.Properties.AdPositionConfigId.eq(adType));
         adConfigListBeanQueryBuilder
-                .oοΟoO().oΟοOΟ().οΟ0ΟO(u39fu39fou39f0.oΟΟΟΟ())
-                .OοOΟO(rx.oOu39foo.ou39fu39fu39fu39f.u39fu39fou39f0.oΟΟΟΟ())
-                .oοΟoO(new Action1<List<AdConfigListBean>>() {
+                .rx().list().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<AdConfigListBean>>() {
                     @Override
                     public void call(List<AdConfigListBean> adConfigListBeans) {
                         // An empty result is neither cached nor stored, so the next call queries
@@ -227,13 +228,13 @@ public class AdConfigLoader {
             }
             return;
         }
-        OO0oO_2<AdConfigListBean>  adConfigListBeanQueryBuilder = mDaoSession.getAdConfigListBeanDao()
+        QueryBuilder<AdConfigListBean>  adConfigListBeanQueryBuilder = mDaoSession.getAdConfigListBeanDao()
                 .queryBuilder();
-        adConfigListBeanQueryBuilder.οΟ0ΟO(AdConfigListBeanDao.Properties.AdPositionConfigId.ΟΟoΟ0(adType));
+        adConfigListBeanQueryBuilder.where(AdConfigListBeanDao.Properties.AdPositionConfigId.eq(adType));
         adConfigListBeanQueryBuilder
-                .oοΟoO().oΟοOΟ().οΟ0ΟO(u39fu39fou39f0.oΟΟΟΟ())
-                .OοOΟO(u39fu39fou39f0.oΟΟΟΟ())
-                .oοΟoO(new Action1<List<AdConfigListBean>>() {
+                .rx().list().subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Action1<List<AdConfigListBean>>() {
                     @Override
                     public void call(List<AdConfigListBean> adConfigListBeans) {
                         if (adConfigListBeans.size() < 1) {

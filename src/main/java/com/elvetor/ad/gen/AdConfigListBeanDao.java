@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteStatement;
 import com.elvetor.ad.bean.AdConfigListBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
-import org.greenrobot.greendao.u3bfOu3bfu3bfO.OO0oO_2;
 
 /** DAO for table "AD_CONFIG_LIST_BEAN" (AdConfigListBean), as GreenDAO's generator writes one. */
 public class AdConfigListBeanDao extends AbstractDao<AdConfigListBean, Long> {
@@ -17,15 +17,15 @@ public class AdConfigListBeanDao extends AbstractDao<AdConfigListBean, Long> {
 
     /** The columns, usable in query conditions. */
     public static class Properties {
-        public final static OO0oO_2.Column Id = new OO0oO_2.Column(0, Long.class, "id", true, "_id");
-        public final static OO0oO_2.Column AdId = new OO0oO_2.Column(1, Long.class, "adId", false, "AD_ID");
-        public final static OO0oO_2.Column AdPlaceId = new OO0oO_2.Column(2, String.class, "adPlaceId", false, "AD_PLACE_ID");
-        public final static OO0oO_2.Column AdPositionConfigId = new OO0oO_2.Column(3, int.class, "adPositionConfigId", false, "AD_POSITION_CONFIG_ID");
-        public final static OO0oO_2.Column AdSourceId = new OO0oO_2.Column(4, int.class, "adSourceId", false, "AD_SOURCE_ID");
-        public final static OO0oO_2.Column PositionType = new OO0oO_2.Column(5, int.class, "positionType", false, "POSITION_TYPE");
-        public final static OO0oO_2.Column Weight = new OO0oO_2.Column(6, int.class, "weight", false, "WEIGHT");
-        public final static OO0oO_2.Column StartTime = new OO0oO_2.Column(7, int.class, "startTime", false, "START_TIME");
-        public final static OO0oO_2.Column EndTime = new OO0oO_2.Column(8, int.class, "endTime", false, "END_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AdId = new Property(1, Long.class, "adId", false, "AD_ID");
+        public final static Property AdPlaceId = new Property(2, String.class, "adPlaceId", false, "AD_PLACE_ID");
+        public final static Property AdPositionConfigId = new Property(3, int.class, "adPositionConfigId", false, "AD_POSITION_CONFIG_ID");
+        public final static Property AdSourceId = new Property(4, int.class, "adSourceId", false, "AD_SOURCE_ID");
+        public final static Property PositionType = new Property(5, int.class, "positionType", false, "POSITION_TYPE");
+        public final static Property Weight = new Property(6, int.class, "weight", false, "WEIGHT");
+        public final static Property StartTime = new Property(7, int.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(8, int.class, "endTime", false, "END_TIME");
     }
 
     public AdConfigListBeanDao(DaoConfig config, DaoSession daoSession) {
@@ -38,11 +38,6 @@ public class AdConfigListBeanDao extends AbstractDao<AdConfigListBean, Long> {
 
     public static void dropTable(Database db, boolean ifExists) {
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AD_CONFIG_LIST_BEAN\"");
-    }
-
-    @Override
-    public OO0oO_2<AdConfigListBean> queryBuilder() {
-        return new OO0oO_2<>(this);
     }
 
     @Override

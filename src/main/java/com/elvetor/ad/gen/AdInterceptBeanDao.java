@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteStatement;
 import com.elvetor.ad.bean.AdInterceptBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
-import org.greenrobot.greendao.u3bfOu3bfu3bfO.OO0oO_2;
 
 /** DAO for table "AD_INTERCEPT_BEAN" (AdInterceptBean), as GreenDAO's generator writes one. */
 public class AdInterceptBeanDao extends AbstractDao<AdInterceptBean, Long> {
@@ -17,7 +17,7 @@ public class AdInterceptBeanDao extends AbstractDao<AdInterceptBean, Long> {
 
     /** The columns, usable in query conditions. */
     public static class Properties {
-        public final static OO0oO_2.Column Id = new OO0oO_2.Column(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
     public AdInterceptBeanDao(DaoConfig config, DaoSession daoSession) {
@@ -30,11 +30,6 @@ public class AdInterceptBeanDao extends AbstractDao<AdInterceptBean, Long> {
 
     public static void dropTable(Database db, boolean ifExists) {
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AD_INTERCEPT_BEAN\"");
-    }
-
-    @Override
-    public OO0oO_2<AdInterceptBean> queryBuilder() {
-        return new OO0oO_2<>(this);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteStatement;
 import com.elvetor.ad.bean.AdLocalConfig;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
-import org.greenrobot.greendao.u3bfOu3bfu3bfO.OO0oO_2;
 
 /** DAO for table "AD_LOCAL_CONFIG" (AdLocalConfig), as GreenDAO's generator writes one. */
 public class AdLocalConfigDao extends AbstractDao<AdLocalConfig, Long> {
@@ -17,7 +17,7 @@ public class AdLocalConfigDao extends AbstractDao<AdLocalConfig, Long> {
 
     /** The columns, usable in query conditions. */
     public static class Properties {
-        public final static OO0oO_2.Column Id = new OO0oO_2.Column(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
     public AdLocalConfigDao(DaoConfig config, DaoSession daoSession) {
@@ -30,11 +30,6 @@ public class AdLocalConfigDao extends AbstractDao<AdLocalConfig, Long> {
 
     public static void dropTable(Database db, boolean ifExists) {
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AD_LOCAL_CONFIG\"");
-    }
-
-    @Override
-    public OO0oO_2<AdLocalConfig> queryBuilder() {
-        return new OO0oO_2<>(this);
     }
 
     @Override

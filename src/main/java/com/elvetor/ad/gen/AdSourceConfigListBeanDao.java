@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteStatement;
 import com.elvetor.ad.bean.AdSourceConfigListBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
-import org.greenrobot.greendao.u3bfOu3bfu3bfO.OO0oO_2;
 
 /** DAO for table "AD_SOURCE_CONFIG_LIST_BEAN" (AdSourceConfigListBean), as GreenDAO's generator writes one. */
 public class AdSourceConfigListBeanDao extends AbstractDao<AdSourceConfigListBean, Long> {
@@ -17,9 +17,9 @@ public class AdSourceConfigListBeanDao extends AbstractDao<AdSourceConfigListBea
 
     /** The columns, usable in query conditions. */
     public static class Properties {
-        public final static OO0oO_2.Column Id = new OO0oO_2.Column(0, Long.class, "id", true, "_id");
-        public final static OO0oO_2.Column AdSourceId = new OO0oO_2.Column(1, int.class, "adSourceId", false, "AD_SOURCE_ID");
-        public final static OO0oO_2.Column AppId = new OO0oO_2.Column(2, String.class, "appId", false, "APP_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AdSourceId = new Property(1, int.class, "adSourceId", false, "AD_SOURCE_ID");
+        public final static Property AppId = new Property(2, String.class, "appId", false, "APP_ID");
     }
 
     public AdSourceConfigListBeanDao(DaoConfig config, DaoSession daoSession) {
@@ -32,11 +32,6 @@ public class AdSourceConfigListBeanDao extends AbstractDao<AdSourceConfigListBea
 
     public static void dropTable(Database db, boolean ifExists) {
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AD_SOURCE_CONFIG_LIST_BEAN\"");
-    }
-
-    @Override
-    public OO0oO_2<AdSourceConfigListBean> queryBuilder() {
-        return new OO0oO_2<>(this);
     }
 
     @Override

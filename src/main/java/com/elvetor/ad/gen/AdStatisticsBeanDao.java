@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteStatement;
 import com.elvetor.ad.bean.AdStatisticsBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
-import org.greenrobot.greendao.u3bfOu3bfu3bfO.OO0oO_2;
 
 /** DAO for table "AD_STATISTICS_BEAN" (AdStatisticsBean), as GreenDAO's generator writes one. */
 public class AdStatisticsBeanDao extends AbstractDao<AdStatisticsBean, Long> {
@@ -17,11 +17,11 @@ public class AdStatisticsBeanDao extends AbstractDao<AdStatisticsBean, Long> {
 
     /** The columns, usable in query conditions. */
     public static class Properties {
-        public final static OO0oO_2.Column Id = new OO0oO_2.Column(0, Long.class, "id", true, "_id");
-        public final static OO0oO_2.Column Position = new OO0oO_2.Column(1, int.class, "position", false, "POSITION");
-        public final static OO0oO_2.Column AdId = new OO0oO_2.Column(2, long.class, "adId", false, "AD_ID");
-        public final static OO0oO_2.Column Type = new OO0oO_2.Column(3, int.class, "type", false, "TYPE");
-        public final static OO0oO_2.Column Time = new OO0oO_2.Column(4, long.class, "time", false, "TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Position = new Property(1, int.class, "position", false, "POSITION");
+        public final static Property AdId = new Property(2, long.class, "adId", false, "AD_ID");
+        public final static Property Type = new Property(3, int.class, "type", false, "TYPE");
+        public final static Property Time = new Property(4, long.class, "time", false, "TIME");
     }
 
     public AdStatisticsBeanDao(DaoConfig config, DaoSession daoSession) {
@@ -34,11 +34,6 @@ public class AdStatisticsBeanDao extends AbstractDao<AdStatisticsBean, Long> {
 
     public static void dropTable(Database db, boolean ifExists) {
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AD_STATISTICS_BEAN\"");
-    }
-
-    @Override
-    public OO0oO_2<AdStatisticsBean> queryBuilder() {
-        return new OO0oO_2<>(this);
     }
 
     @Override
