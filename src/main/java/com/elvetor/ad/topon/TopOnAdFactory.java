@@ -23,8 +23,8 @@ import com.anythink.rewardvideo.api.ATRewardVideoExListener;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashAdListener;
-import com.blankj.utilcode.util.oou3bfu3bfo;
-import com.blankj.utilcode.util.u3bfo0u39f0;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.elvetor.ad.activity.AdActivity;
 import com.elvetor.ad.bean.RewardVideoBean;
 import com.elvetor.ad.bean.SdkInfo;
@@ -78,7 +78,7 @@ public class TopOnAdFactory extends EmptyAdSource {
      * Computed once when the factory is built. Native and banner requests fall back to it when
      * they get no positive width.
      */
-    private int defaultWidth = u3bfo0u39f0.O0Oοο();
+    private int defaultWidth = ScreenUtils.getScreenWidth();
 
     /**
      * Holds the single native ad from the latest successful load. It is handed to adView.adSuccess
@@ -95,7 +95,7 @@ public class TopOnAdFactory extends EmptyAdSource {
 
     public TopOnAdFactory(Context context) {
         super(context);
-        u3bfo0u39f0.oΟοOΟ();
+        ScreenUtils.getScreenHeight();
     }
 
     // Maps the TopOn network firm id to the internal source id
@@ -624,10 +624,9 @@ public class TopOnAdFactory extends EmptyAdSource {
             interstitialAd = new ATInterstitial(context, adPlaceId);
         }
         Map<String, Object> local_map = new HashMap<>();
-        // user_id is the Android id. user_custom_data is the map above after passing through
-        // oou3bfu3bfo.o0OOΟ.
+        // user_id is the Android id. user_custom_data is the map above as JSON.
         local_map.put("user_id", XSystemUtil.getAndroidId(context));
-        local_map.put("user_custom_data", oou3bfu3bfo.o0OOΟ(map));
+        local_map.put("user_custom_data", GsonUtils.toJson(map));
         interstitialAd.setLocalExtra(local_map);
         interstitialAd.setAdListener(new ATInterstitialExListener() {
             @Override
@@ -772,7 +771,7 @@ public class TopOnAdFactory extends EmptyAdSource {
         }
         Map<String, Object> local_map = new HashMap<>();
         local_map.put("user_id",  XSystemUtil.getAndroidId(context));
-        local_map.put("user_custom_data", oou3bfu3bfo.o0OOΟ(map));
+        local_map.put("user_custom_data", GsonUtils.toJson(map));
         rewardVideoAd.setLocalExtra(local_map);
         rewardVideoAd.setAdListener(new ATRewardVideoExListener() {
             @Override

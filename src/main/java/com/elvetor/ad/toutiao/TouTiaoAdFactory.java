@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.oou3bfu3bfo;
-import com.blankj.utilcode.util.u3bfo0u39f0;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -37,8 +37,8 @@ public class TouTiaoAdFactory extends EmptyAdSource {
      * Both sizes are read once, when the factory is built, and are never reassigned. Every
      * fallback and derived size below comes from these two values.
      */
-    private int screenWidth = u3bfo0u39f0.O0Oοο();
-    private int screenHeight = u3bfo0u39f0.oΟοOΟ();
+    private int screenWidth = ScreenUtils.getScreenWidth();
+    private int screenHeight = ScreenUtils.getScreenHeight();
     /**
      * These fields are package-private so the listener classes in this package can read and store
      * loaded ads on the factory. destroy() releases them.
@@ -263,7 +263,7 @@ public class TouTiaoAdFactory extends EmptyAdSource {
         map.put("adSource", String.valueOf(12));
         map.put("requestId", String.valueOf(requestId));
         map.put("positionId", String.valueOf(networkId));
-        // The map goes as gromoreExtra after passing through oou3bfu3bfo.o0OOΟ. The same ids are
+        // The map goes as gromoreExtra, as JSON. The same ids are
         // also sent as separate extra objects.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adPlaceId) //广告位id
@@ -277,7 +277,7 @@ public class TouTiaoAdFactory extends EmptyAdSource {
                         .setExtraObject("positionId", networkId)
                         .setExtraObject("adRequestId", info.getRequestIdStr())
                         .setExtraObject("adSource", String.valueOf(12))
-                        .setExtraObject("gromoreExtra", oou3bfu3bfo.o0OOΟ(map))
+                        .setExtraObject("gromoreExtra", GsonUtils.toJson(map))
                         .setBidNotify(true)
                         .build())
                 .build();
@@ -322,7 +322,7 @@ public class TouTiaoAdFactory extends EmptyAdSource {
                         .setExtraObject("positionId", networkId)
                         .setExtraObject("adRequestId", info.getRequestIdStr())
                         .setExtraObject("adSource", String.valueOf(12))
-                        .setExtraObject("gromoreExtra", oou3bfu3bfo.o0OOΟ(map))
+                        .setExtraObject("gromoreExtra", GsonUtils.toJson(map))
                         .setBidNotify(true)
                         .build())
                 .build();

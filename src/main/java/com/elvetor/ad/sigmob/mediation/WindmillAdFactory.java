@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.u3bfo0u39f0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.elvetor.ad.activity.AdActivity;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.AdSourceNames;
@@ -54,8 +54,8 @@ public class WindmillAdFactory extends EmptyAdSource {
         LogUtil.d("WindmillAdFactory", "create");
         // Read once here. adWidth is the pixel width for express ads that pass no width. Both
         // values go unconverted into the splash request.
-        adWidth = u3bfo0u39f0.O0Oοο();
-        adHeight = u3bfo0u39f0.oΟοOΟ();
+        adWidth = ScreenUtils.getScreenWidth();
+        adHeight = ScreenUtils.getScreenHeight();
     }
 
     /**
