@@ -146,16 +146,16 @@ class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdListener 
         }
     }
 
-    ExpressDrawFeedLoadListener(TouTiaoAdFactory factory, int i, SdkInfo sdkInfo, int i2, long l, String str, int i3, long l2, int i4, Activity activity) {
+    ExpressDrawFeedLoadListener(TouTiaoAdFactory factory, int position, SdkInfo sdkInfo, int index, long timestamp, String codeId, int slotType, long requestStartTime, int requestTimes, Activity activity) {
         this.factory = factory;
-        this.position = i;
+        this.position = position;
         this.sdkInfo = sdkInfo;
-        this.index = i2;
-        this.timestamp = l;
-        this.codeId = str;
-        this.slotType = i3;
-        this.requestStartTime = l2;
-        this.requestTimes = i4;
+        this.index = index;
+        this.timestamp = timestamp;
+        this.codeId = codeId;
+        this.slotType = slotType;
+        this.requestStartTime = requestStartTime;
+        this.requestTimes = requestTimes;
         this.activity = activity;
     }
 }
