@@ -86,7 +86,7 @@ class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
         }
         // The interaction listener is attached before the adReadyShow check, so it is set even
         // when this method returns early.
-        ad.setSplashAdListener(new SplashInteractionListener2(this, ad));
+        ad.setSplashAdListener(new SplashInteractionListener(this, ad));
         // Without a splash listener the ad is shown by default. A false from adReadyShow stops
         // here, before the statistics are recorded and before the view is added.
         if (factory.splashListener != null && !factory.splashListener.adReadyShow(adSlot, sdkInfo)) {

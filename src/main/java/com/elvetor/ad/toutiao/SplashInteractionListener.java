@@ -6,9 +6,9 @@ import com.elvetor.ad.main.IAdSplashListener;
 import com.elvetor.ad.utils.XLog;
 
 // 开屏广告交互类
-class SplashInteractionListener2 implements CSJSplashAd.SplashAdListener {
+class SplashInteractionListener implements CSJSplashAd.SplashAdListener {
 
-    SplashInteractionListener2(SplashLoadListener loadListener, CSJSplashAd csjSplashAd) {
+    SplashInteractionListener(SplashLoadListener loadListener, CSJSplashAd csjSplashAd) {
         this.loadListener = loadListener;
         this.splashAd = csjSplashAd;
     }
