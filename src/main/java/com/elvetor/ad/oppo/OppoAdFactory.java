@@ -217,7 +217,7 @@ public class OppoAdFactory extends EmptyAdSource {
         }
         // Overwrites any earlier interstitial, so only the latest request stays referenced by this
         // factory.
-        interstitialAd = new InterstitialAd((Activity) activity, adIds);
+        interstitialAd = new InterstitialAd(activity, adIds);
         interstitialAd.setAdListener(new IInterstitialAdListener() {
             @Override
             public void onAdSuccess() {
