@@ -399,8 +399,8 @@ public class AdFactoryImpl implements IAdFactory {
             // it had from the larger one. Example with 1080 and 2340: width 2000 becomes 1080 -
             // (2340 - 2000) = 740. Width 1100 gives 1080 - 1240 = -160, which becomes -1. Widths
             // outside that range, or not positive, pass through unchanged.
-            int screenWidth = ScreenUtils.O0Oοο();
-            int screenHeight = ScreenUtils.oΟοOΟ();
+            int screenWidth = ScreenUtils.getScreenWidth();
+            int screenHeight = ScreenUtils.getScreenHeight();
             int widthMin = Math.min(screenWidth, screenHeight);
             int widthMax = Math.max(screenWidth, screenHeight);
             if (width > widthMin && width <= widthMax) {

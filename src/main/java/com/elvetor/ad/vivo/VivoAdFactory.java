@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.o0OOu39f;
+import com.blankj.utilcode.util.SizeUtils;
 import com.elvetor.ad.activity.AdActivity;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.AdSourceNames;
@@ -197,10 +197,10 @@ public class VivoAdFactory extends EmptyAdSource {
 
 		AdParams.Builder adParamsBuild = new AdParams.Builder(adId);
 		adParamsBuild.setVideoPolicy(1);
-		// Width is set only when positive, after passing through o0OOu39f.oΟΟΟΟ. Zero or negative
+		// Width is set only when positive, converted from px to dp. Zero or negative
 		// leaves the vivo default.
 		if (width > 0) {
-			adParamsBuild.setNativeExpressWidth(o0OOu39f.oΟΟΟΟ(width));
+			adParamsBuild.setNativeExpressWidth(SizeUtils.px2dp(width));
 		}
 		// The express ad is a local object. Only click, close and no-ad reach adView, and a null
 		// VivoAdError reports nothing.
