@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.o0OOu39f;
+import com.blankj.utilcode.util.SizeUtils;
 import com.elvetor.ad.activity.AdActivity;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.AdSourceNames;
@@ -90,13 +90,13 @@ public class TencentAdProvider extends EmptyAdSource {
      * Shared failure path: records the same statistics code as the other failure callbacks, copies
      * the SDK error code when both objects exist, then reports to adView.
      */
-    final void failAd(SdkInfo sdkInfo, AdError adError, int i, int i2, long j) {
-        recordStatistics(i, 4);
+    final void failAd(SdkInfo sdkInfo, AdError adError, int adType, int index, long requestTime) {
+        recordStatistics(adType, 4);
         if (!(adError == null || sdkInfo == null)) {
             sdkInfo.setErrorCode(adError.getErrorCode());
         }
         if (adView != null) {
-            adView.adFail(sdkInfo, i2, j, adError.getErrorMsg());
+            adView.adFail(sdkInfo, index, requestTime, adError.getErrorMsg());
         }
     }
 
@@ -253,7 +253,7 @@ public class TencentAdProvider extends EmptyAdSource {
         sdkInfo.setRequestTimes(timeOutLimit);
         // A non-positive width sends -1 to the SDK instead of a converted width. The height always
         // wraps its content.
-        expressAd = new NativeExpressAD(context, new ADSize(width > 0 ? o0OOu39f.oΟΟΟΟ(width) : -1, ViewGroup.LayoutParams.WRAP_CONTENT), adPlaceId, new NativeExpressAD.NativeExpressADListener() {
+        expressAd = new NativeExpressAD(context, new ADSize(width > 0 ? SizeUtils.px2dp(width) : -1, ViewGroup.LayoutParams.WRAP_CONTENT), adPlaceId, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 if (adError != null) {
