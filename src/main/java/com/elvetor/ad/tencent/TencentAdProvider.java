@@ -372,7 +372,7 @@ public class TencentAdProvider extends EmptyAdSource {
         final SdkInfo sdkInfo = createPositionSdkInfo(adPlaceId, adType, 4, requestId);
         sdkInfo.setRequestStartTime(System.currentTimeMillis());
         sdkInfo.setRequestTimes(timeOutLimit);
-        final TencentAd tencentAd = new TencentAd((Activity) activity, adPlaceId);
+        final TencentAd tencentAd = new TencentAd(activity, adPlaceId);
         tencentAd.setSdkInfo(sdkInfo);
         final boolean[] readyReported = {false};
         final UnifiedInterstitialAD[] requestAd = new UnifiedInterstitialAD[1];
@@ -491,7 +491,7 @@ public class TencentAdProvider extends EmptyAdSource {
         // The start time is taken after the activity is resolved, so resolving it does not count
         // toward request time.
         sdkInfo.setRequestStartTime(System.currentTimeMillis());
-        final TencentAd tencentAd = new TencentAd((Activity) activity, adPlaceId);
+        final TencentAd tencentAd = new TencentAd(activity, adPlaceId);
         tencentAd.setSdkInfo(sdkInfo);
         final boolean[] readyReported = {false};
         final UnifiedInterstitialAD[] requestAd = new UnifiedInterstitialAD[1];
