@@ -212,6 +212,9 @@ public class AdMediationTest {
     public void overlappingRewardRequestsEachShowTheirOwnAd() {
         store(new AdConfigListBean(null, 121L, "gdt", 12, 2, 6, 100, 20200101, 20991231));
         requestReward(12); // caches the config, so the next two requests reach the source at once
+        for (int i = 0; loaded == null && i < 20; i++) {
+            settle(); // the first load reads the database on an IO thread, slow on a busy machine
+        }
         loadedAds.clear();
         IAdFactory factory = YyAdManager.getAdFactory(activity);
         requestReward(factory, 12, 2);
