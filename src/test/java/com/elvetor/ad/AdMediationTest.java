@@ -14,10 +14,12 @@ import com.elvetor.ad.bean.AdConfigListBean;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.AdFactoryImpl;
 import com.elvetor.ad.contract.AdContract;
+import com.elvetor.ad.huawei.HuaweiAdFactory;
 import com.elvetor.ad.main.IAdBannerListener;
 import com.elvetor.ad.main.IAdExpressDrawFeedListener;
 import com.elvetor.ad.main.IAdFactory;
 import com.elvetor.ad.main.IAdRewardVideoListener;
+import com.elvetor.ad.main.IAdSourceRewardVideoListener;
 import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.main.YyAdManager;
 import com.elvetor.ad.utils.AdQuotaManager;
@@ -220,6 +222,45 @@ public class AdMediationTest {
         loadedAds.get(0).show(activity); // the ad handed to the request coded 2
         settle();
         assertEquals(Arrays.asList(2), shownCodes);
+    }
+
+    @Test
+    public void huaweiRewardLoadIsReportedWhateverTheIsFirstParameter() {
+        HuaweiAdFactory huawei = new HuaweiAdFactory(activity);
+        huawei.setAdRewardVideoListener(new IAdSourceRewardVideoListener() {
+            @Override
+            public void adSuccess(SdkInfo sdkInfo, int requestCode, long requestId, YyAd yyAd) {
+                events.add("success");
+            }
+
+            @Override
+            public void adShow(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adClick(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adSkip(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adRewardVerify(SdkInfo sdkInfo, int requestCode, long requestId, List<?> rewardItems) {
+            }
+
+            @Override
+            public void adClose(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adFail(SdkInfo sdkInfo, int requestCode, long requestId, String errorMsg) {
+                events.add("fail");
+            }
+        });
+        huawei.getRewardVideo(14, 1, 0L, "huawei", "user", "", 1, true, 1, 0);
+        settle();
+        assertEquals(Arrays.asList("success"), events);
     }
 
     private void store(AdConfigListBean... beans) {

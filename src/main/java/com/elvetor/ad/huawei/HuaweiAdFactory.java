@@ -188,23 +188,21 @@ public class HuaweiAdFactory extends EmptyAdSource {
 			public void onRewardAdLoaded() {
 				// 广告加载成功。
 				XLog.d("HuaweiAdFactory", "Reward onAdSuccess");
-				// The bare isFirst here is the method parameter. HuaweiAdFactory.this.isFirst
-				// below is the instance field. The wrapper is built only when the parameter is
-				// false, and success is reported to the listener only when the field is true.
-				if (!isFirst) {
-					// The RewardAd created by this call is wrapped, even if another
-					// getRewardVideo call has since replaced the shared field.
-					if (currentRewardAd != null) {
-						sdkInfo.setRequestEndTime(System.currentTimeMillis());
-						requestWrapper[0] = new HuaweiAd(adPlaceId, currentRewardAd);
-						rewardAdWrapper = requestWrapper[0];
-						rewardAdWrapper.setSdkInfo(sdkInfo);
-						if (HuaweiAdFactory.this.isFirst) {
-							if (rewardVideoListener != null) {
-								rewardVideoListener.adSuccess(sdkInfo, id, requestId, rewardAdWrapper);
-							}
-							recordStatistics(position, 11);
+				// The wrapper is built whatever the isFirst parameter says: this SDK has no separate
+				// cached callback to wait for. HuaweiAdFactory.this.isFirst is the instance field,
+				// and success is reported to the listener only when it is true.
+				// The RewardAd created by this call is wrapped, even if another
+				// getRewardVideo call has since replaced the shared field.
+				if (currentRewardAd != null) {
+					sdkInfo.setRequestEndTime(System.currentTimeMillis());
+					requestWrapper[0] = new HuaweiAd(adPlaceId, currentRewardAd);
+					rewardAdWrapper = requestWrapper[0];
+					rewardAdWrapper.setSdkInfo(sdkInfo);
+					if (HuaweiAdFactory.this.isFirst) {
+						if (rewardVideoListener != null) {
+							rewardVideoListener.adSuccess(sdkInfo, id, requestId, rewardAdWrapper);
 						}
+						recordStatistics(position, 11);
 					}
 				}
 			}
