@@ -20,6 +20,7 @@ import com.elvetor.ad.main.IAdExpressDrawFeedListener;
 import com.elvetor.ad.main.IAdFactory;
 import com.elvetor.ad.main.IAdRewardVideoListener;
 import com.elvetor.ad.main.IAdSourceRewardVideoListener;
+import com.elvetor.ad.main.SplashAdapter;
 import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.main.YyAdManager;
 import com.elvetor.ad.utils.AdQuotaManager;
@@ -58,7 +59,7 @@ public class AdMediationTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        YyAdManager.init(app, "app", false, new HashSet<>(Arrays.asList(2, 3, 6)), "1", cost -> { });
+        YyAdManager.init(app, "app", false, new HashSet<>(Arrays.asList(2, 3, 6, 10)), "1", cost -> { });
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -261,6 +262,31 @@ public class AdMediationTest {
         huawei.getRewardVideo(14, 1, 0L, "huawei", "user", "", 1, true, 1, 0);
         settle();
         assertEquals(Arrays.asList("success"), events);
+    }
+
+    @Test
+    public void kuaishouSplashSkippedByItsProgressViewClosesOnce() {
+        store(new AdConfigListBean(null, 131L, "131", 13, 10, 1, 100, 20200101, 20991231));
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        View skip = new View(activity);
+        IAdFactory factory = YyAdManager.getAdFactory(activity);
+        factory.setAdSplashListener(new SplashAdapter() {
+            @Override
+            public void adShow(int adType, SdkInfo sdkInfo) {
+                events.add("show");
+            }
+
+            @Override
+            public void adDismissed(int adType, boolean isTimeOut, SdkInfo sdkInfo) {
+                events.add("dismissed");
+            }
+        });
+        factory.getSplash(activity, 13, 1, container, skip, 1.0, 5000L, 5000);
+        settle();
+        skip.performClick();
+        settle();
+        assertEquals(Arrays.asList("show", "dismissed"), events);
     }
 
     private void store(AdConfigListBean... beans) {

@@ -20,12 +20,10 @@ class SplashAdInteractionListener implements KsSplashScreenAd.SplashScreenAdInte
     }
 
     /**
-     * Runs when the progress view is tapped. onSkippedAd logs and calls notifyDismissed(...,
-     * true); the skip statistic and another notifyDismissed(..., true) follow. The proView
-     * argument is not read.
+     * Runs when the progress view is tapped: the skip statistic, then one notifyDismissed(...,
+     * true). The proView argument is not read.
      */
     private void skipSplash(final int position, final int adType, final SdkInfo sdkInfo, View proView) {
-        onSkippedAd();
         splashAdLoadListener.provider.recordStatistics(position, 6);
         splashAdLoadListener.provider.notifyDismissed(adType, sdkInfo, true);
     }
