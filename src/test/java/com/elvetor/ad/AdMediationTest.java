@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -25,6 +27,8 @@ import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.main.YyAdManager;
 import com.elvetor.ad.utils.AdQuotaManager;
 import com.elvetor.ad.utils.GreenDaoManager;
+import com.elvetor.yyplat.data.AdData;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -287,6 +292,46 @@ public class AdMediationTest {
         skip.performClick();
         settle();
         assertEquals(Arrays.asList("show", "dismissed"), events);
+    }
+
+    @Test
+    public void ownAdDownloadHandsOnItsSourceUrlAndApkName() throws Exception {
+        AdData data = new Gson().fromJson("{\"downloadUrl\": \"https://ads.example/app.apk\", \"apkName\": \"app.apk\", \"apkSize\": 42}", AdData.class);
+        Constructor<?> wrap = Class.forName("com.elvetor.ad.nativead.ClickableNativeAd").getDeclaredConstructors()[0];
+        wrap.setAccessible(true); // the own-ad source builds it from what its server sends
+        YyAd ad = (YyAd) wrap.newInstance(data, "1_1", null);
+        ad.setDownloadCallBack(new YyAd.DownloadCallBack() {
+            @Override
+            public void onStartDownload() {
+            }
+
+            @Override
+            public void startDownload(String sourceName, String downloadUrl, String apkName, long apkSize) {
+                events.add(sourceName + " " + downloadUrl + " " + apkName + " " + apkSize);
+            }
+
+            @Override
+            public void onDownloadPaused() {
+            }
+
+            @Override
+            public void onDownloadFailed() {
+            }
+
+            @Override
+            public void onDownloadFinished() {
+            }
+
+            @Override
+            public void onInstalled() {
+            }
+        });
+        FrameLayout view = new FrameLayout(activity);
+        ad.onAdClicked(view);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(Arrays.asList(ad.getSourceName() + " https://ads.example/app.apk app.apk 42"), events);
     }
 
     private void store(AdConfigListBean... beans) {

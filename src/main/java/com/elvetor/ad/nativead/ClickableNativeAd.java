@@ -242,7 +242,7 @@ public class ClickableNativeAd implements YyAd {
                     // takes effect without re-registering.
                     XLog.e("startDownload mDownloadCallBack = "+(ClickableNativeAd.this.downloadCallBack));
                     if(ClickableNativeAd.this.downloadCallBack !=null){
-                        ClickableNativeAd.this.downloadCallBack.startDownload(url,contentDisposition,mimetype,contentLength);
+                        ClickableNativeAd.this.downloadCallBack.startDownload(getSourceName(),url,contentDisposition,contentLength);
 
                     }
                 }
