@@ -534,8 +534,8 @@ class SplashActivity : AppCompatActivity() {
                     visitorLogin()
                 }
             })
-            netErrorDialog!!.show()
         }
+        netErrorDialog!!.show()
     }
 
     private fun loadAdOrGoHome(isSplash: Boolean = true) {

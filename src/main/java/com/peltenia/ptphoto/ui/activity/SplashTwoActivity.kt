@@ -987,8 +987,8 @@ class SplashTwoActivity : AppCompatActivity() {
                     checkLoginAndNavigate()
                 }
             })
-            netErrorDialog!!.show()
         }
+        netErrorDialog!!.show()
     }
 
     private fun showRealNameDialog() {

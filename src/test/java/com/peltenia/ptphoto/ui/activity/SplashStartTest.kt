@@ -85,4 +85,12 @@ class SplashStartTest {
         }
         assertTrue(ShadowDialog.getLatestDialog() is WxLoginFullScreenDialog)
     }
+
+    @Test fun aClosedNetErrorDialogShowsAgainOnTheNextFailure() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        splash.showNetErrorDialog()
+        splash.netErrorDialog!!.findViewById<View>(R.id.bt_close).performClick()
+        splash.showNetErrorDialog()
+        assertTrue(splash.netErrorDialog!!.isShowing)
+    }
 }
