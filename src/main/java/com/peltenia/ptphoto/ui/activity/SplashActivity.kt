@@ -902,7 +902,7 @@ class SplashActivity : AppCompatActivity() {
                 if (msg != null) cc[StringDecoder.decode("", "")] = msg
                 AppStatsUtil.trackEventWithParams(StringDecoder.decode("", ""), cc)
 
-                userInfoModel.reportAction(33, adId.toString(), msg!!)
+                userInfoModel.reportAction(33, adId.toString(), msg ?: "")
 
                 if (!KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {
                     if (adId == 2595) {

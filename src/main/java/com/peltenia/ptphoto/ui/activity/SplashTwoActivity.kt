@@ -421,7 +421,7 @@ class SplashTwoActivity : AppCompatActivity() {
                 )
 
                 userInfoModel.report(
-                    33, adId.toString(), msg!!
+                    33, adId.toString(), msg ?: ""
                 )
 
                 if (!KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {

@@ -3,12 +3,16 @@ package com.peltenia.ptphoto.ui.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.elvetor.ad.confusion.AdFactoryImpl
+import com.elvetor.ad.main.IAdSplashListener
 import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.data.model.bean.AdConfigBean
 import com.peltenia.ptphoto.ui.widget.dialog.WxLoginFullScreenDialog
 import com.peltenia.server.AppServer
 import com.tjym.cmsrbfq.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,5 +96,17 @@ class SplashStartTest {
         splash.netErrorDialog!!.findViewById<View>(R.id.bt_close).performClick()
         splash.showNetErrorDialog()
         assertTrue(splash.netErrorDialog!!.isShowing)
+    }
+
+    @Test fun splashAdFailingWithoutAMessageMovesOn() {
+        val splash = Robolectric.buildActivity(SplashTwoActivity::class.java).setup().get()
+        KvCache.putString("", "device") // signed in, so the start goes on to the next screen
+        val request = SplashTwoActivity::class.java.getDeclaredMethod("requestSplashAd", AdConfigBean::class.java)
+        request.isAccessible = true
+        request.invoke(splash, AdConfigBean().apply { adId = 3452; adPlace = 90 })
+        val factory = SplashTwoActivity::class.java.getDeclaredField("splashAdFactory").apply { isAccessible = true }.get(splash)
+        val listener = AdFactoryImpl::class.java.getDeclaredField("splashListener").apply { isAccessible = true }.get(factory) as IAdSplashListener
+        listener.adFail(1, null, null) // the SDK gave no message
+        assertNotNull(nextScreen(10))
     }
 }
