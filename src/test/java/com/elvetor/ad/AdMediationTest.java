@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -14,14 +16,19 @@ import com.elvetor.ad.bean.AdConfigListBean;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.AdFactoryImpl;
 import com.elvetor.ad.contract.AdContract;
+import com.elvetor.ad.huawei.HuaweiAdFactory;
 import com.elvetor.ad.main.IAdBannerListener;
 import com.elvetor.ad.main.IAdExpressDrawFeedListener;
 import com.elvetor.ad.main.IAdFactory;
 import com.elvetor.ad.main.IAdRewardVideoListener;
+import com.elvetor.ad.main.IAdSourceRewardVideoListener;
+import com.elvetor.ad.main.SplashAdapter;
 import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.main.YyAdManager;
 import com.elvetor.ad.utils.AdQuotaManager;
 import com.elvetor.ad.utils.GreenDaoManager;
+import com.elvetor.yyplat.data.AdData;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +64,7 @@ public class AdMediationTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        YyAdManager.init(app, "app", false, new HashSet<>(Arrays.asList(2, 3, 6)), "1", cost -> { });
+        YyAdManager.init(app, "app", false, new HashSet<>(Arrays.asList(2, 3, 6, 10)), "1", cost -> { });
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -223,6 +231,110 @@ public class AdMediationTest {
         loadedAds.get(0).show(activity); // the ad handed to the request coded 2
         settle();
         assertEquals(Arrays.asList(2), shownCodes);
+    }
+
+    @Test
+    public void huaweiRewardLoadIsReportedWhateverTheIsFirstParameter() {
+        HuaweiAdFactory huawei = new HuaweiAdFactory(activity);
+        huawei.setAdRewardVideoListener(new IAdSourceRewardVideoListener() {
+            @Override
+            public void adSuccess(SdkInfo sdkInfo, int requestCode, long requestId, YyAd yyAd) {
+                events.add("success");
+            }
+
+            @Override
+            public void adShow(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adClick(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adSkip(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adRewardVerify(SdkInfo sdkInfo, int requestCode, long requestId, List<?> rewardItems) {
+            }
+
+            @Override
+            public void adClose(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adFail(SdkInfo sdkInfo, int requestCode, long requestId, String errorMsg) {
+                events.add("fail");
+            }
+        });
+        huawei.getRewardVideo(14, 1, 0L, "huawei", "user", "", 1, true, 1, 0);
+        settle();
+        assertEquals(Arrays.asList("success"), events);
+    }
+
+    @Test
+    public void kuaishouSplashSkippedByItsProgressViewClosesOnce() {
+        store(new AdConfigListBean(null, 131L, "131", 13, 10, 1, 100, 20200101, 20991231));
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        View skip = new View(activity);
+        IAdFactory factory = YyAdManager.getAdFactory(activity);
+        factory.setAdSplashListener(new SplashAdapter() {
+            @Override
+            public void adShow(int adType, SdkInfo sdkInfo) {
+                events.add("show");
+            }
+
+            @Override
+            public void adDismissed(int adType, boolean isTimeOut, SdkInfo sdkInfo) {
+                events.add("dismissed");
+            }
+        });
+        factory.getSplash(activity, 13, 1, container, skip, 1.0, 5000L, 5000);
+        settle();
+        skip.performClick();
+        settle();
+        assertEquals(Arrays.asList("show", "dismissed"), events);
+    }
+
+    @Test
+    public void ownAdDownloadHandsOnItsSourceUrlAndApkName() throws Exception {
+        AdData data = new Gson().fromJson("{\"downloadUrl\": \"https://ads.example/app.apk\", \"apkName\": \"app.apk\", \"apkSize\": 42}", AdData.class);
+        Constructor<?> wrap = Class.forName("com.elvetor.ad.nativead.ClickableNativeAd").getDeclaredConstructors()[0];
+        wrap.setAccessible(true); // the own-ad source builds it from what its server sends
+        YyAd ad = (YyAd) wrap.newInstance(data, "1_1", null);
+        ad.setDownloadCallBack(new YyAd.DownloadCallBack() {
+            @Override
+            public void onStartDownload() {
+            }
+
+            @Override
+            public void startDownload(String sourceName, String downloadUrl, String apkName, long apkSize) {
+                events.add(sourceName + " " + downloadUrl + " " + apkName + " " + apkSize);
+            }
+
+            @Override
+            public void onDownloadPaused() {
+            }
+
+            @Override
+            public void onDownloadFailed() {
+            }
+
+            @Override
+            public void onDownloadFinished() {
+            }
+
+            @Override
+            public void onInstalled() {
+            }
+        });
+        FrameLayout view = new FrameLayout(activity);
+        ad.onAdClicked(view);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(Arrays.asList(ad.getSourceName() + " https://ads.example/app.apk app.apk 42"), events);
     }
 
     private void store(AdConfigListBean... beans) {

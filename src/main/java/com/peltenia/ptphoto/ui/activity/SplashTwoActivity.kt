@@ -421,7 +421,7 @@ class SplashTwoActivity : AppCompatActivity() {
                 )
 
                 userInfoModel.report(
-                    33, adId.toString(), msg!!
+                    33, adId.toString(), msg ?: ""
                 )
 
                 if (!KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {
@@ -987,8 +987,8 @@ class SplashTwoActivity : AppCompatActivity() {
                     checkLoginAndNavigate()
                 }
             })
-            netErrorDialog!!.show()
         }
+        netErrorDialog!!.show()
     }
 
     private fun showRealNameDialog() {
