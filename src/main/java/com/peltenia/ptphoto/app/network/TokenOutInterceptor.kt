@@ -2,6 +2,7 @@ package com.peltenia.ptphoto.app.network
 
 import android.content.Intent
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.peltenia.ptphoto.app.util.DateFormatter
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.appViewModel
@@ -48,7 +49,12 @@ class TokenOutInterceptor(
             // The body can only be read once, so it is rebuilt from the string for the caller
             val responseString = response.body!!.string()
             val responseBody = ResponseBody.create(contentType, responseString)
-            val body = gson.fromJson(responseString, ApiResponse::class.java)
+            val body = try {
+                gson.fromJson(responseString, ApiResponse::class.java)
+            } catch (e: JsonParseException) {
+                // not the app's envelope (an image or an error page): handed on as it came
+                return response.newBuilder().body(responseBody).build()
+            }
             if (body != null && body.timeStamp > 0) {
                 AdConfigManager.setServerTime(body.timeStamp)
             }

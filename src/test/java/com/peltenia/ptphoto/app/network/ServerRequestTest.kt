@@ -3,6 +3,12 @@ package com.peltenia.ptphoto.app.network
 import android.os.Looper
 import com.peltenia.ptphoto.viewmodel.request.RequestPayModel
 import com.peltenia.server.AppServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,5 +49,16 @@ class ServerRequestTest {
 
     @Test fun failedStatusGoesToTheErrorCallback() {
         assertEquals(false, signStatusFromServer("""{"respStatus": "1", "respInfo": "busy", "respData": {"signStatus": true}, "timeStamp": 1}"""))
+    }
+
+    @Test fun replyThatIsNotJsonIsHandedOnAsItCame() {
+        val page = "<html>502 Bad Gateway</html>"
+        val client = OkHttpClient.Builder().addInterceptor(TokenOutInterceptor()).addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                .body(page.toResponseBody("text/html".toMediaType())).build()
+        }.build()
+        val reply = client.newCall(Request.Builder().url("http://localhost/api/getTabConfig").build()).execute()
+        assertEquals(502, reply.code)
+        assertEquals(page, reply.body?.string())
     }
 }
