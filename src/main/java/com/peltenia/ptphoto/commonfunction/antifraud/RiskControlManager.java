@@ -105,6 +105,10 @@ public class RiskControlManager {
                 u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + msg);
                 if (retry) {
                     requestConfig(context, false, callback);
+                } else {
+                    synchronized (lock) {
+                        idle = true;
+                    }
                 }
                 if (null != callback) {
                     callback.onFailed();
@@ -116,6 +120,9 @@ public class RiskControlManager {
                 if (null != configBean) {
                     u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + configBean);
                     config = configBean;
+                    synchronized (lock) {
+                        idle = true;
+                    }
                     lastFetchTime = System.currentTimeMillis();
                     KvCache.INSTANCE.putString(StringDecoder.decode("", ""), JsonUtil.toJson(config));
                     if (null != callback) {
@@ -124,8 +131,13 @@ public class RiskControlManager {
                 } else {
                     if (retry) {
                         requestConfig(context, false, callback);
-                    } else if (null != callback) {
-                        callback.onFailed();
+                    } else {
+                        synchronized (lock) {
+                            idle = true;
+                        }
+                        if (null != callback) {
+                            callback.onFailed();
+                        }
                     }
                 }
             }

@@ -7,6 +7,8 @@ import com.peltenia.ptphoto.ui.activity.AccountExceptionActivity
 import com.peltenia.ptphoto.ui.activity.MainActivity
 import com.elvetor.ad.confusion.AdFactoryImpl
 import com.google.gson.Gson
+import com.peltenia.ptphoto.app.util.KvCache
+import com.peltenia.ptphoto.ui.RewardsTestSupport
 import com.peltenia.ptphoto.commonfunction.antifraud.bean.BlackAppBean
 import com.peltenia.ptphoto.utils.AdConfigManager
 import com.peltenia.ptphoto.data.model.bean.RiskPunishRecordBean
@@ -59,6 +61,26 @@ class RiskControlTest {
         RiskControlManager.getInstance().processPunishRecords(arrayListOf(RiskPunishRecordBean(earlier, "r3", 60, 2, 0)), false)
         assertNull(nextScreen())
         assertFalse(AdFactoryImpl.adRequestDisabled)
+    }
+
+    @Test fun finishedRiskConfigFetchLetsTheNextOneRun() {
+        AppServer.start()
+        val interval = AdConfigManager.minRequestInterval
+        AdConfigManager.minRequestInterval = 0
+        val results = mutableListOf<Boolean>()
+        try {
+            for (fetch in 1..2) {
+                KvCache.putBoolean("", true) // the background switch; its key is hidden, as is the config's
+                RiskControlManager.getInstance().fetchConfig(RuntimeEnvironment.getApplication(), object : RiskControlManager.RiskCallback {
+                    override fun onSuccess() { results.add(true) }
+                    override fun onFailed() { results.add(false) }
+                })
+                assertTrue(RewardsTestSupport.waitFor { results.size == fetch })
+            }
+        } finally {
+            AdConfigManager.minRequestInterval = interval
+        }
+        assertEquals(listOf(true, true), results)
     }
 
     @Test fun appBlacklistFindsOnlyTheBlacklistedAppsInstalledHere() {
