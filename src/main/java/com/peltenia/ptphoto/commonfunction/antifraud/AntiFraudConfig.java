@@ -1,5 +1,7 @@
 package com.peltenia.ptphoto.commonfunction.antifraud;
 
+import android.text.TextUtils;
+
 import com.peltenia.ptphoto.StringDecoder;
 import com.peltenia.ptphoto.app.util.KvCache;
 
@@ -15,7 +17,7 @@ public class AntiFraudConfig {
     }
 
     public static String getCachedValue() {
-        if (cachedValue == null && KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {
+        if (TextUtils.isEmpty(cachedValue) && KvCache.instance.getBoolean(StringDecoder.decode("", ""))) {
             cachedValue = KvCache.instance.getString(StringDecoder.decode("", ""), "");
         }
         return cachedValue;

@@ -83,6 +83,12 @@ class RiskControlTest {
         assertEquals(listOf(true, true), results)
     }
 
+    @Test fun antiFraudValueIsReadFromTheStore() {
+        // the switch and the value share one hidden (empty) key, so the value read is the switch's own
+        KvCache.putBoolean("", true)
+        assertEquals("true", AntiFraudConfig.getCachedValue())
+    }
+
     @Test fun appBlacklistFindsOnlyTheBlacklistedAppsInstalledHere() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.cheat" })
