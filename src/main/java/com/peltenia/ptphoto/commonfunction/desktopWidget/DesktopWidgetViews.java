@@ -240,7 +240,9 @@ public class DesktopWidgetViews {
         String textTwo = configRelationVOList.get(0).getTextContent2();
         if (!TextUtils.isEmpty(textTwo)) {
             views.setViewVisibility(R.id.title_two, View.VISIBLE);
-            views.setTextColor(R.id.title_two, Color.parseColor(configRelationVOList.get(0).getTextColor2()));
+            if (!TextUtils.isEmpty(configRelationVOList.get(0).getTextColor2())) {
+                views.setTextColor(R.id.title_two, Color.parseColor(configRelationVOList.get(0).getTextColor2()));
+            }
 
             String keyword = configRelationVOList.get(0).getKeyWord2();
             if (keyword.contains(StringDecoder.decode("", ""))) {

@@ -8,6 +8,7 @@ import android.widget.RemoteViews
 import android.widget.TextView
 import com.peltenia.ptphoto.ui.RewardsTestSupport
 import com.peltenia.server.AppServer
+import com.systanti.fraud.widget.DeskWidgetFiveProvider
 import com.systanti.fraud.widget.DeskWidgetTwoProvider
 import com.tjym.cmsrbfq.R
 import org.junit.After
@@ -80,6 +81,12 @@ class DeskWidgetTest {
         DeskWidgetManager.getInstance().updateWidgets(app, false, 2)
         assertTrue(RewardsTestSupport.waitFor { title(id, R.id.title_two).visibility == View.VISIBLE })
         assertEquals("two", title(id, R.id.title_two).text.toString())
+    }
+
+    @Test fun styleFiveShowsASecondLineThatHasNoColour() {
+        serve(0, style(5, "one", "two"))
+        val id = widgets.createWidget(DeskWidgetFiveProvider::class.java, R.layout.custom_desk_widget_layout_type_five)
+        assertTrue(RewardsTestSupport.waitFor { title(id, R.id.title_two).text.toString() == "two" })
     }
 
     @Test fun monitorRefreshesOnlyTheStylesOnTheDesktopEachLoop() {
