@@ -38,15 +38,14 @@ public class DateDiffUtil {
             Date end = df.parse(compareTimeString);
             Long betweenMsec = begin.getTime() - end.getTime();
             Long betweenDay = betweenMsec / (60 * 60 * 1000 * 24);
-            hours = betweenMsec / (60 * 60 * 1000) - betweenDay * 24;
+            hours = betweenMsec / (60 * 60 * 1000);
             minutes = betweenMsec / (60 * 1000) - betweenDay * 24 * 60;
         }catch (ParseException pe) {
             pe.printStackTrace();
             return true;
         }
-        // minutes elapsed beyond the last full hour
-        minutes = minutes - (hours * 60);
-        if (hourLimit <= minutes|| compareDate == 0  || hourLimit == 0) {
+        // whole hours elapsed, days included
+        if (hourLimit <= hours || compareDate == 0  || hourLimit == 0) {
             return true;
         }
         return false;
