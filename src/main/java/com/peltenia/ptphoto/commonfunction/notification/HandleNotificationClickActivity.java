@@ -163,7 +163,7 @@ public class HandleNotificationClickActivity extends Activity {
         if (intent != null) {
             trackNotificationClick(intent);
             String actionUrl = intent.getStringExtra(EXTRA_KEY_ACTION_URL);
-            if (!actionUrl.contains(StringDecoder.decode("", "")))
+            if (actionUrl != null && !actionUrl.contains(StringDecoder.decode("", "")))
                 actionUrl += StringDecoder.decode("", "")
                         + StringDecoder.decode("", "")
                         + StringDecoder.decode("", "");

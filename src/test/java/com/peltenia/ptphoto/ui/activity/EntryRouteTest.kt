@@ -53,6 +53,12 @@ class EntryRouteTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
+    @Test fun notificationWithoutALinkOpensNothing() {
+        val activity = Robolectric.buildActivity(HandleNotificationClickActivity::class.java, Intent()).setup().get()
+        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
     @Test fun closeButtonOpensMainFromTheBackgroundAndTheSplashInFront() {
         MyReceiver().onReceive(app, Intent(""))
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
