@@ -147,6 +147,7 @@ public class EventDetailsActivity extends AppCompatActivity {
     }
 
     protected <T extends View> T addEmptyView(ListView lv){
+        if (lv.getEmptyView() != null) return (T) lv.getEmptyView();
         View view =  View.inflate(this,R.layout.event_blank_item,null);
         ((ViewGroup) lv.getParent()).addView(view);
         lv.setEmptyView(view);

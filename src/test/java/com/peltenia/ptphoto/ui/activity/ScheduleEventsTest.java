@@ -88,4 +88,13 @@ public class ScheduleEventsTest {
         assertEquals(1, left.size());
         assertEquals("Gym", left.get(0).getTitle());
     }
+
+    @Test
+    public void returningToTheListKeepsOnePlaceholder() {
+        ActivityController<EventDetailsActivity> controller = Robolectric.buildActivity(EventDetailsActivity.class).setup();
+        ViewGroup parent = (ViewGroup) controller.get().findViewById(R.id.lv_event).getParent();
+        int children = parent.getChildCount();
+        controller.pause().resume();
+        assertEquals(children, parent.getChildCount());
+    }
 }
