@@ -31,7 +31,7 @@ class HqwnlScheduleAdapter : RecyclerView.Adapter<HqwnlScheduleAdapter.MyHolder>
 
     fun setItems(newItems: List<EventDataInfo>?) {
         items.clear()
-        items.addAll(newItems!!)
+        if (newItems != null) items.addAll(newItems)
         notifyDataSetChanged()
     }
 

@@ -97,4 +97,12 @@ public class ScheduleEventsTest {
         controller.pause().resume();
         assertEquals(children, parent.getChildCount());
     }
+
+    @Test
+    public void noItemsClearTheScheduleList() {
+        HqwnlScheduleAdapter adapter = new HqwnlScheduleAdapter();
+        adapter.setItems(Collections.singletonList(new EventDataInfo()));
+        adapter.setItems(null);
+        assertEquals(0, adapter.getItemCount());
+    }
 }
