@@ -467,6 +467,7 @@ class BigTurntableActivity : BaseActivity1<MainViewModel, ActivityBigTurntableBi
         }
         AdHelper.showAdById(this, ad.adPlace, object : AdHelper.AdBannerCallback {
             override fun onAdDismissed(bean: EcpmBean, rewarded: Boolean) {
+                if (!rewarded) spinInProgress = false
                 if (isFinishing || !rewarded) return
                 if (ad.adPlace == 135) {
                     spinInProgress = true
