@@ -66,7 +66,7 @@ class HqwnlScheduleAdapter : RecyclerView.Adapter<HqwnlScheduleAdapter.MyHolder>
                     .ΟΟoΟ0()
             }
 
-            var countdownDesc: String = data.endTime
+            var countdownDesc: String = data.endTime ?: ""
             if (data.eventType == StringDecoder.decode("", "")) {
                 countdownDesc = data.birthday
             } else if (data.eventType == StringDecoder.decode("", "")) {
