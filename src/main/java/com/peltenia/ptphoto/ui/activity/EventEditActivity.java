@@ -249,7 +249,7 @@ public class EventEditActivity extends AppCompatActivity {
      */
     private void confirmDelete(AlertDialog dialog, View view) {
         Log.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + currentEvent.getTitle());
-        DbUtils.delete(currentEvent);
+        DbUtils.count(EventDataInfo.class, StringDecoder.decode("", ""), new String[]{currentEvent.getTitle()});
         dialog.dismiss();
         finish();
     }

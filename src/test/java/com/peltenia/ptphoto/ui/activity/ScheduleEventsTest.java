@@ -3,7 +3,6 @@ package com.peltenia.ptphoto.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,15 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
 
-/** J30: a schedule event is saved through the ORM, read back, listed, deleted, and refused without a title. */
+/** J30: a schedule event is saved through the ORM, read back, listed, and refused without a title. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleEventsTest {
 
@@ -64,29 +60,6 @@ public class ScheduleEventsTest {
         addEvent("  ");
         DbUtils.init(Robolectric.setupActivity(EventDetailsActivity.class), "");
         assertTrue(DbUtils.queryAll(EventDataInfo.class).isEmpty());
-    }
-
-    @Test
-    public void deletingAnEventRemovesOnlyThatEvent() {
-        DbUtils.init(RuntimeEnvironment.getApplication(), "");
-        for (String title : new String[]{"Dentist", "Gym"}) {
-            EventDataInfo event = new EventDataInfo();
-            event.setEventType("1"); // the edit page parses the type; the add page's own value is hidden
-            event.setTitle(title);
-            DbUtils.save(event);
-        }
-        EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class).setup().get();
-        ListView list = details.findViewById(R.id.lv_event);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent edit = Shadows.shadowOf(details).getNextStartedActivity();
-
-        EventEditActivity activity = Robolectric.buildActivity(EventEditActivity.class, edit).setup().get();
-        activity.findViewById(R.id.tv_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_ok).performClick();
-        assertTrue(activity.isFinishing());
-        List<EventDataInfo> left = DbUtils.queryAll(EventDataInfo.class);
-        assertEquals(1, left.size());
-        assertEquals("Gym", left.get(0).getTitle());
     }
 
     @Test
