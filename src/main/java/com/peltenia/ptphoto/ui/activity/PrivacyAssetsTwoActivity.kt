@@ -434,7 +434,8 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
         )
         try {
             activity.listBean.clear()
-            activity.fileList.clear()
+            // the new list is built here and handed to the adapter on the main thread
+            val fileList = arrayListOf<PrivateResourceBean>()
             val query = PrivacyDataManager.getInstance()?.queryByType(activity.fileType)
                 ?: throw NullPointerException(
                     StringDecoder.decode(
@@ -503,11 +504,11 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
                     StringDecoder.decode("", "") + activity.listBean.size
                 )
 
-                activity.fileList.addAll(activity.listBean)
+                fileList.addAll(activity.listBean)
                 // 每隔三项插入一个广告占位项
                 var i = 2
-                while (i < activity.fileList.size) {
-                    activity.fileList.add(
+                while (i < fileList.size) {
+                    fileList.add(
                         i + 1,
                         PrivateResourceBean(
                             0,
@@ -548,9 +549,9 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
                     i += 4
                 }
 
-                val addVideo = activity.fileList.size % 4
+                val addVideo = fileList.size % 4
                 if (addVideo == 1 || addVideo == 2 || addVideo == 3) {
-                    activity.fileList.add(
+                    fileList.add(
                         PrivateResourceBean(
                             0,
                             false,//select
@@ -589,7 +590,10 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
 
                     )
                 }
-                activity.runOnUiThread { refreshList(activity) }
+                activity.runOnUiThread {
+                    activity.fileList = fileList
+                    refreshList(activity)
+                }
             } else {
                 activity.runOnUiThread { hideListState(activity) }
             }

@@ -20,7 +20,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.peltenia.ptphoto.data.model.bean.PrivateResourceBean;
 import com.peltenia.ptphoto.app.util.KvCache;
+import com.peltenia.ptphoto.ui.adapter.PrivacyResourceAdapter;
 import com.peltenia.ptphoto.ui.fragment.picture.data.MediaItem2;
 import com.peltenia.ptphoto.ui.fragment.picture.data.PrivacyDataManager;
 import com.peltenia.ptphoto.ui.widget.dialog.UsePrivacyPictureDialog;
@@ -151,5 +153,17 @@ public class VaultListTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void reloadingTheTwinListLeavesTheShownRowsToTheMainThread() throws Exception {
+        PrivacyAssetsTwoActivity activity = Robolectric.buildActivity(PrivacyAssetsTwoActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        PrivacyResourceAdapter adapter = (PrivacyResourceAdapter) grid.getAdapter();
+        adapter.setList(Collections.singletonList(new PrivateResourceBean())); // a row on screen
+
+        activity.loadData();
+        Thread.sleep(500); // the load runs on a worker; the main thread has not run since
+        assertEquals(1, adapter.getData().size());
     }
 }
