@@ -87,7 +87,7 @@ class PrivacyPictureDetailActivity : BaseActivity1<BaseViewModel, ActivityPrivac
 
             // 获取图片的输出流
             outputStream = (uri?.let { contentResolver.openOutputStream(it) }
-                ?: throw NullPointerException(StringDecoder.decode("", ""))) as FileOutputStream
+                ?: throw IOException(StringDecoder.decode("", ""))) as FileOutputStream
 
             // 将Bitmap压缩到输出流
             bitmap?.compress(Bitmap.CompressFormat.PNG, 100, outputStream)

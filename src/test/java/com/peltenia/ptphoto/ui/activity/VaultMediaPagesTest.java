@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J9 local albums and J10 bundled pictures and the tutorial video. The bundled pictures' resource
@@ -96,5 +97,15 @@ public class VaultMediaPagesTest {
         assertEquals(View.GONE, toggle.getVisibility());
         player.performClick();
         assertEquals(View.VISIBLE, toggle.getVisibility());
+    }
+
+    @Test
+    public void savingAPictureTheMediaStoreRefusesEndsInTheToast() {
+        // the bundled pictures' names are hidden, so an app drawable stands for one; the store gives no URI
+        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+        PrivacyPictureDetailActivity activity = Robolectric.buildActivity(PrivacyPictureDetailActivity.class).setup().get();
+        int shown = ShadowToast.shownToastCount();
+        activity.saveImageToGallery(R.drawable.answer_btn_nor_bg);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
 }
