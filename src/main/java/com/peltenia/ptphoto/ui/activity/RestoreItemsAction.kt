@@ -24,9 +24,11 @@ class RestoreItemsAction(
                     try {
                         PrivacyDataManager.getInstance()?.updateEntry(path, p1, newPath)
 
-                        activity.adapter?.data?.clear()
-                        activity.loadData()
-                        activity.getDataUI()
+                        activity.runOnUiThread {
+                            activity.adapter?.data?.clear()
+                            activity.loadData()
+                            activity.getDataUI()
+                        }
                     } catch (e: Exception) {
                     }
                 }
