@@ -539,7 +539,8 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
         )
         try {
             activity.mListBean.clear()
-            activity.mFileList.clear()
+            // the new list is built here and handed to the adapter on the main thread
+            val mFileList = arrayListOf<PrivateResourceBean>()
             activity.mDataList =
                 PrivacyDataManager.getInstance()?.queryByType(activity.fileType) as MutableList<MediaItem2>
             LogUtils.oOΟoo(
@@ -600,11 +601,11 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
                     StringDecoder.decode("", "")
                             + activity.mListBean.size
                 )
-                activity.mFileList.addAll(activity.mListBean)
+                mFileList.addAll(activity.mListBean)
                 // an ad row after every three media items; the size grows while inserting
                 var i = 2
-                while (i < activity.mFileList.size) {
-                    activity.mFileList.add(
+                while (i < mFileList.size) {
+                    mFileList.add(
                         i + 1,
                         PrivateResourceBean(
                             itemType = 1
@@ -612,15 +613,16 @@ class PrivacyAssetsActivity : BaseActivity1<BaseViewModel, ActivityPrivateResour
                     )
                     i += 4
                 }
-                val sizeRemainder = activity.mFileList.size % 4
+                val sizeRemainder = mFileList.size % 4
                 if (sizeRemainder == 1 || sizeRemainder == 2 || sizeRemainder == 3) {
-                    activity.mFileList.add(
+                    mFileList.add(
                         PrivateResourceBean(
                             itemType = 1,
                         )
                     )
                 }
                 activity.runOnUiThread {
+                    activity.mFileList = mFileList
                     refreshAdapter(activity)
                 }
 

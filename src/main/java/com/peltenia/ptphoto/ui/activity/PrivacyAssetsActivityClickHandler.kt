@@ -23,11 +23,13 @@ class PrivacyAssetsActivityClickHandler(
                     ThreadUtils.ΟOOoο(5).execute {
                         try {
                             PrivacyDataManager.getInstance()?.updateEntry(it, nameUrl, rename)
-                            activity.adapter?.data?.let {
-                                it.clear()
+                            activity.runOnUiThread {
+                                activity.adapter?.data?.let {
+                                    it.clear()
+                                }
+                                activity.loadDataInBackground()
+                                activity.getDataUI()
                             }
-                            activity.loadDataInBackground()
-                            activity.getDataUI()
                         } catch (e: Exception) {
                         }
                     }
