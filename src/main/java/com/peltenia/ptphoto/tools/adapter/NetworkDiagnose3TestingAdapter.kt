@@ -25,6 +25,7 @@ class NetworkDiagnose3TestingAdapter(data: MutableList<NetworkDiagnose3Bean>?) :
                 helper.setImageResource(R.id.img_left_view, item.testedResId)
                 helper.setGone(R.id.tv_item_content, false)
                     .setText(R.id.tv_right_text, item.rightText)
+                    .setVisible(R.id.tv_right_text, true)
                     .setVisible(R.id.progress_bar, false)
                     .setVisible(R.id.img_right_end, false)
             }

@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltenia.ptphoto.app.util.KvCache;
+import com.peltenia.ptphoto.tools.adapter.NetworkDiagnose3TestingAdapter;
+import com.peltenia.ptphoto.tools.bean.NetworkDiagnose3Bean;
 import com.peltenia.ptphoto.tools.utils.ToolCodes;
+import com.tjym.cmsrbfq.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** J34: the network diagnosis runs its checks and opens its result; only its own last-used time is kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +49,19 @@ public class NetworkToolsTest {
         assertTrue(KvCache.Prefs.isRecentTimestamp(ToolCodes.diagnoseId));
         assertFalse(KvCache.Prefs.isRecentTimestamp(ToolCodes.speedMeasureId));
         assertFalse(KvCache.Prefs.isRecentTimestamp(ToolCodes.antiRubbingId));
+    }
+
+    @Test
+    public void diagnosisRowRecycledForAReadyCheckShowsItsRightText() {
+        NetworkDiagnose3Bean item = new NetworkDiagnose3Bean();
+        item.setCurState(NetworkDiagnose3Bean.SCAN_STATE_END);
+        List<NetworkDiagnose3Bean> items = new ArrayList<>(Arrays.asList(item));
+        NetworkDiagnose3TestingAdapter adapter = new NetworkDiagnose3TestingAdapter(items);
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+
+        item.setCurState(NetworkDiagnose3Bean.SCAN_STATE_READY);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.getView(R.id.tv_right_text).getVisibility());
     }
 }
