@@ -114,6 +114,7 @@ public class NetworkSignalUtils {
                 List<CellInfo> cellInfoList = mTelephonyManager.getAllCellInfo();
                 if (cellInfoList != null) {
                     for (CellInfo info : cellInfoList) {
+                        if (!info.isRegistered()) continue;
                         if (info instanceof CellInfoGsm) {
                             CellSignalStrengthGsm cw = ((CellInfoGsm) info).getCellSignalStrength();
                             rssi = cw.getDbm();

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.CellInfo;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -14,6 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.tools.adapter.NetworkDiagnose3TestingAdapter;
 import com.peltenia.ptphoto.tools.bean.NetworkDiagnose3Bean;
+import com.peltenia.ptphoto.tools.utils.NetworkSignalUtils;
 import com.peltenia.ptphoto.tools.utils.ToolCodes;
 import com.tjym.cmsrbfq.R;
 
@@ -22,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,5 +71,25 @@ public class NetworkToolsTest {
         item.setCurState(NetworkDiagnose3Bean.SCAN_STATE_READY);
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.VISIBLE, holder.getView(R.id.tv_right_text).getVisibility());
+    }
+
+    @Test
+    public void cellSignalIsTheServingCellsNotTheLastNeighbours() {
+        Application app = RuntimeEnvironment.getApplication();
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setAllCellInfo(Arrays.asList(lteCell(true, -85), lteCell(false, -110)));
+        // the code asks for the service under a name it hides
+        Context context = new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return telephony;
+            }
+        };
+        assertEquals(-85, (int) NetworkSignalUtils.getCellSignal(context).first);
+    }
+
+    private static CellInfo lteCell(boolean registered, int rsrp) {
+        return CellInfoLteBuilder.newBuilder().setRegistered(registered)
+                .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(rsrp).build()).build();
     }
 }
