@@ -1,6 +1,7 @@
 package com.peltenia.ptphoto.tools.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -64,6 +65,10 @@ class AntiRubbingNetResultStyle13Adapter(context: Context) :
             val builder = holder.devicesButton.getShapeDrawableBuilder()
             builder.OoοOO(Color.parseColor(Companion.SELECTED_BG_COLOR))
             builder.O0Oοο()
+        } else {
+            holder.devicesButton.text = ""
+            holder.devicesButton.setTextColor(holder.defaultTextColors)
+            holder.devicesButton.background = null
         }
         val isVisited = KvCache.instance
             .getBooleanWithDefault(StringDecoder.decode("", "") + mac.hashCode(), false)
@@ -83,6 +88,7 @@ class AntiRubbingNetResultStyle13Adapter(context: Context) :
         val ipText: TextView
         val devicesButton: ShapeTextView
         val brandText: TextView
+        val defaultTextColors: ColorStateList
 
         init {
             view.setOnClickListener(View.OnClickListener { v: View? ->
@@ -97,6 +103,7 @@ class AntiRubbingNetResultStyle13Adapter(context: Context) :
             ipText = view.findViewById<TextView>(R.id.tv_ip)
             devicesButton = view.findViewById<ShapeTextView>(R.id.tv_devices_btn)
             brandText = view.findViewById<TextView>(R.id.tv_brand)
+            defaultTextColors = devicesButton.textColors
         }
     }
 
