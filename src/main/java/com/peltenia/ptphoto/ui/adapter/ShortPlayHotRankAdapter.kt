@@ -112,11 +112,11 @@ class ShortPlayHotRankAdapter protected constructor() :
         rankNumber.text = (holder.position + 1).toString()
 
         setOnclickNoRepeat(linearItem) {
-            listener!!.onItemClick(item)
+            listener?.onItemClick(item)
         }
 
         setOnclickNoRepeat(btnCollect) {
-            listener!!.onCollectClick(
+            listener?.onCollectClick(
                 holder.position,
                 item
             )
