@@ -53,10 +53,10 @@ class ShortVideoHotAdapter protected constructor(): BaseQuickAdapter<ShortDramaI
           }
           rankNumber.text = (holder.position+1).toString()
           setOnclickNoRepeat(linearItem) {
-               listener!!.onItemClick(item)
+               listener?.onItemClick(item)
           }
           setOnclickNoRepeat(btnCollect) {
-               listener!!.onCancelCollect(holder.position,item)
+               listener?.onCancelCollect(holder.position,item)
           }
      }
      
