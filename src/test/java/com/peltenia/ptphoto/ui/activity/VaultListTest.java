@@ -119,7 +119,11 @@ public class VaultListTest {
     @Test
     public void pickerRefusesAFileOverAGigabyte() throws InterruptedException {
         Robolectric.setupContentProvider(BigAndSmall.class, MediaStore.AUTHORITY);
-        launch(1).getResourcesList();
+        PrivacyAssetsActivity photos = launch(1);
+        // the pick limit is read from the one hidden key, which other code (and threads left by
+        // earlier tests) also fills with timestamps; a timestamp read as an int may be negative
+        KvCache.instance.putInt("", 30);
+        photos.getResourcesList();
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         TextView done = (TextView) ((ViewGroup) root.getChildAt(0)).getChildAt(2);
