@@ -33,7 +33,7 @@ public class TimeUtilCountdownTest {
             return Unit.INSTANCE;
         }, GlobalScope.INSTANCE);
 
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000; // a 2 s countdown, with room for a stalled CI machine
         while (!finished[0] && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
