@@ -95,7 +95,7 @@ class TaskReceiveAdapter3(data:ArrayList<TaskConfigNewListBean>) : BaseQuickAdap
                 highlightMs =  TextFormatter.instance.highlightBold(item.taskTitle,item.keyword.toString(),StringDecoder.decode("", ""))
             }
         }
-        holder.setText(R.id.tv_task_answer_first, highlightMs)
+        holder.setText(R.id.tv_task_answer_first, highlightMs ?: item.taskTitle)
         if (item.subscript == 1){
             holder.setVisible(R.id.tv_answer_money_badge,true)
             if (item.subscriptText != null){

@@ -5,7 +5,7 @@ import java.io.Serializable
 data class TaskConfigNewListBean(
     val adRequest: Int = 0,
     val id: Int,
-    val keyword: String,
+    val keyword: String?,
     val keywordColor: String = "",
     val name: String,
     val progress: Int = 0,

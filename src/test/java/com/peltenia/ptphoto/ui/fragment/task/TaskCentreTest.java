@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltenia.ptphoto.app.AppViewModelKt;
@@ -38,7 +40,7 @@ public class TaskCentreTest {
         RewardsTestSupport.startServer(
                 "getTaskConfigNew", "{\"taskConfigNewList\": ["
                         + "{\"id\": 5, \"status\": 2, \"keyword\": \"a\", \"keywordColor\": \"#E53935\", \"taskTitle\": \"a\", \"name\": \"a\", \"subscriptText\": \"\"},"
-                        + "{\"id\": 6, \"status\": 1, \"taskType\": 1, \"keyword\": \"b\", \"keywordColor\": \"#E53935\", \"taskTitle\": \"b\", \"name\": \"b\", \"subscriptText\": \"\"}],"
+                        + "{\"id\": 6, \"status\": 1, \"taskType\": 1, \"taskTitle\": \"b\", \"name\": \"b\", \"subscriptText\": \"\"}],"
                         + "\"taskTemplateNew\": {\"id\": 1}}",
                 "getTaskConfig", "{\"userRightAnswerDay\": 3, \"completedTaskIdSet\": [], \"taskConfig\": ["
                         + "{\"id\": 9, \"receiveAnswerNum\": 2, \"randomAmountMin\": 0.1, \"randomAmountMax\": 0.2, \"taskTitle\": \"c\"}]}",
@@ -104,6 +106,8 @@ public class TaskCentreTest {
     @Test
     public void secondTaskPageClaimsAFinishedTaskFromItsList() {
         RecyclerView list = loadedList(new FragmentHost().show(new NewTaskTwoFragment()).requireView());
+        // a task with no keyword to tint shows its plain title
+        assertEquals("b", ((TextView) row(list, 1).findViewById(R.id.tv_task_answer_first)).getText().toString());
         tap(row(list, 0).findViewById(R.id.sll_go_answer));
         assertTrue(waitFor(() -> requested("reportTask")));
     }
