@@ -357,11 +357,11 @@ class NewTaskTwoFragment : BaseFragment1<TaskViewModel, FragmentTaskTwoBinding>(
                     activity?.run {
                         if (!isFinishing) {
                             mViewBind.ivRedPacketStart.visibility = View.INVISIBLE
-                            mViewBind.layoutRewardBg.animation =
+                            mViewBind.layoutRewardBg.startAnimation(
                                 AnimationUtils.loadAnimation(
                                     this,
                                     R.anim.common_scale_view
-                                )
+                                ))
                             mViewBind.layoutRedPacketRain.removeAllViews()
                         }
                     }
