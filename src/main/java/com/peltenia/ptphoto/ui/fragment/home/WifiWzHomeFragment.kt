@@ -769,7 +769,7 @@ class WifiWzHomeFragment : BaseFragment1<InterestAnswerQuestionViewModel, Fragme
     }
 
     fun getCurrentDialog(): WifiSelectWithdrawlTypeDialog? {
-        return currentDialog
+        return withdrawTypeDialog
     }
 
     fun pauseMediaPlayer() {
