@@ -342,7 +342,7 @@ class WithdrawalWelfareNewFragment : BaseFragment1<WithdrawalWelfareViewModel, F
         }else{
             needStep = item.totalTaskNum - item.taskProgress
         }
-        pendingItemId = item.id
+        pendingItemId = 0
         progressDialog?.dismiss()
         progressDialog = WechatWithdrawTaskProgressDialog(
             requireContext(),
