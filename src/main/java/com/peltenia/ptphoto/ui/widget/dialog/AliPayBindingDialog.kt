@@ -465,6 +465,8 @@ class AliPayBindingDialog(
                     )
                 }
             })
+        } else {
+            onFailed.invoke()
         }
 
     }
