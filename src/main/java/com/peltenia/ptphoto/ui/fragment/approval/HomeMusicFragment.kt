@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.u3bfOu3bfu39f0
 import com.google.gson.reflect.TypeToken
@@ -131,8 +132,8 @@ class HomeMusicFragment : BaseFragment1<HomeMusicViewModel, FragmentHomeMusicBin
     }
 
     fun loadVideoListAsync() {
-        try {
-            val thread = Thread {
+        val thread = Thread {
+            try {
                 val videoListStr: String = AssetFileReader.readAssetFile(context, StringDecoder.decode("", ""))
 
                 val response: ApiResponse<ArrayList<HomeVideoEntity.RespData>> = GsonUtils.fromJson(
@@ -152,12 +153,12 @@ class HomeMusicFragment : BaseFragment1<HomeMusicViewModel, FragmentHomeMusicBin
 
                 u3bfOu3bfu39f0.ΟoΟΟo(TAG,StringDecoder.decode("", "") + currentVideo);
 
-                showQuestion(currentVideo)
+                ThreadUtils.runOnUiThread { showQuestion(currentVideo) }
+            } catch (e: Exception) {
+                u3bfOu3bfu39f0.ΟoΟΟo(TAG,StringDecoder.decode("", "") + e);
             }
-            thread.start()
-        } catch (e: Exception) {
-            u3bfOu3bfu39f0.ΟoΟΟo(TAG,StringDecoder.decode("", "") + e);
         }
+        thread.start()
     }
 
     override fun onDestroyView() {

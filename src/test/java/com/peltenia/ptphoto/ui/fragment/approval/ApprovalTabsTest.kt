@@ -16,10 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import java.nio.file.Files
 
-/** J25: the approval tabs — the video tab signs a visitor in, opens its check-in and the welfare tasks (J23); the ranking tab shows the server's ranking. */
+/** J25: the approval tabs — the video tab signs a visitor in, opens its check-in and the welfare tasks (J23); the ranking tab shows the server's ranking; the music tab opens. */
 @RunWith(RobolectricTestRunner::class)
 class ApprovalTabsTest {
     companion object {
@@ -43,6 +44,24 @@ class ApprovalTabsTest {
         assertEquals("9", root.findViewById<TextView>(R.id.answer_right_num_text).text.toString())
         assertEquals("75%", root.findViewById<TextView>(R.id.right_rate_text).text.toString())
         assertEquals(2, root.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun musicTabLoadsItsListWithoutEndingTheApp() {
+        // a device's player answers start() before a source with an error, as Robolectric's does when told to
+        ShadowMediaPlayer.setCreateListener { _, player -> player.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE }
+        val crashes = ArrayList<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            FragmentHost.show(HomeMusicFragment())
+            // the list's asset name is hidden, so its load on the loader thread fails
+            val loader = HomeMusicFragment::class.java.name
+            FragmentHost.idleUntil { crashes.isNotEmpty() || Thread.getAllStackTraces().values.none { s -> s.any { it.className == loader } } }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
