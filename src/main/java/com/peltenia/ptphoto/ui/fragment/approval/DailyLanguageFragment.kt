@@ -44,7 +44,7 @@ class DailyLanguageFragment : BaseFragment1<DailyLanguageModel, FragmentDailyLan
             ) {
                 KvCache.instance.putInt(
                     StringDecoder.decode("", ""),
-                    dayIndex + 1,
+                    dayIndex % 8 + 1,
                 )
             }
             KvCache.instance.putInt(StringDecoder.decode("", ""), currentDay)
