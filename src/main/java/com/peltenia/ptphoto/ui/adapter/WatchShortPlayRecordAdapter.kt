@@ -14,7 +14,7 @@ import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 class WatchShortPlayRecordAdapter protected constructor() :
     BaseQuickAdapter<ShortPlayBean, BaseViewHolder>(0, null) {
 
-    private lateinit var listener: OnItemClickListener
+    private var listener: OnItemClickListener? = null
 
 
     override fun convert(holder: BaseViewHolder, data: ShortPlayBean) {
@@ -31,7 +31,7 @@ class WatchShortPlayRecordAdapter protected constructor() :
         val videoImage = holder.getView<ShapeImageView>(R.id.videoImage)
         val linearLayout = holder.getView<ShapeLinearLayout>(R.id.linear_item)
         setOnclickNoRepeat(linearLayout) {
-            listener.onItemClick(data)
+            listener?.onItemClick(data)
         }
 
         if (!TextUtils.isEmpty(data.coverImage)){
