@@ -772,7 +772,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
 
 
                         val item = mAdapterWifi.data.firstOrNull { it.selected }
-                        extractConfigs?.clear()
+                        paramMap.clear()
                         if (canAutoWithdraw) {
                             item?.let {
                                 applyRewardState(selectedMoney + 0.01, 3, item.id, 1)

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.data.model.bean.AdConfigBean;
@@ -31,15 +32,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** J17: a claimed random withdraw shows the server's amount after its video; with no account bound it pays nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiWithdrawlTest {
 
+    private static File data;
+
     @BeforeClass
     public static void startServer() throws IOException {
-        RewardsTestSupport.startServer(
+        data = RewardsTestSupport.startServer(
                 "getOneWithdrawlTaskStatus", "{\"taskStatus\": 2}",
                 "withdrawlPrizeDrawAmount", "{\"prizeDrawAmount\": 1.5}",
                 "withdrawlRandowReward", "{\"prizeDrawAmount\": 1.5}");
@@ -82,5 +88,41 @@ public class WifiWithdrawlTest {
         assertEquals(activity.getString(R.string.not_install_wechat_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(requested("withdrawlRandowReward"));
         // a bound account's payout opens a loading dialog whose progress format is hidden (String.format("") parsed as a number)
+    }
+
+    /** The signed-in user withdraws the chosen amount at the withdraw level: the amounts' grid keeps its rows. */
+    @Test
+    public void aWithdrawAtTheWithdrawLevelKeepsTheAmountsGrid() throws IOException {
+        File[] files = {new File(data, "withdrawlTaskStatus.json"), new File(data, "getMineWithdrawTwoConfig.json"),
+                new File(data, "getUserAccountInfo.json")};
+        String[] replies = {"{\"currentTurn\": 1, \"taskProgress\": 1, \"isSign\": 0}",
+                "{\"extractConfig\": [{\"id\": 1, \"money\": 0.3, \"title\": \"0.3\"}, {\"id\": 2, \"money\": 5, \"title\": \"5\"}],"
+                        + " \"newUserUsedExtract\": [], \"extractCards\": []}",
+                "{\"userHaveScoreTwoNum\": 10, \"userInfoVo\": {\"nickName\": \"n\"}}"};
+        try {
+            for (int i = 0; i < files.length; i++) {
+                Files.write(files[i].toPath(), replies[i].getBytes(StandardCharsets.UTF_8));
+            }
+            RewardsTestSupport.reset();
+            KvCache.instance.putBoolean("", true); // signed in (the flag's key is hidden)
+            AppCompatActivity activity = new FragmentHost().activity;
+            new WifiWithdrawlMainDialog(activity).show();
+            assertTrue(waitFor(() -> requested("getMineWithdrawTwoConfig") && requested("withdrawlTaskStatus")));
+            RewardsTestSupport.settle();
+            WifiWithdrawlFragment page = (WifiWithdrawlFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            RecyclerView grid = page.requireView().findViewById(R.id.recycler_view);
+            int rows = grid.getAdapter().getItemCount();
+            assertTrue(rows > 2);
+
+            KvCache.instance.putBoolean("", true); // the replies stored over the shared hidden key: signed in again
+            tap(page.requireView().findViewById(R.id.submit_view));
+            assertTrue(waitFor(() -> requested("userWithdrawal")));
+            RewardsTestSupport.settle();
+            assertEquals(rows, grid.getAdapter().getItemCount());
+        } finally {
+            for (File file : files) {
+                file.delete();
+            }
+        }
     }
 }
