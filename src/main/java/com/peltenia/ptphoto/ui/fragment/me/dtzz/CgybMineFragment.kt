@@ -281,7 +281,7 @@ class CgybMineFragment : BaseFragment1<MineViewModel, FragmentCgybMineBinding>()
         val data = ingotsAdapter?.data ?: return
         val unReceived = data
             .filter { card: ExtractCards -> !card.received }
-        val item1 = unReceived.last()
+        val item1 = unReceived.lastOrNull() ?: return
         val index = data.indexOf(item1)
 
         if (index != -1) {
@@ -551,7 +551,7 @@ class CgybMineFragment : BaseFragment1<MineViewModel, FragmentCgybMineBinding>()
     private fun onWithdrawTriggered(fragment: CgybMineFragment, value: Int?) {
         if (AdConfigManager.getInstance().findAdConfig(41) == null) {
             fragment.startWithdrawRequest(
-                fragment.selectedMoney, fragment.cachedCashLevel, fragment.adCount, fragment.cachedContinuationDay
+                fragment.animatedCash, fragment.adCount, fragment.pendingAmount, fragment.extractCount
             )
         } else {
             fragment.updateTaskProgress(41, 0)
@@ -1238,7 +1238,7 @@ class CgybMineFragment : BaseFragment1<MineViewModel, FragmentCgybMineBinding>()
             fragment.startWithdrawRequest(
                 fragment.animatedCash,
                 fragment.adCount,
-                fragment.cachedContinuationDay,
+                fragment.pendingAmount,
                 fragment.extractCount
             )
         }

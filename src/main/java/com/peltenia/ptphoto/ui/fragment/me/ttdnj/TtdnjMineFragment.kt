@@ -506,7 +506,7 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
             view.text = utils.create()
         }
         mViewBind.tvYuanBaoNum.text = bean.userHaveYuanBaoNum.toString()
-        ingotsWithdrawBean = bean
+        ingotsWithdrawInfo = bean
         lastYuanBao = bean.userHaveYuanBaoNum
         updateCashHint(bean.canExtractYuanBaoNum)
     }
@@ -1348,7 +1348,7 @@ class TtdnjMineFragment : BaseFragment1<MineViewModel, FragmentTtdnjMineBinding>
             if( item.selected ) {
                 selectedMoney = item.money
                 if(!item.received) {
-                    ingotsWithdrawBean?.let { onMoneySelected(it.canExtractYuanBaoNum) }
+                    ingotsWithdrawInfo?.let { onMoneySelected(it.canExtractYuanBaoNum) }
                 }else{
                     resetState()
                 }
