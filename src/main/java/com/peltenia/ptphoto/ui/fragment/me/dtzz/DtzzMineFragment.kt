@@ -757,7 +757,7 @@ class DtzzMineFragment : BaseFragment1<MineViewModel, FragmentDtzzMineBinding>()
     /** 没有 41 号广告位配置时直接提现，否则先播放广告 */
     private fun onWithdrawAdResult(value: Int?) {
         if (AdConfigManager.getInstance().findAdConfig(41) == null) {
-            requestWithdraw(pendingWithdrawAmount, pendingWithdrawId, pendingWithdrawType, pendingWithdrawCount)
+            requestWithdraw(balance, adVideoCount, adScene, adPlaceIndex)
         } else {
             loadRewardAd(41, 0)
         }
