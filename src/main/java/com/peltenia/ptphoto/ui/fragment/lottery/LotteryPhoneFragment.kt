@@ -541,7 +541,9 @@ class LotteryPhoneFragment : BaseFragment1<RequestWifiViewModel, FragmentLottery
         }
 
         mViewModel.coinNoLimitedRewardData.observe(viewLifecycleOwner) { bean ->
+            bean ?: return@observe
             if (doubleCoinReward) {
+                doubleCoinReward = false
                 showCoinRewardDialog(
                     bean.prizeDrawAmount.toInt().toString(),
                     (userScore.toDouble().toInt() + bean.prizeDrawAmount.toInt()).toString(),

@@ -5,6 +5,7 @@ import static com.peltenia.ptphoto.ui.RewardsTestSupport.tap;
 import static com.peltenia.ptphoto.ui.RewardsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -32,7 +33,8 @@ public class LotteryPhoneTest {
     public static void startServer() throws IOException {
         RewardsTestSupport.startServer(
                 "getLotteryPhoneStatus", "{\"shardHaveNum\": 10.5, \"todayPrizeDrawHaveNum\": 2, \"startTime\": \"\", \"endTime\": \"\", \"taskInfo\": []}",
-                "updateLotteryAddress", "{\"address\": \"a\", \"contactPerson\": \"b\", \"phoneNumber\": \"1\"}");
+                "updateLotteryAddress", "{\"address\": \"a\", \"contactPerson\": \"b\", \"phoneNumber\": \"1\"}",
+                "getCoinNoLimitedReward", "{\"respStatus\": \"1\", \"respInfo\": \"\"}");
     }
 
     @AfterClass
@@ -54,6 +56,23 @@ public class LotteryPhoneTest {
 
         tap(address);
         assertEquals(R.id.LotteryPhoneAddressFragment, host.nav.getCurrentDestination().getId());
+    }
+
+    /** A refused coin reward (the view model hands on none) shows nothing; the reply comes in a coroutine, whose throw goes to the thread's handler. */
+    @Test
+    public void aRefusedCoinRewardShowsNothing() {
+        LotteryPhoneFragment page = new FragmentHost().show(new LotteryPhoneFragment());
+        RewardsTestSupport.settle();
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            page.getMViewModel().requestCoinNoLimitedReward(false);
+            assertTrue(waitFor(() -> requested("getCoinNoLimitedReward")));
+            RewardsTestSupport.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
     }
 
     @Test
