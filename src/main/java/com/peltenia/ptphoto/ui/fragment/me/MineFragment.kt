@@ -501,7 +501,7 @@ class MineFragment : BaseFragment1<MineViewModel, FragmentMineBinding>(), Withdr
     }
 
     private fun showIngotsAnimation(times: Int) {
-        mViewBind.ingotsAnimContainer.removeAllViews()
+        mViewBind.coinRainLayout.removeAllViews()
 
         val location = IntArray(2)
         mViewBind.ingotsIcon.getLocationInWindow(location)
@@ -516,7 +516,7 @@ class MineFragment : BaseFragment1<MineViewModel, FragmentMineBinding>(), Withdr
             views.x = startX
             views.y = startY
 
-            mViewBind.ingotsAnimContainer.addView(views)
+            mViewBind.coinRainLayout.addView(views)
         }
 
         playCoinRain(times)
@@ -1412,7 +1412,7 @@ class MineFragment : BaseFragment1<MineViewModel, FragmentMineBinding>(), Withdr
     }
 
     private fun showRedPackets() {
-        mViewBind.redPacketContainer.removeAllViews()
+        mViewBind.rewardContainer.removeAllViews()
         val centerLocation = IntArray(2)
         // 获取了中间按钮的位置
         mViewBind.recordAudio.getLocationInWindow(centerLocation)
@@ -1426,7 +1426,7 @@ class MineFragment : BaseFragment1<MineViewModel, FragmentMineBinding>(), Withdr
             imageView.x = (centerLocation[0] + if (mViewBind.uploadFiles.visibility == View.VISIBLE) DimensionUtil.dp2px(context, 70f) else 0).toFloat()
             imageView.y = centerLocation[1].toFloat()
 
-            mViewBind.redPacketContainer.addView(imageView)
+            mViewBind.rewardContainer.addView(imageView)
         }
         // 开始倒计时动画
         startCountdownAnimation()
