@@ -16,13 +16,13 @@ class ShakeTicketAnimationAction(private val fragment: RedPacketShakeFragment, p
                 fragment.ticketTotal.toFloat() + bean.redPacketTicket.toFloat(),  // 最终值
                 (fragment.mViewBind as FragmentRedPacketShakeBinding).selectedMoney  // 目标 TextView
             )
-            fragment.withdrawTaskBean?.taskInfoList?.forEach {
-                if (it.taskRequirement <= fragment.ticketTotal.toFloat() + bean.redPacketTicket.toFloat()) {
-                    RpShakeWithdrawTipsDialog(
-                        fragment.mActivity, fragment.ticketTotal.toFloat() + bean.redPacketTicket.toFloat(),
-                        WithdrawTipsCallback(fragment)
-                    ).show()
-                }
+            if (fragment.withdrawTaskBean?.taskInfoList?.any {
+                    it.taskRequirement <= fragment.ticketTotal.toFloat() + bean.redPacketTicket.toFloat()
+                } == true) {
+                RpShakeWithdrawTipsDialog(
+                    fragment.mActivity, fragment.ticketTotal.toFloat() + bean.redPacketTicket.toFloat(),
+                    WithdrawTipsCallback(fragment)
+                ).show()
             }
             fragment.getViewModel().refreshTasks()
         }

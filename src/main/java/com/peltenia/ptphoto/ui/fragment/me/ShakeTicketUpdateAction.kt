@@ -11,13 +11,13 @@ class ShakeTicketUpdateAction(private val fragment: RedPacketShakeFragment, priv
             fragment.ticketTotal.toFloat() + bean.redPacketTicket.toFloat(),  // 最终值
             (fragment.mViewBind as FragmentRedPacketShakeBinding).selectedMoney  // 目标 TextView
         )
-        fragment.withdrawTaskBean?.taskInfoList?.forEach {
-            if (it.taskRequirement <= fragment.ticketTotal.toFloat() + bean.redPacketTicket.toFloat()) {
-                RpShakeWithdrawTipsDialog(
-                    fragment.mActivity, fragment.ticketTotal.toFloat() + bean.redPacketTicket.toFloat(),
-                    ShakeTaskTipsCallback(fragment)
-                ).show()
-            }
+        if (fragment.withdrawTaskBean?.taskInfoList?.any {
+                it.taskRequirement <= fragment.ticketTotal.toFloat() + bean.redPacketTicket.toFloat()
+            } == true) {
+            RpShakeWithdrawTipsDialog(
+                fragment.mActivity, fragment.ticketTotal.toFloat() + bean.redPacketTicket.toFloat(),
+                ShakeTaskTipsCallback(fragment)
+            ).show()
         }
         fragment.getViewModel().refreshTasks()
     }
