@@ -6,16 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.luck.picture.lib.entity.LocalMedia;
+import com.peltenia.ptphoto.app.YoYoApplication;
 import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.data.model.bean.EcpmBean;
 import com.peltenia.ptphoto.data.model.bean.PlayerBannerBean;
+import com.peltenia.ptphoto.ui.adapter.PrivateHomeAdapter;
 import com.peltenia.ptphoto.testing.FragmentHost;
 import com.peltenia.ptphoto.ui.fragment.picture.PrivatePictureHome3Fragment;
 import com.peltenia.ptphoto.ui.fragment.picture.PrivatePictureHome3RewardAdCallback;
@@ -33,10 +42,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * J8 private-space home and the gates of J11 and J12: a user who is not VIP gets one free use,
@@ -149,5 +162,45 @@ public class VaultGateTest {
         RecyclerView pages = (RecyclerView) ((ViewPager2) banner.getChildAt(0)).getChildAt(0);
         pages.getChildAt(0).performClick();
         assertEquals(PrivacyAssetsActivity.class.getName(), next(page.requireActivity()));
+    }
+
+    /** The device's media store: ten videos, the home's first page. */
+    public static class TenVideos extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns._ID,
+                    MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE});
+            for (long id = 1; id <= 10; id++) {
+                cursor.addRow(new Object[] {id, "/sdcard/DCIM/v" + id + ".mp4", "video/mp4"});
+            }
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static long videosListed(RecyclerView list) {
+        return ((PrivateHomeAdapter) list.getAdapter()).getData().stream()
+                .filter(item -> item.getItemType() != 1).count(); // 1: an ad slot
+    }
+
+    @Test
+    public void homeListsTheNextPageOnceAfterTheUserCameBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(""); // the hidden permission names
+        Robolectric.setupContentProvider(TenVideos.class, MediaStore.AUTHORITY);
+        ActivityController<FragmentHost> host = Robolectric.buildActivity(FragmentHost.class).setup();
+        PrivatePictureHomeFragment page = new PrivatePictureHomeFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.pause().resume().pause().resume(); // the user leaves the page and comes back, twice
+        RecyclerView list = page.requireView().findViewById(R.id.rv_media);
+        FragmentHost.Companion.idleUntil(() -> videosListed(list) == 10);
+
+        // the next page, as the page's scroll to the end asks for it (its scroll view holds no list here)
+        page.setPageNum$cmsrbfq(2);
+        YoYoApplication.eventViewModelInstance.getMediaListEvent().setValue(
+                new ArrayList<>(Arrays.asList(new LocalMedia(), new LocalMedia())));
+        assertEquals(12, videosListed(list));
     }
 }

@@ -330,7 +330,7 @@ class GqysPictureHomeApprovalFragment : BaseFragment1<MineViewModel, FragmentGqy
         })
         homeViewModel.playerConfigData.observe(this, Observer {
 
-            if (it != null) {
+            if (it != null && it.playerConfigVOList.isNotEmpty()) {
 
                 KvCache.putInt(
                     StringDecoder.decode("", ""),
@@ -527,7 +527,7 @@ class GqysPictureHomeApprovalFragment : BaseFragment1<MineViewModel, FragmentGqy
                             )
                         }
 
-                    } else {
+                    } else if (place == 150) {
                         showOneUseDialog()
                         ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                     }

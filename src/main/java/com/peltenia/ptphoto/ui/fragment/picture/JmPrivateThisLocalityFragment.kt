@@ -83,7 +83,7 @@ class JmPrivateThisLocalityFragment :
     override fun createObserver() {
         super.createObserver()
         requestViewModel.playerConfigData.observe(this) { playerConfigBean ->
-            playerConfigBean?.let { bean ->
+            playerConfigBean?.takeIf { it.playerConfigVOList.isNotEmpty() }?.let { bean ->
                 val kv = KvCache
                 kv.putInt(
                     StringDecoder.decode("", ""),

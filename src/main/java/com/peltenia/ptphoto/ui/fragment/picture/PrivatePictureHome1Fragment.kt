@@ -404,7 +404,7 @@ class PrivatePictureHome1Fragment : BaseFragment1<MineViewModel, FragmentPrivate
             }
         }
         homeViewModel.playerConfigData.observe(this){
-            if (it != null) {
+            if (it != null && it.playerConfigVOList.isNotEmpty()) {
                 KvCache.putInt(
                     StringDecoder.decode("", ""),
                     it.playerConfigVOList.get(0).isIntimatePhotoLibraryContentShow
@@ -523,7 +523,7 @@ class PrivatePictureHome1Fragment : BaseFragment1<MineViewModel, FragmentPrivate
                             intent.putExtra(StringDecoder.decode("", ""), homeType)
                             startActivity(intent)
                         }
-                    } else {
+                    } else if (i == 150) {
                         showOneUseDialog()
                         ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                     }

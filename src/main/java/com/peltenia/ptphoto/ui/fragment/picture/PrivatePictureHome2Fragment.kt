@@ -180,7 +180,7 @@ class PrivatePictureHome2Fragment :
         }
 
         homeViewModel.playerConfigData.observe(this) {
-            if (null != it) {
+            if (null != it && it.playerConfigVOList.isNotEmpty()) {
                 KvCache.instance.putInt(
                     StringDecoder.decode("", ""),
                     it.playerConfigVOList[0].isIntimatePhotoLibraryContentShow

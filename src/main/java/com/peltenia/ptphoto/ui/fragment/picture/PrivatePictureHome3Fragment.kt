@@ -161,7 +161,7 @@ class PrivatePictureHome3Fragment : BaseFragment1<MineViewModel, FragmentPrivate
             }
         }
         homeViewModel.playerConfigData.observe(this) { bean ->
-            if (bean != null) {
+            if (bean != null && bean.playerConfigVOList.isNotEmpty()) {
                 KvCache.put(StringDecoder.decode("", ""), bean.playerConfigVOList[0].isIntimatePhotoLibraryContentShow)
                 KvCache.put(StringDecoder.decode("", ""), bean.playerConfigVOList[0].isIntimatePhotoLibraryEntrance)
                 KvCache.put(StringDecoder.decode("", ""), bean.playerConfigVOList[0].isIntimateVideoLibraryEntrance)

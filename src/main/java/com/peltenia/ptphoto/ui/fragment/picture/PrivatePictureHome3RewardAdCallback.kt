@@ -56,7 +56,7 @@ class PrivatePictureHome3RewardAdCallback(
                 )
                 this.fragment.startActivity(intent)
             }
-        } else {
+        } else if (adCode == 150) {
             PrivatePictureHome3Fragment.requestOneUseDialog(this.fragment)
             ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
         }

@@ -88,7 +88,7 @@ class PrivatePictureHome4Fragment : BaseFragment1<MineViewModel, FragmentPrivate
         }
 
         requestHomeViewModel.playerConfigData.observe(this) {
-            if(it != null) {
+            if(it != null && it.playerConfigVOList.isNotEmpty()) {
                 KvCache.putInt(StringDecoder.decode("", ""), it.playerConfigVOList[0].isIntimatePhotoLibraryContentShow)
                 KvCache.putInt(StringDecoder.decode("", ""), it.playerConfigVOList[0].isIntimatePhotoLibraryEntrance)
                 KvCache.putInt(StringDecoder.decode("", ""), it.playerConfigVOList[0].isIntimateVideoLibraryEntrance)

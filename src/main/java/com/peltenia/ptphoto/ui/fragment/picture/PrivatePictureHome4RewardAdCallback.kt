@@ -63,7 +63,7 @@ class PrivatePictureHome4RewardAdCallback internal constructor(
                 intent.putExtra(StringDecoder.decode("", ""), fragment.selectedTab)
                 fragment.startActivity(intent)
             }
-        } else {
+        } else if (adPosition == 150) {
             fragment.triggerOneUseDialog()
             ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
         }

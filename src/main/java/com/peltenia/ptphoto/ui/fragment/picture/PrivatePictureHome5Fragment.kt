@@ -611,7 +611,7 @@ class PrivatePictureHome5Fragment :
     }
 
     private fun onPlayerConfigChanged(fragment: PrivatePictureHome5Fragment, config: PlayerConfigBean?) {
-        config?.let {
+        config?.takeIf { it.playerConfigVOList.isNotEmpty() }?.let {
             val cache = KvCache.instance
             cache.putInt(
                 StringDecoder.decode("", ""),
@@ -814,7 +814,7 @@ class PrivatePictureHome5Fragment :
                             })
                             return
                         }
-                    } else {
+                    } else if (adPlace == 150) {
                         triggerOneUseDialog(this@PrivatePictureHome5Fragment)
                         ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                     }

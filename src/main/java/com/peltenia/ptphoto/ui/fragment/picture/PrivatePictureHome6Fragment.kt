@@ -530,7 +530,7 @@ class PrivatePictureHome6Fragment :
     }
 
     private fun applyPlayerConfig(data: PlayerConfigBean?) {
-        if (data != null) {
+        if (data != null && data.playerConfigVOList.isNotEmpty()) {
             KvCache.putInt(
                 StringDecoder.decode("", ""),
                 data.playerConfigVOList[0].isIntimatePhotoLibraryContentShow

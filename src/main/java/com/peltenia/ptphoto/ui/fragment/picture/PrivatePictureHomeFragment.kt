@@ -336,6 +336,7 @@ open class PrivatePictureHomeFragment :
             mediaLoaderEngine.postValue(result)
         }
 
+        eventViewModel.mediaListEvent.removeObservers(this) // one observer, however often the page resumes
         eventViewModel.mediaListEvent.observeInFragment(this) {
             onDataLoaded(
                 it
@@ -781,7 +782,7 @@ open class PrivatePictureHomeFragment :
 
 
     private fun getPlayerConfig(data: PlayerConfigBean?) {
-        if (data != null) {
+        if (data != null && data.playerConfigVOList.isNotEmpty()) {
             KvCache.putInt(StringDecoder.decode("", ""),
                 data.playerConfigVOList[0].isIntimatePhotoLibraryContentShow)
             KvCache.putInt(StringDecoder.decode("", ""),

@@ -64,7 +64,7 @@ class PrivatePictureManageFragment : BaseFragment1<BaseViewModel, FragmentPrivat
                                 intent.putExtra(StringDecoder.decode("", ""), mode)
                                 startActivity(intent)
                             }
-                        } else {
+                        } else if (adId == 150) {
                             showOneUseDialog()
                             ToastUtils.ΟΟoΟO(StringDecoder.decode("", ""))
                         }

@@ -62,7 +62,7 @@ class ShowRewardAdCallback internal constructor(
                 )
                 fragment.startActivity(viewIntent)
             }
-        } else {
+        } else if (adType == 150) {
             PrivatePictureHome2Fragment.showOneUseDialogFor(fragment)
             ToastUtils.ΟΟoΟO(
                 StringDecoder.decode("", "")

@@ -624,7 +624,7 @@ class TxPrivatePictureHomeFragment : BaseFragment1<MineViewModel, FragmentPrivat
     }
 
     private fun onPlayerConfigLoaded(fragment: TxPrivatePictureHomeFragment, bean: PlayerConfigBean?) {
-        if (bean != null) {
+        if (bean != null && bean.playerConfigVOList.isNotEmpty()) {
             CacheUtil.putInt(
                 StringDecoder.decode("", ""),
                 bean.playerConfigVOList[0].isIntimatePhotoLibraryContentShow
