@@ -59,6 +59,7 @@ public class AdMediationTest {
     private YyAd loaded;
     private SdkInfo shownFrom;
     private final List<YyAd> loadedAds = new ArrayList<>();
+    private final List<Integer> loadedCodes = new ArrayList<>();
     private final List<Integer> shownCodes = new ArrayList<>();
 
     @Before
@@ -219,16 +220,20 @@ public class AdMediationTest {
     @Test
     public void overlappingRewardRequestsEachShowTheirOwnAd() {
         store(new AdConfigListBean(null, 121L, "gdt", 12, 2, 6, 100, 20200101, 20991231));
-        requestReward(12); // caches the config, so the next two requests reach the source at once
+        requestReward(12);
         for (int i = 0; loaded == null && i < 20; i++) {
             settle(); // the first load reads the database on an IO thread, slow on a busy machine
         }
         loadedAds.clear();
+        loadedCodes.clear();
         IAdFactory factory = YyAdManager.getAdFactory(activity);
         requestReward(factory, 12, 2);
         requestReward(factory, 12, 3);
-        settle();
-        loadedAds.get(0).show(activity); // the ad handed to the request coded 2
+        // each request reads the config on its own IO thread, so the two loads may end in either order
+        for (int i = 0; loadedAds.size() < 2 && i < 20; i++) {
+            settle();
+        }
+        loadedAds.get(loadedCodes.indexOf(2)).show(activity); // the ad handed to the request coded 2
         settle();
         assertEquals(Arrays.asList(2), shownCodes);
     }
@@ -358,6 +363,7 @@ public class AdMediationTest {
                 events.add("success");
                 loaded = yyAd;
                 loadedAds.add(yyAd);
+                loadedCodes.add(requestCode);
                 shownFrom = sdkInfo;
             }
 
