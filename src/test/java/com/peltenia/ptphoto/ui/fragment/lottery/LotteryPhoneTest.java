@@ -77,9 +77,11 @@ public class LotteryPhoneTest {
 
     @Test
     public void theFormSendsOnlyAFullAddress() {
-        View form = new FragmentHost().show(new LotteryPhoneAddressFragment()).requireView();
-        assertTrue(waitFor(() -> requested("getLotteryAddress")));
-        RewardsTestSupport.settle(); // the saved address (none) fills the form first
+        LotteryPhoneAddressFragment page = new FragmentHost().show(new LotteryPhoneAddressFragment());
+        View form = page.requireView();
+        boolean[] answered = {false};
+        page.getMViewModel().getLotteryPhoneAddressData().observeForever(bean -> answered[0] = true);
+        assertTrue(waitFor(() -> answered[0])); // the saved address (none) fills the form first
 
         ((EditText) form.findViewById(R.id.address_edit)).setText("a");
         ((EditText) form.findViewById(R.id.contact_edit)).setText("b");
