@@ -80,7 +80,7 @@ class RpShakeFirstTimeRewardDialog(context: Context, var rewardValue: Float, var
                 imgClose.visibility = View.VISIBLE
                 tvCountDown.visibility = View.INVISIBLE
                 imgClose.postDelayed({
-                    dismiss()
+                    if (isShowing) dismiss()
                 }, 1000)
             })
             val file: PAGFile = PAGFile.Load(context.assets, StringDecoder.decode("", ""))

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.peltenia.ptphoto.data.model.bean.EcpmBean;
 import com.peltenia.ptphoto.tools.FragmentHost;
 import com.peltenia.ptphoto.ui.RewardsTestSupport;
 import com.peltenia.ptphoto.ui.activity.RpShakeRewardDetailActivity;
+import com.peltenia.ptphoto.ui.widget.dialog.RpShakeFirstTimeRewardDialog;
 import com.peltenia.server.AppServer;
 import com.tjym.cmsrbfq.R;
 
@@ -27,8 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.io.IOException;
+import java.time.Duration;
+
+import kotlin.Unit;
 
 /** J21: the shake tab shows the round's cash, pays a shake only after its video, lists its history. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +90,22 @@ public class RedPacketShakeTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("50.0", ((TextView) row(list, 1).findViewById(R.id.tv_value)).getText().toString());
+    }
+
+    /** The first reward closes itself a second after its countdown; a tap on close within that second closes it once. */
+    @Test
+    public void theFirstRewardClosesOnceWhenClosedAfterItsCountdown() {
+        int[] closed = {0};
+        RpShakeFirstTimeRewardDialog dialog = new RpShakeFirstTimeRewardDialog(new FragmentHost().activity, 0.3f, 3, () -> {
+            closed[0]++;
+            return Unit.INSTANCE;
+        });
+        dialog.show();
+        View close = dialog.findViewById(R.id.img_close);
+        assertTrue(waitFor(() -> close.getVisibility() == View.VISIBLE));
+
+        close.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, closed[0]);
     }
 }
