@@ -306,7 +306,6 @@ class IngotsLotteryDialog(context: Context, private val mYuanbaoBean: LowGiftYua
                 override fun onAnimationEnd(animation: Animator) {
                     SoundManager.stopSound(6)
                     SoundManager.fadeOutSound(0)
-                    hasLottery = false
                     val target = dataList.firstOrNull {
                         it.id == mYuanbaoBean.lowGiftYuanBaoConfig.awardNum
                     }
@@ -314,6 +313,7 @@ class IngotsLotteryDialog(context: Context, private val mYuanbaoBean: LowGiftYua
 
                     //延迟一秒显示
                     RxTimer.timer(1000).subscribe {
+                        hasLottery = false
                         lotteryCallback.onLotteryResult(num!!)
                         dismiss()
                     }

@@ -193,9 +193,10 @@ class WifiRedPacktLotteryDialog(
                         AppStatsUtil.trackEvent(EventKeys.LOTTERY_AUTO_CLICK_TYPE_4)
                     }
                     is_Auto_Click = true
-                    tvConfirm?.performClick()
+                    rlt_btn?.performClick()
                 }
             }
+        countDownTimer?.start()
 
 
     }
@@ -305,11 +306,11 @@ class WifiRedPacktLotteryDialog(
             override fun onAnimationEnd(animation: Animator) {
                 SoundManager.stopSound(6)
                 SoundManager.playSound(0)
-                hasLottery = false
                 val awardAmount = dataList.firstOrNull { it.id == mYuanbaoBean.lowGiftYuanBaoConfig.awardNum }?.awardAmount
 
                 RxTimer.delay(1000)
                     .subscribe({
+                        hasLottery = false
                         lotteryCallback.onResult(awardAmount!!)
                         dismiss()
                     }, { e ->
