@@ -107,6 +107,8 @@ class CheckInHintDialog(
                 override fun onFinish() {
 
                     if (mAlipaySignBean != null && mAlipaySignBean.isReceived) {
+                        ViewAnimations.instance.stopAnimation(llDouble)
+                        dismiss()
                         return
                     }
 

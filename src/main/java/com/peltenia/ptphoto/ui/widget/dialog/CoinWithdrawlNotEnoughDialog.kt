@@ -45,10 +45,10 @@ class CoinWithdrawlNotEnoughDialog(
         val close = findViewById<ImageView>(R.id.dialog_close)
         val taskReward = findViewById<ShapeLinearLayout>(R.id.btn_video_reward_task)
         val tvProgress = findViewById<TextView>(R.id.tv_progress)
-        pbScanning.max = maxCoin.toInt() * 10000
+        pbScanning.max = (maxCoin * 10000).toInt()
         pbScanning.progress = currentCoin.toDouble().toInt()
         tvProgress.text =
-            TextFormatter.formatFloor(((currentCoin.toDouble() / 10000) / maxCoin.toInt() * 100)) + "%"
+            TextFormatter.formatFloor(((currentCoin.toDouble() / 10000) / maxCoin * 100)) + "%"
 
         setOnclickNoRepeat(close) {
             dismiss()
