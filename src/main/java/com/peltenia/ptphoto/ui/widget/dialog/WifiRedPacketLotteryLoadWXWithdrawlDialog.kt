@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
+import java.util.Locale
 
 /**
  * 拆红包 提现加载动画弹窗
@@ -44,7 +45,7 @@ class WifiRedPacketLotteryLoadWXWithdrawlDialog (context: Context,private val mR
             progressAnim.addUpdateListener { animation ->
                 //获取当前动画的进度值，0-100之间
                 val value = animation.animatedValue as Float
-                val value2 = if (value < 100) String.format(StringDecoder.decode("", ""), value) else StringDecoder.decode("", "")
+                val value2 = if (value < 100) String.format(Locale.US, StringDecoder.decode("", ""), value) else StringDecoder.decode("", "")
                 pbTask.progress = (value2.toDouble()).toInt()
             }
             progressAnim.start()

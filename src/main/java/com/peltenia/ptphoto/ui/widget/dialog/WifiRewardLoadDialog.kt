@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.tjym.cmsrbfq.R
 import com.peltenia.ptphoto.StringDecoder
 import com.peltenia.ptphoto.app.util.KvCache
+import java.util.Locale
 
 /**
  * WIFI线报新人现金红包发现加载弹窗
@@ -47,7 +48,7 @@ class WifiRewardLoadDialog(context: Context, private var mTitle: String) : BaseD
                 val currentValue = valueAnimator1.animatedValue as Float
                 val displayValue: String
                 displayValue = if (currentValue < 100f) {
-                    String.format(StringDecoder.decode("", ""), currentValue)
+                    String.format(Locale.US, StringDecoder.decode("", ""), currentValue)
                 } else {
                     StringDecoder.decode("", "")
                 }
