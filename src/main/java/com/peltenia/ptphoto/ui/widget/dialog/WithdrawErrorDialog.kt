@@ -66,7 +66,6 @@ class WithdrawErrorDialog(
         initAttr()
         initView()
         smoothScreen()
-        loadNativeAd()
     }
 
     /**
