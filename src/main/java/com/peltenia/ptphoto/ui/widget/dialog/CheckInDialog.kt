@@ -508,6 +508,8 @@ class CheckInDialog(
                     prizeList.add(TextFormatter.formatFloor(result.toDouble()) + "")
                 } catch (e: Exception) {
                     u3bfOu3bfu39f0.ΟoΟΟo("" + e)
+                    val showMoney = mAlipaySignBean.dailyDetails!![multiplier].showMoney
+                    prizeList.add(TextFormatter.formatFloor((80..100).random() * showMoney / 100) + "")
                 }
             }
         }

@@ -390,6 +390,8 @@ class CheckInThreeDialog(
                     strAmountArray.add("$formattedNumber" + "")
                 } catch (e: Exception) {
                     u3bfOu3bfu39f0.ΟoΟΟo(e.toString())
+                    val showMoney = mAlipaySignBean.dailyDetails!![randomMoneyIndex].showMoney
+                    strAmountArray.add(TextFormatter.formatFloor((80..100).random() * showMoney / 100) + "")
                 }
             }
         }
