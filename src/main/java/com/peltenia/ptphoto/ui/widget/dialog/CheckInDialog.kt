@@ -80,6 +80,7 @@ class CheckInDialog(
     private var ivAd: ImageView? = null
     private var ivText: TextView? = null
     private var ivHand: ImageView? = null
+    private var handAnimator: AnimatorSet? = null
 
     private var isPlayAd = false
 
@@ -348,6 +349,7 @@ class CheckInDialog(
     }
 
     override fun dismiss() {
+        handAnimator?.cancel()
         super.dismiss()
         SoundManager.stopSound(33)
         KvCache.putString(
@@ -443,6 +445,7 @@ class CheckInDialog(
         waveImageView.bringToFront()
         // 启动动画集
         animatorSet.start()
+        handAnimator = animatorSet
     }
 
     private fun removeHandGuide(view: ImageView?) {

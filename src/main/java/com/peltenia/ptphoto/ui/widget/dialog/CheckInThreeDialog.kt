@@ -88,6 +88,7 @@ class CheckInThreeDialog(
     //滚动条
     private var customMarqueeView: CustomMarqueeView? = null
     private var checkInMarqueeAdapter: CheckInMarqueeThreeAdapter? = null
+    private var handAnimator: AnimatorSet? = null
 
     private fun addHandGuideAnimation(view: ImageView) {
         view.visibility = View.VISIBLE
@@ -104,6 +105,7 @@ class CheckInThreeDialog(
         view.bringToFront()
 
         animatorSet.start()
+        handAnimator = animatorSet
     }
 
     @SuppressLint("ResourceAsColor")
@@ -590,6 +592,7 @@ class CheckInThreeDialog(
     }
 
     override fun dismiss() {
+        handAnimator?.cancel()
         super.dismiss()
         KvCache.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }

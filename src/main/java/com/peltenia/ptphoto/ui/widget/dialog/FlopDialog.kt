@@ -46,6 +46,8 @@ class FlopDialog : BaseDialog {
 
     private var countDownTimer2: CountDownTimer? = null
 
+    private var handAnimator: AnimatorSet? = null
+
     constructor(
         context: Context,
         flopBean: FlopBean,
@@ -73,6 +75,7 @@ class FlopDialog : BaseDialog {
             iView.bringToFront()
 
             animatorSet.start()
+            handAnimator = animatorSet
         }
     }
 
@@ -182,6 +185,7 @@ class FlopDialog : BaseDialog {
     override fun dismiss() {
         countDownTimer?.cancel()
         countDownTimer2?.cancel()
+        handAnimator?.cancel()
         super.dismiss()
     }
 

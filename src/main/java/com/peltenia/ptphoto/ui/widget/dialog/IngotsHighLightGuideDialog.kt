@@ -30,6 +30,8 @@ import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 @SuppressLint("ResourceAsColor")
 class IngotsHighLightGuideDialog(context: Context, private val mTagView: View, private val mShowTripContent: Boolean, private val onBack: BackListener) : BaseDialog(context, R.style.BaseDialogTransparent) {
 
+    private var handAnimator: AnimatorSet? = null
+
     interface BackListener {
         fun onDismissed()
     }
@@ -42,6 +44,7 @@ class IngotsHighLightGuideDialog(context: Context, private val mTagView: View, p
     }
 
     override fun dismiss() {
+        handAnimator?.cancel()
         super.dismiss()
     }
 
@@ -108,6 +111,7 @@ class IngotsHighLightGuideDialog(context: Context, private val mTagView: View, p
         mAnimatorSet.play(scaleX).with(scaleY)
         ivHand.bringToFront()
         mAnimatorSet.start()
+        handAnimator = mAnimatorSet
     }
 
     /**

@@ -31,6 +31,7 @@ import java.util.HashMap
 
 class SelectWelfareDialog(context: Context, private val mAmount: Int, private val mWxTaskNewBean: WxTaskNewBean?, private val onBack: OnWelfareSelectedListener) : BaseDialog(context, R.style.BaseDialog) {
     private val reports: MutableMap<String, String> = HashMap()
+    private var handAnimator: AnimatorSet? = null
 
     fun interface OnWelfareSelectedListener {
         fun onSelected(index: Int)
@@ -171,9 +172,11 @@ class SelectWelfareDialog(context: Context, private val mAmount: Int, private va
         targetView.bringToFront()
         // 4. Start the animation
         animatorSet.start()
+        handAnimator = animatorSet
     }
 
     override fun dismiss() {
+        handAnimator?.cancel()
         super.dismiss()
     }
 

@@ -48,6 +48,7 @@ class ShortVideoRedPacketDialog(
 ) : BaseDialog(context, R.style.BaseDialog) {
 
     private var tv_progress_current_number: TextView? = null
+    private var handAnimator: AnimatorSet? = null
     private var progress_current_number: ProgressBar? = null
     private var icon_short_video_red_packet_100: ImageView? = null
     private var icon_short_video_red_packet_max_100_content: ImageView? = null
@@ -190,6 +191,7 @@ class ShortVideoRedPacketDialog(
 
         view.bringToFront()
         animatorSet.start()
+        handAnimator = animatorSet
     }
 
     /**
@@ -227,6 +229,7 @@ class ShortVideoRedPacketDialog(
     }
 
     override fun dismiss() {
+        handAnimator?.cancel()
         super.dismiss()
     }
 
