@@ -88,6 +88,7 @@ class CheckInThreeDialog(
     //滚动条
     private var customMarqueeView: CustomMarqueeView? = null
     private var checkInMarqueeAdapter: CheckInMarqueeThreeAdapter? = null
+    private var handAnimator: AnimatorSet? = null
 
     private fun addHandGuideAnimation(view: ImageView) {
         view.visibility = View.VISIBLE
@@ -104,6 +105,7 @@ class CheckInThreeDialog(
         view.bringToFront()
 
         animatorSet.start()
+        handAnimator = animatorSet
     }
 
     @SuppressLint("ResourceAsColor")
@@ -390,6 +392,8 @@ class CheckInThreeDialog(
                     strAmountArray.add("$formattedNumber" + "")
                 } catch (e: Exception) {
                     u3bfOu3bfu39f0.ΟoΟΟo(e.toString())
+                    val showMoney = mAlipaySignBean.dailyDetails!![randomMoneyIndex].showMoney
+                    strAmountArray.add(TextFormatter.formatFloor((80..100).random() * showMoney / 100) + "")
                 }
             }
         }
@@ -588,6 +592,7 @@ class CheckInThreeDialog(
     }
 
     override fun dismiss() {
+        handAnimator?.cancel()
         super.dismiss()
         KvCache.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }
