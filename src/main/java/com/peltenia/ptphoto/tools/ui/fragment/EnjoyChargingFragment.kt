@@ -255,6 +255,11 @@ class EnjoyChargingFragment : BaseFragment1<BaseViewModel, FragmentEnjoyCharging
         LogUtils.oOΟoo(StringDecoder.decode("", "") + rewardItems.size)
     }
 
+    override fun onPause() {
+        super.onPause()
+        context?.unregisterReceiver(batteryReceiver)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
 

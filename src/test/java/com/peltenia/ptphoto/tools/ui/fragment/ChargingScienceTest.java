@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltenia.ptphoto.tools.FragmentHost;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J36: a charging article chosen in the science tab opens in its own page. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +40,24 @@ public class ChargingScienceTest {
         ChargingScienceActivity article = Robolectric.buildActivity(ChargingScienceActivity.class, opened).setup().get();
         ImageView picture = article.findViewById(R.id.iv_image);
         assertEquals(R.drawable.icon_science_charging_item2, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The charging page listens for the battery while it shows: back on it, it listens once; left, not at all. */
+    @Test
+    public void chargingPageListensForTheBatteryOnlyWhileShown() {
+        FragmentHost host = new FragmentHost();
+        EnjoyChargingFragment charging = host.show(new EnjoyChargingFragment());
+        FragmentManager fragments = host.activity.getSupportFragmentManager();
+        fragments.beginTransaction().setMaxLifecycle(charging, Lifecycle.State.STARTED).commitNow();
+        fragments.beginTransaction().setMaxLifecycle(charging, Lifecycle.State.RESUMED).commitNow();
+        assertEquals(1, batteryListeners());
+        fragments.beginTransaction().setMaxLifecycle(charging, Lifecycle.State.STARTED).commitNow();
+        assertEquals(0, batteryListeners());
+    }
+
+    private static long batteryListeners() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver().getClass().getName().startsWith(EnjoyChargingFragment.class.getName()))
+                .count();
     }
 }
