@@ -222,6 +222,11 @@ class WiFiConnectionHomeFragment :
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activity?.unregisterReceiver(wifiReceiver)
+    }
+
     private fun requestWifiPermissions() {
         PermissionRequest.with(this)
             .permission(permissions)

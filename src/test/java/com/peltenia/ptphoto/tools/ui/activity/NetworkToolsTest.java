@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
@@ -18,7 +19,9 @@ import android.widget.FrameLayout;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.tools.adapter.NetworkDiagnose3TestingAdapter;
+import com.peltenia.ptphoto.tools.FragmentHost;
 import com.peltenia.ptphoto.tools.bean.NetworkDiagnose3Bean;
+import com.peltenia.ptphoto.tools.ui.fragment.WiFiConnectionHomeFragment;
 import com.peltenia.ptphoto.tools.utils.NetworkSignalUtils;
 import com.peltenia.ptphoto.tools.utils.ToolCodes;
 import com.tjym.cmsrbfq.R;
@@ -91,5 +94,21 @@ public class NetworkToolsTest {
     private static CellInfo lteCell(boolean registered, int rsrp) {
         return CellInfoLteBuilder.newBuilder().setRegistered(registered)
                 .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(rsrp).build()).build();
+    }
+
+    /** The Wi-Fi page listens for Wi-Fi changes while its view lives, and stops once the page is left. */
+    @Test
+    public void leftWifiPageNoLongerListensForWifiChanges() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSystemService(WifiManager.class).setWifiEnabled(false); // the page's off state draws no hidden colour
+        FragmentHost host = new FragmentHost();
+        WiFiConnectionHomeFragment page = host.show(new WiFiConnectionHomeFragment());
+        String listener = WiFiConnectionHomeFragment.WifiBroadcastReceiver.class.getName();
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.getBroadcastReceiver().getClass().getName().equals(listener)));
+
+        host.activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        assertFalse(shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.getBroadcastReceiver().getClass().getName().equals(listener)));
     }
 }
