@@ -177,7 +177,7 @@ class WithdrawAdCallback(
             } else if (info.adPlacement == 42) {
                 fragment.handleResult(31, 0)
             } else if (info.adPlacement == 45) {
-                RxTimer.interval(1000).subscribe({
+                RxTimer.timer(1000).subscribe({
                     if (fragment.isResumed) {
                         fragment.getHomeViewModel().choseWxTaskNew(0)
                     }

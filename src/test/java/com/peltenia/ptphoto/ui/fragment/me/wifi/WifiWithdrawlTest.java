@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 /** J17: a claimed random withdraw shows the server's amount after its video; with no account bound it pays nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +125,28 @@ public class WifiWithdrawlTest {
                 file.delete();
             }
         }
+    }
+
+    /** Once the task video of ad place 45 is watched, the page asks once for its next task, not every second. */
+    @Test
+    public void aWatchedTaskVideoAsksForTheNextTaskOnce() {
+        RewardsTestSupport.reset();
+        AppCompatActivity activity = new FragmentHost().activity;
+        new WifiWithdrawlMainDialog(activity).show();
+        assertTrue(waitFor(() -> requested("getOneWithdrawlTaskStatus")));
+        RewardsTestSupport.settle();
+        WifiWithdrawlFragment page = (WifiWithdrawlFragment) activity.getSupportFragmentManager().getFragments().get(0);
+
+        AdConfigBean config = new AdConfigBean();
+        EcpmBean ecpm = new EcpmBean();
+        ecpm.setAdPlacement(45);
+        new WithdrawAdCallback(config, page, false, 0, 0, 0, config, 45).onAdDismissed(ecpm, true);
+        assertTrue(waitFor(() -> requested("fetchWxTaskNew")));
+        RewardsTestSupport.settle();
+        int asked = Collections.frequency(AppServer.INSTANCE.getRequests(), "fetchWxTaskNew");
+        for (int i = 0; i < 4; i++) {
+            RewardsTestSupport.settle();
+        }
+        assertEquals(asked, Collections.frequency(AppServer.INSTANCE.getRequests(), "fetchWxTaskNew"));
     }
 }
