@@ -881,7 +881,8 @@ class DtzzMineFragment : BaseFragment1<MineViewModel, FragmentDtzzMineBinding>()
             ViewAnimations.stopAnimation(mViewBind.pulseImage)
             mViewBind.pulseImage.visibility = View.GONE
         }
-        RxTimer.interval(1000L).subscribe({ onTimerTick(this, it) }, { swallowError(it) })
+        disposable?.dispose()
+        disposable = RxTimer.interval(1000L).subscribe({ onTimerTick(this, it) }, { swallowError(it) })
     }
 
     private fun initClickListeners() {
@@ -2403,6 +2404,7 @@ class DtzzMineFragment : BaseFragment1<MineViewModel, FragmentDtzzMineBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
+        disposable?.dispose()
         val activity = this.activity
         if (activity != null && activity.isFinishing) {
             countdownDisposable?.dispose()

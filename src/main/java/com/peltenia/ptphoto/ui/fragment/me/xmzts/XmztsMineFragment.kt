@@ -1348,7 +1348,8 @@ class XmztsMineFragment : BaseFragment1<MineViewModel, FragmentMineBinding>(), W
             ViewAnimations.stopAnimation(mViewBind.ivDailyIcon)
             mViewBind.ivDailyIcon.visibility = View.GONE
         }
-        RxTimer.interval(1000L).subscribe({ onTimerTick(it) }, { it.printStackTrace() })
+        timerDisposable?.dispose()
+        timerDisposable = RxTimer.interval(1000L).subscribe({ onTimerTick(it) }, { it.printStackTrace() })
     }
 
     /** 检查当前完成度 */
@@ -2514,6 +2515,7 @@ class XmztsMineFragment : BaseFragment1<MineViewModel, FragmentMineBinding>(), W
 
     override fun onDestroy() {
         super.onDestroy()
+        timerDisposable?.dispose()
         if (activity?.isFinishing == true) {
             disposable?.dispose()
             disposable = null
