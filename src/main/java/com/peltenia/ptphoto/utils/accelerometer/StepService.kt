@@ -45,6 +45,11 @@ class StepService : Service(), SensorEventListener {
 
     override fun onBind(intent: Intent?): IBinder = binder
 
+    override fun onUnbind(intent: Intent?): Boolean {
+        stepListener = null
+        return super.onUnbind(intent)
+    }
+
     fun setStepListener(listener: StepCountCallback?) {
         stepListener = listener
         listener?.onStepCountUpdate(stepCount)

@@ -39,6 +39,7 @@ class StepHomeFyjbFragment : BaseFragment1<MineViewModel, FragmentStepHomeFyjbBi
 
     private var stepCount = 0
     private var stepTimer: IntervalTimer? = null
+    private var serviceBound = false
     private var accumulatedMillis = 0L
 
     private var punchAdapter: CustomPunchAdapter? = null
@@ -133,6 +134,14 @@ class StepHomeFyjbFragment : BaseFragment1<MineViewModel, FragmentStepHomeFyjbBi
     override fun onDestroy() {
         super.onDestroy()
         stepTimer?.cancel()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (serviceBound) {
+            activity?.unbindService(serviceConnection)
+            serviceBound = false
+        }
     }
 
     override fun onResume() {
@@ -244,11 +253,11 @@ class StepHomeFyjbFragment : BaseFragment1<MineViewModel, FragmentStepHomeFyjbBi
     private fun startStepService() {
         val serviceIntent =
             Intent(activity, StepService::class.java)
-        activity?.bindService(
+        serviceBound = activity?.bindService(
             serviceIntent,
             serviceConnection,
             Context.BIND_AUTO_CREATE
-        )
+        ) == true
 
         activity?.startService(serviceIntent)
     }
