@@ -218,6 +218,56 @@ public class AdMediationTest {
     }
 
     @Test
+    public void drawFeedStillTimesOutAfterARewardOnTheSameFactoryEnds() {
+        // GDT loads no draw feed, so that request waits on its 15 s timeout while the reward loads.
+        store(new AdConfigListBean(null, 101L, "gdt", 10, 2, 4, 100, 20200101, 20991231),
+                new AdConfigListBean(null, 121L, "gdt", 12, 2, 6, 100, 20200101, 20991231));
+        IAdFactory factory = YyAdManager.getAdFactory(activity);
+        factory.setAdExpressDrawFeedListener(new IAdExpressDrawFeedListener() {
+            @Override
+            public void startRequestAd(int adType, SdkInfo sdkInfo, int requestCode) {
+            }
+
+            @Override
+            public void adSuccess(SdkInfo sdkInfo, int requestCode, long requestId, YyAd yyAd) {
+            }
+
+            @Override
+            public void adShow(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adClick(SdkInfo sdkInfo, int requestCode, long requestId, View view) {
+            }
+
+            @Override
+            public void adDislikeSelected(SdkInfo sdkInfo, int requestCode, String reason) {
+            }
+
+            @Override
+            public void adDismissed(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adFail(SdkInfo sdkInfo, int requestCode, long requestId, String errorMsg) {
+                events.add("draw feed " + errorMsg);
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+        });
+        factory.getExpressDrawFeedAd(10, 1, 300, 400, 0);
+        requestReward(factory, 12, 2);
+        for (int i = 0; loaded == null && i < 20; i++) {
+            settle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertTrue(events.contains("draw feed TimeOut"));
+    }
+
+    @Test
     public void overlappingRewardRequestsEachShowTheirOwnAd() {
         store(new AdConfigListBean(null, 121L, "gdt", 12, 2, 6, 100, 20200101, 20991231));
         requestReward(12);

@@ -100,9 +100,9 @@ public class AdFactoryImpl implements IAdFactory {
     private TopOnAdFactory toponFactory;
     private Handler handler;
     /**
-     * Only one timeout slot exists for all ad types on this instance.
+     * The timeout of each timed request, keyed by its requestId.
      */
-    private Runnable timeoutRunnable;
+    private final HashMap<Long, Runnable> timeoutRunnables = new HashMap<>();
     IAdBannerListener bannerListener;
     private IAdRewardVideoListener rewardVideoListener;
     private IAdInteractionListener interactionListener;
@@ -464,10 +464,10 @@ public class AdFactoryImpl implements IAdFactory {
         }
         XLog.e("AdFactory", "getExpressAd");
         final int finalAdPosition = adId;
-        // Only one timeout runnable is kept per instance. A later timed request replaces it, and
-        // clearRequest cancels whichever is stored. It is posted only after the config loads and a
-        // source has started. A config failure or an empty source list posts nothing.
-        timeoutRunnable = () -> handleExpressTimeout(finalAdPosition, noticeType, dialogAction, requestCode, requestId);
+        // The timeout is kept under this request's id, and clearRequest cancels it by that id. It
+        // is posted only after the config loads and a source has started. A config failure or an
+        // empty source list posts nothing.
+        timeoutRunnables.put(requestId, () -> handleExpressTimeout(finalAdPosition, noticeType, dialogAction, requestCode, requestId));
         final int fsceneType = sceneType;
         AnalysisUtils.addStatistics(adId, -1L, 1);
         AdConfigLoader.loadAdConfigNoSp(adId, new IAdSource() {
@@ -507,11 +507,11 @@ public class AdFactoryImpl implements IAdFactory {
                     // that method returns at once when the id is missing.
                     pendingRequests.put(requestId, 1);
                     requestExpressSource(list, 0, fsceneType, width, requestPlace, requestId, requestCode, finalAdPosition, noticeType, dialogAction, null, "首次请求");
-                    if (timeoutRunnable != null) {
+                    if (timeoutRunnables.get(requestId) != null) {
                         // The 15 s run from the first attempt and cover every retry of this
                         // request. On expiry the first stored result is delivered or the request
                         // fails.
-                        handler.postDelayed(timeoutRunnable, 15000L);
+                        handler.postDelayed(timeoutRunnables.get(requestId), 15000L);
                     }
                 } else {
                     // If filtering leaves no source, the listener fails with an empty SdkInfo and
@@ -739,8 +739,8 @@ public class AdFactoryImpl implements IAdFactory {
     }
 
     /**
-     * Passing 0 cancels the timeout and empties the stored results and messages, but leaves every
-     * id in pendingRequests.
+     * Passing 0 empties the stored results and messages, but cancels no request's timeout and
+     * leaves every id in pendingRequests.
      */
     private void resetRequest() {
         clearRequest(0);
@@ -756,14 +756,13 @@ public class AdFactoryImpl implements IAdFactory {
     }
 
     /**
-     * Cancels the stored timeout runnable and forgets it. Removes requestId from pendingRequests
-     * unless it is 0. Replaces failMessages and adResults with empty arrays. These fields belong
-     * to the instance, so the results and messages of every request on this factory are cleared,
-     * not only those of requestId.
+     * Cancels the timeout runnable of requestId and forgets it. Removes requestId from
+     * pendingRequests unless it is 0. Replaces failMessages and adResults with empty arrays. These
+     * fields belong to the instance, so the results and messages of every request on this factory
+     * are cleared, not only those of requestId.
      */
     final void clearRequest(long requestId) {
-        handler.removeCallbacks(timeoutRunnable);
-        timeoutRunnable = null;
+        handler.removeCallbacks(timeoutRunnables.remove(requestId));
         if (requestId != 0) {
             pendingRequests.remove(requestId);
         }
@@ -878,8 +877,8 @@ public class AdFactoryImpl implements IAdFactory {
      */
     private void bindFactoryListeners(IAdSourceFactory iAdFactory) {
         // Wraps the splash listener so that adShow also calls resetRequest. Once a splash is
-        // shown, this cancels any pending timeout and clears adResults. adFail is forwarded
-        // unchanged. The icon listener is set as given.
+        // shown, this clears adResults. adFail is forwarded unchanged. The icon listener is set as
+        // given.
         if (splashListener != null) {
             iAdFactory.setAdSplashListener(new SplashAdapter(splashListener) {
                 @Override
@@ -1453,10 +1452,10 @@ public class AdFactoryImpl implements IAdFactory {
         final int finalAdPosition = adId;
         // The timeout is only prepared here. It is posted after the config loads and the first
         // source starts.
-        timeoutRunnable = () -> {
+        timeoutRunnables.put(requestId, () -> {
             handleRewardVideoTimeout(finalAdPosition, requestCode);
             pendingRequests.remove(requestId);
-        };
+        });
         AnalysisUtils.addStatistics(adId, -1L, 1);
         AdConfigLoader.loadAdConfigNoSp(adId, new IAdSource() {
             @Override
@@ -1520,10 +1519,10 @@ public class AdFactoryImpl implements IAdFactory {
                 if (list.size() > 0) {
                     pendingRequests.put(requestId, 1);
                     requestRewardVideoSource(userId, customData2, rewardCount, list, 0, requestPlace, requestId, requestCode, finalAdPosition, noticeType, dialogAction, null, "首次请求");
-                    if (timeoutRunnable != null) {
+                    if (timeoutRunnables.get(requestId) != null) {
                         // Reward video gets 30 s from the first attempt, and this covers all
                         // retries.
-                        handler.postDelayed(timeoutRunnable, 30000L);
+                        handler.postDelayed(timeoutRunnables.get(requestId), 30000L);
                     }
                 } else {
                     if (rewardVideoListener != null) {
@@ -1541,8 +1540,8 @@ public class AdFactoryImpl implements IAdFactory {
     /**
      * When the 30 s expire, the first stored RewardVideoWrapper found is shown directly instead of
      * being reported through adSuccess. Otherwise adFail is sent with a null SdkInfo and the
-     * collected messages, or "TimeOut". resetRequest cancels the timeout and clears results; the
-     * timeout runnable then removes requestId from pendingRequests.
+     * collected messages, or "TimeOut". resetRequest clears results; the timeout runnable then
+     * removes requestId from pendingRequests.
      */
     private void handleRewardVideoTimeout(int adId, int requestCode) {
         XLog.e("LogUtil", "getRewardVideo runnable");
@@ -1800,7 +1799,7 @@ public class AdFactoryImpl implements IAdFactory {
         final int finalAdPosition = adId;
         // On this path the timeout runnable is an AdRequestTask built from this factory and the
         // request's values. It is posted 15 s after the first source starts.
-        timeoutRunnable = new AdRequestTask(this, finalAdPosition, noticeType, dialogAction, requestCode, requestId);
+        timeoutRunnables.put(requestId, new AdRequestTask(this, finalAdPosition, noticeType, dialogAction, requestCode, requestId));
 
         AnalysisUtils.addStatistics(adId, -1L, 1);
         AdConfigLoader.loadAdConfigNoSp(adId, new IAdSource() {
@@ -1834,8 +1833,8 @@ public class AdFactoryImpl implements IAdFactory {
                     // finalAdPosition is passed both as adId and as position, so the two always
                     // match on this path.
                     requestExpressDrawFeedSource(finalAdPosition, list, 0, width, height, requestPlace, requestId, requestCode, finalAdPosition, noticeType, dialogAction, null, "首次请求");
-                    if (timeoutRunnable != null) {
-                        handler.postDelayed(timeoutRunnable, 15000L);
+                    if (timeoutRunnables.get(requestId) != null) {
+                        handler.postDelayed(timeoutRunnables.get(requestId), 15000L);
                     }
                 } else {
                     if (expressDrawFeedListener != null) {
@@ -2110,11 +2109,11 @@ public class AdFactoryImpl implements IAdFactory {
                         onAdFactory.onAdFactory(iAdFactory_, bean.getAdPlaceId());
                     }
                 }
-                if (timeoutRunnable != null) {
-                    // Whatever timeout runnable is stored at this moment is posted, with the delay
-                    // read from AdSpUtil. This happens after every source has already been handed
-                    // to onAdFactory.
-                    handler.postDelayed(timeoutRunnable, AdSpUtil.getTimeoutMs(context));
+                if (timeoutRunnables.get(requestId) != null) {
+                    // The timeout stored under requestId, if any, is posted, with the delay read
+                    // from AdSpUtil. This happens after every source has already been handed to
+                    // onAdFactory.
+                    handler.postDelayed(timeoutRunnables.get(requestId), AdSpUtil.getTimeoutMs(context));
                 }
             }
         });
