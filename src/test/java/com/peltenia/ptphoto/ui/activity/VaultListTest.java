@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteFullException;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.peltenia.ptphoto.data.model.bean.PrivateResourceBean;
 import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.ui.adapter.PrivacyResourceAdapter;
 import com.peltenia.ptphoto.ui.fragment.picture.data.MediaItem2;
+import com.peltenia.ptphoto.ui.fragment.picture.data.PrivacyDao;
 import com.peltenia.ptphoto.ui.fragment.picture.data.PrivacyDataManager;
 import com.peltenia.ptphoto.ui.widget.dialog.UsePrivacyPictureDialog;
 import com.tjym.cmsrbfq.R;
@@ -83,8 +85,8 @@ public class VaultListTest {
                 shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void savingMovesEachPickedFileIntoThePrivateFolder() throws Exception {
+    /** A picked photo, a.jpg in the device's DCIM album. */
+    private static LocalMedia pickedPhoto() throws Exception {
         File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
         album.mkdirs();
         File photo = new File(album, "a.jpg");
@@ -92,6 +94,14 @@ public class VaultListTest {
         LocalMedia media = new LocalMedia();
         media.setAbsolutePath(photo.getAbsolutePath());
         media.setMimeType("image/jpeg");
+        return media;
+    }
+
+    @Test
+    public void savingMovesEachPickedFileIntoThePrivateFolder() throws Exception {
+        LocalMedia media = pickedPhoto();
+        File photo = new File(media.getAbsolutePath());
+        File album = photo.getParentFile();
 
         List<MediaItem2> saved = new ArrayList<>();
         PrivacyDataManager.SaveCallback<ArrayList<MediaItem2>> callback = new PrivacyDataManager.SaveCallback<ArrayList<MediaItem2>>() {
@@ -114,6 +124,35 @@ public class VaultListTest {
         assertTrue(hidden.getAbsolutePath().startsWith(RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath()));
         assertEquals(".a.jpg", hidden.getName());
         assertEquals(album.getAbsolutePath(), saved.get(0).type);
+    }
+
+    /** A record the database refuses (a full disk) leaves the photo in its album, and the save reports the failure. */
+    @Test
+    public void aRecordThatCannotBeWrittenLeavesThePhotoInItsAlbum() throws Exception {
+        LocalMedia media = pickedPhoto();
+        PrivacyDao fullDisk = new PrivacyDao() {
+            @Override public void insert(MediaItem2 model) { throw new SQLiteFullException(); }
+            @Override public void update(MediaItem2 model) { }
+            @Override public void delete(MediaItem2 picture) { }
+            @Override public MediaItem2 queryByName(String key) { return null; }
+            @Override public List<MediaItem2> queryByType(Integer code) { return null; }
+        };
+        boolean[] failed = {false};
+        PrivacyDataManager.SaveCallback<ArrayList<MediaItem2>> callback = new PrivacyDataManager.SaveCallback<ArrayList<MediaItem2>>() {
+            @Override
+            public void onSuccess(ArrayList<MediaItem2> lists) {
+            }
+
+            @Override
+            public void onFailure() {
+                failed[0] = true;
+            }
+        };
+        BuildersKt.runBlocking(Dispatchers.getUnconfined(), (scope, continuation) ->
+                new PrivacyDataManager(fullDisk).save(Collections.singletonList(media), 1, (PrivacyDataManager.SaveCallback) callback, continuation));
+
+        assertTrue(failed[0]);
+        assertTrue(new File(media.getAbsolutePath()).exists());
     }
 
     @Test

@@ -37,12 +37,14 @@ class PrivacyDataManager @VisibleForTesting constructor(private val dao: Privacy
      * 添加一条数据
      * model 对象
      */
-    fun insert(model: MediaItem2) {
+    fun insert(model: MediaItem2): Boolean {
         try {
             dao?.insert(model)
         } catch (e: Throwable) {
             e.printStackTrace()
+            return false
         }
+        return true
     }
 
 
@@ -132,7 +134,11 @@ class PrivacyDataManager @VisibleForTesting constructor(private val dao: Privacy
             item.size = media.size
             item.dateAdded = media.dateAdded
             item.orientation = media.orientation
-            insert(item)
+            if (!insert(item)) {
+                // 没有记录的文件在列表里找不到：放回原来的目录
+                FilePrivacyUtils.hideOrUnhideFilesAsync(fileType, YoYoApplication.restoreChannelList(), hidden, item.type, false)
+                continue
+            }
             saved.add(item)
         }
         if (saved.isEmpty()) callback.onFailure() else callback.onSuccess(saved)
