@@ -132,12 +132,12 @@ object FilePrivacyUtils {
                 } else {
                     LogUtils.oOΟoo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
-                    SelectPictureBean()
+                    return@withContext SelectPictureBean()
                 }
             } else {
                 LogUtils.oOΟoo(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
-                SelectPictureBean()
+                return@withContext SelectPictureBean()
             }
             SelectPictureBean(absolutePath = absolutePath, filePaths = absolutePath)
         }

@@ -22,12 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.peltenia.ptphoto.data.model.bean.PrivateResourceBean;
+import com.peltenia.ptphoto.data.model.bean.SelectPictureBean;
 import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.ui.adapter.PrivacyResourceAdapter;
 import com.peltenia.ptphoto.ui.fragment.picture.data.MediaItem2;
 import com.peltenia.ptphoto.ui.fragment.picture.data.PrivacyDao;
 import com.peltenia.ptphoto.ui.fragment.picture.data.PrivacyDataManager;
 import com.peltenia.ptphoto.ui.widget.dialog.UsePrivacyPictureDialog;
+import com.peltenia.ptphoto.utils.FilePrivacyUtils;
 import com.tjym.cmsrbfq.R;
 
 import org.junit.After;
@@ -153,6 +155,15 @@ public class VaultListTest {
 
         assertTrue(failed[0]);
         assertTrue(new File(media.getAbsolutePath()).exists());
+    }
+
+    /** A picked file that is gone names no hidden file, so the vault records none for it. */
+    @Test
+    public void hidingAMissingFileNamesNoFile() throws Exception {
+        String gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").getAbsolutePath();
+        SelectPictureBean bean = (SelectPictureBean) BuildersKt.runBlocking(Dispatchers.getUnconfined(), (scope, continuation) ->
+                FilePrivacyUtils.INSTANCE.hideOrUnhideFilesAsync(1, RuntimeEnvironment.getApplication(), gone, "", true, continuation));
+        assertEquals("", bean.getAbsolutePath());
     }
 
     @Test
