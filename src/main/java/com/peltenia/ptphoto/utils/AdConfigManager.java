@@ -315,6 +315,9 @@ public class AdConfigManager {
                 if (configBean != null) {
                     LogUtils.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + configBean);
                     AdConfigManager.this.config = configBean;
+                    synchronized (lock) {
+                        idle = true;
+                    }
                     AdConfigManager.this.lastConfigTime = System.currentTimeMillis(); // 记录配置请求时间
                     //存入缓存
                     KvCache kvCache = KvCache.INSTANCE;
@@ -401,6 +404,9 @@ public class AdConfigManager {
                     if (allowRetry) {
                         loadConfigFromServer(context, false);
                     } else {
+                        synchronized (lock) {
+                            idle = true;
+                        }
                         Map<String, String> extra = new HashMap<>();
                         extra.put(StringDecoder.decode("", ""), String.valueOf(false));
                         extra.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
@@ -415,6 +421,9 @@ public class AdConfigManager {
                 if (allowRetry) {
                     loadConfigFromServer(context, false);
                 } else {
+                    synchronized (lock) {
+                        idle = true;
+                    }
                     Map<String, String> extra = new HashMap<>();
                     extra.put(StringDecoder.decode("", ""), String.valueOf(false));
                     extra.put(StringDecoder.decode("", ""), message);

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.peltenia.ptphoto.app.YoYoApplication
+import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.commonfunction.notification.HandleNotificationClickActivity
 import com.peltenia.ptphoto.commonfunction.notification.MyReceiver
 import com.peltenia.ptphoto.ui.RewardsTestSupport
@@ -82,5 +83,19 @@ class EntryRouteTest {
         assertTrue(RewardsTestSupport.waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null })
         // the action and the link's prefix are hidden (""): the screen is asked for this app's package
         assertEquals(Uri.parse(app.packageName), next!!.data)
+    }
+
+    @Test fun finishedAdConfigFetchLetsTheNextOneRun() {
+        val fetches = { AppServer.requests.count { it == "getCommonConfig" } }
+        var asked = fetches()
+        for (fetch in 1..2) {
+            assertTrue(RewardsTestSupport.waitFor {
+                KvCache.putBoolean("", true) // the background switch; its key is hidden, and the reply fills the same key
+                AdConfigManager.getInstance().fetchConfig(app, false)
+                fetches() > asked
+            })
+            RewardsTestSupport.settle() // the reply comes in (this host's codec sends each request twice)
+            asked = fetches()
+        }
     }
 }
