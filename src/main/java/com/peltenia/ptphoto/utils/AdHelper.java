@@ -291,7 +291,7 @@ public class AdHelper {
                     }
 
                     RxTimer.timer(500L).subscribe(aLong -> {
-                        u3bfOu3bfu39f0.oOΟoo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ActivityManager.getInstance().getCurrentActivity().getComponentName());
+                        u3bfOu3bfu39f0.oOΟoo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + (ActivityManager.getInstance().getCurrentActivity() != null ? ActivityManager.getInstance().getCurrentActivity().getComponentName() : null));
                         if (oldBean.getAdType() == 6 && widgetAdsGroup != null) {
                             try {
                                 if (ActivityManager.getInstance().getCurrentActivity() != null) {
@@ -1488,7 +1488,7 @@ public class AdHelper {
                         AdHelper.reportAdEvent(46, String.valueOf(adConfigBean.getId()), String.valueOf(adConfigBean.getAdPlace()));
                     }
                     RxTimer.timer(500L).subscribe(aLong -> {
-                        LogUtils.oOΟoo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ActivityManager.getInstance().getCurrentActivity().getComponentName());
+                        LogUtils.oOΟoo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + (ActivityManager.getInstance().getCurrentActivity() != null ? ActivityManager.getInstance().getCurrentActivity().getComponentName() : null));
                         if (adConfigBean.getAdType() == 6) {
                             if (imgsssss != null) {
                                 try {

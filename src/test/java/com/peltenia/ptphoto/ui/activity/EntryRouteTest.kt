@@ -85,6 +85,23 @@ class EntryRouteTest {
         assertEquals(Uri.parse(app.packageName), next!!.data)
     }
 
+    @Test fun leavingThePageAsItsAdShowsEndsNothing() {
+        YoYoApplication.instance.init(true, false)
+        AdConfigManager.getInstance().loadConfigFromServer(app, false)
+        assertTrue(RewardsTestSupport.waitFor { AdConfigManager.getInstance().findAdConfig(154) != null })
+        val page = Robolectric.buildActivity(UninstallRetainActivity::class.java).setup()
+        var crash: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            page.get().findViewById<View>(R.id.uninstall).performClick()
+            page.pause().stop().destroy() // the user leaves within half a second of the ad showing
+            RewardsTestSupport.settle()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertNull(crash)
+    }
+
     @Test fun finishedAdConfigFetchLetsTheNextOneRun() {
         val fetches = { AppServer.requests.count { it == "getCommonConfig" } }
         var asked = fetches()
