@@ -14,8 +14,8 @@ object FloatingWindowManager {
         val viewsList = Window.getViews()
         val currentViewIndex = viewsList.map { it }.toList().indexOfFirst { it == decorView }
         val paramsList = Window.getParams()
-        val currentWindowParams = paramsList[currentViewIndex]
-        val currentWindowToken = currentWindowParams.token
+        val currentWindowParams = paramsList.getOrNull(currentViewIndex)
+        val currentWindowToken = currentWindowParams?.token
         val allTokens = paramsList.map { it.token }
         // Windows attached to this activity's token, to the current window's token, or to no token
         val floatingViewTokens = allTokens.filter { it == token || it == null || it == currentWindowToken }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.peltenia.ptphoto.app.util.KvCache
 import com.peltenia.ptphoto.testing.FragmentHost
 import com.peltenia.ptphoto.ui.fragment.MainFragment
+import com.peltenia.ptphoto.ui.widget.dialog.AnswerRewardDialog
 import com.peltenia.ptphoto.ui.widget.dialog.CheckInDialog
 import com.peltenia.server.AppServer
 import com.tjym.cmsrbfq.R
@@ -101,5 +102,21 @@ class ApprovalTabsTest {
         page.requireView().findViewById<android.view.View>(R.id.fl_pay_layout).performClick()
         FragmentHost.idleUntil { host.nav.currentDestination?.id == R.id.withdrawalWelfareFragment }
         assertEquals(R.id.withdrawalWelfareFragment, host.nav.currentDestination?.id)
+    }
+
+    @Test
+    fun videoTabFullProgressOpensTheRewardDialog() {
+        val config = File(data, "getShortVideoConfig.json")
+        config.writeText("""{"ecpm": 0, "shortVideoConfig": {"redPacketNum": 0}}""")
+        KvCache.putBoolean("", false) // the withdraw barrage off (see above)
+        try {
+            val page = FragmentHost.show(VideoApprovalFragment())
+            FragmentHost.idleUntil { page.shortVideoConfig != null }
+            // this host lists no windows, so the page's own window is not among them
+            page.requireView().findViewById<android.view.View>(R.id.current_cash).performClick()
+            assertTrue(ShadowDialog.getLatestDialog() is AnswerRewardDialog)
+        } finally {
+            config.delete()
+        }
     }
 }
