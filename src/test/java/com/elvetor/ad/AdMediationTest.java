@@ -172,43 +172,7 @@ public class AdMediationTest {
         // GDT loads no draw feed, so the request waits on the 15 s timeout; the screen is gone first.
         store(new AdConfigListBean(null, 101L, "gdt", 10, 2, 4, 100, 20200101, 20991231));
         IAdFactory factory = YyAdManager.getAdFactory(activity);
-        factory.setAdExpressDrawFeedListener(new IAdExpressDrawFeedListener() {
-            @Override
-            public void startRequestAd(int adType, SdkInfo sdkInfo, int requestCode) {
-                events.add("start");
-            }
-
-            @Override
-            public void adSuccess(SdkInfo sdkInfo, int requestCode, long requestId, YyAd yyAd) {
-                events.add("success");
-            }
-
-            @Override
-            public void adShow(SdkInfo sdkInfo, int requestCode, long requestId) {
-            }
-
-            @Override
-            public void adClick(SdkInfo sdkInfo, int requestCode, long requestId, View view) {
-            }
-
-            @Override
-            public void adDislikeSelected(SdkInfo sdkInfo, int requestCode, String reason) {
-            }
-
-            @Override
-            public void adDismissed(SdkInfo sdkInfo, int requestCode, long requestId) {
-            }
-
-            @Override
-            public void adFail(SdkInfo sdkInfo, int requestCode, long requestId, String errorMsg) {
-                events.add("fail");
-            }
-
-            @Override
-            public Activity getActivity() {
-                return activity;
-            }
-        });
+        factory.setAdExpressDrawFeedListener(drawFeedListener());
         factory.getExpressDrawFeedAd(10, 1, 300, 400, 0);
         settle();
         assertEquals(Arrays.asList("start"), events);
@@ -223,48 +187,14 @@ public class AdMediationTest {
         store(new AdConfigListBean(null, 101L, "gdt", 10, 2, 4, 100, 20200101, 20991231),
                 new AdConfigListBean(null, 121L, "gdt", 12, 2, 6, 100, 20200101, 20991231));
         IAdFactory factory = YyAdManager.getAdFactory(activity);
-        factory.setAdExpressDrawFeedListener(new IAdExpressDrawFeedListener() {
-            @Override
-            public void startRequestAd(int adType, SdkInfo sdkInfo, int requestCode) {
-            }
-
-            @Override
-            public void adSuccess(SdkInfo sdkInfo, int requestCode, long requestId, YyAd yyAd) {
-            }
-
-            @Override
-            public void adShow(SdkInfo sdkInfo, int requestCode, long requestId) {
-            }
-
-            @Override
-            public void adClick(SdkInfo sdkInfo, int requestCode, long requestId, View view) {
-            }
-
-            @Override
-            public void adDislikeSelected(SdkInfo sdkInfo, int requestCode, String reason) {
-            }
-
-            @Override
-            public void adDismissed(SdkInfo sdkInfo, int requestCode, long requestId) {
-            }
-
-            @Override
-            public void adFail(SdkInfo sdkInfo, int requestCode, long requestId, String errorMsg) {
-                events.add("draw feed " + errorMsg);
-            }
-
-            @Override
-            public Activity getActivity() {
-                return activity;
-            }
-        });
+        factory.setAdExpressDrawFeedListener(drawFeedListener());
         factory.getExpressDrawFeedAd(10, 1, 300, 400, 0);
         requestReward(factory, 12, 2);
         for (int i = 0; loaded == null && i < 20; i++) {
             settle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        assertTrue(events.contains("draw feed TimeOut"));
+        assertTrue(events.contains("fail TimeOut"));
     }
 
     @Test
@@ -462,5 +392,46 @@ public class AdMediationTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A draw-feed listener that records its start, success and failure with its message. */
+    private IAdExpressDrawFeedListener drawFeedListener() {
+        return new IAdExpressDrawFeedListener() {
+            @Override
+            public void startRequestAd(int adType, SdkInfo sdkInfo, int requestCode) {
+                events.add("start");
+            }
+
+            @Override
+            public void adSuccess(SdkInfo sdkInfo, int requestCode, long requestId, YyAd yyAd) {
+                events.add("success");
+            }
+
+            @Override
+            public void adShow(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adClick(SdkInfo sdkInfo, int requestCode, long requestId, View view) {
+            }
+
+            @Override
+            public void adDislikeSelected(SdkInfo sdkInfo, int requestCode, String reason) {
+            }
+
+            @Override
+            public void adDismissed(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void adFail(SdkInfo sdkInfo, int requestCode, long requestId, String errorMsg) {
+                events.add("fail " + errorMsg);
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+        };
     }
 }

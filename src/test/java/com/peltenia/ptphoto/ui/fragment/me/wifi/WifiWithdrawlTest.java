@@ -59,12 +59,7 @@ public class WifiWithdrawlTest {
 
     @Test
     public void theRandomWithdrawShowsTheServersAmountAndPaysNoUnboundAccount() {
-        RewardsTestSupport.reset();
-        AppCompatActivity activity = new FragmentHost().activity;
-        new WifiWithdrawlMainDialog(activity).show();
-        assertTrue(waitFor(() -> requested("getOneWithdrawlTaskStatus")));
-        RewardsTestSupport.settle();
-        WifiWithdrawlFragment page = (WifiWithdrawlFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        WifiWithdrawlFragment page = openWithdrawPage();
 
         tap(page.requireView().findViewById(R.id.submit_view));
         assertTrue(waitFor(() -> requested("withdrawlPrizeDrawAmount")));
@@ -86,7 +81,7 @@ public class WifiWithdrawlTest {
         tap(type.findViewById(R.id.btn_ll_bind));
         RewardsTestSupport.settle();
         // unbound, the tap goes to the WeChat sign-in (not installed here) and nothing is paid
-        assertEquals(activity.getString(R.string.not_install_wechat_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(page.getString(R.string.not_install_wechat_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(requested("withdrawlRandowReward"));
         // a bound account's payout opens a loading dialog whose progress format is hidden (String.format("") parsed as a number)
     }
@@ -130,12 +125,7 @@ public class WifiWithdrawlTest {
     /** Once the task video of ad place 45 is watched, the page asks once for its next task, not every second. */
     @Test
     public void aWatchedTaskVideoAsksForTheNextTaskOnce() {
-        RewardsTestSupport.reset();
-        AppCompatActivity activity = new FragmentHost().activity;
-        new WifiWithdrawlMainDialog(activity).show();
-        assertTrue(waitFor(() -> requested("getOneWithdrawlTaskStatus")));
-        RewardsTestSupport.settle();
-        WifiWithdrawlFragment page = (WifiWithdrawlFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        WifiWithdrawlFragment page = openWithdrawPage();
 
         AdConfigBean config = new AdConfigBean();
         EcpmBean ecpm = new EcpmBean();
@@ -148,5 +138,15 @@ public class WifiWithdrawlTest {
             RewardsTestSupport.settle();
         }
         assertEquals(asked, Collections.frequency(AppServer.INSTANCE.getRequests(), "fetchWxTaskNew"));
+    }
+
+    /** Opens the withdraw dialog on a fresh host and returns its page once the task status has come back. */
+    private static WifiWithdrawlFragment openWithdrawPage() {
+        RewardsTestSupport.reset();
+        AppCompatActivity activity = new FragmentHost().activity;
+        new WifiWithdrawlMainDialog(activity).show();
+        assertTrue(waitFor(() -> requested("getOneWithdrawlTaskStatus")));
+        RewardsTestSupport.settle();
+        return (WifiWithdrawlFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }
 }
