@@ -783,7 +783,7 @@ class SplashActivity : AppCompatActivity() {
                     }
                 }
 
-                if (info!!.gromoreSource != null) {
+                if (info?.gromoreSource != null) {
                     info.gromoreSource
                 }
 

@@ -656,7 +656,7 @@ class SplashTwoActivity : AppCompatActivity() {
                             .OοOΟO(StringDecoder.decode("", ""), properties)
                     }
                 }
-                val source = if (ad!!.gromoreSource != null) ad.gromoreSource else ""
+                val source = if (ad?.gromoreSource != null) ad.gromoreSource else ""
                 AdHelper.reportAdResult(
                     StringDecoder.decode("", ""),
                     adPlace,

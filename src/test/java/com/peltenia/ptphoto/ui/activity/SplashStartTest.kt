@@ -109,4 +109,16 @@ class SplashStartTest {
         listener.adFail(1, null, null) // the SDK gave no message
         assertNotNull(nextScreen(10))
     }
+
+    @Test fun backupSplashAdFailingBeforeAnyAdInfoMovesOn() {
+        val splash = Robolectric.buildActivity(SplashTwoActivity::class.java).setup().get()
+        KvCache.putString("", "device") // signed in, so the start goes on to the next screen
+        val request = SplashTwoActivity::class.java.getDeclaredMethod("requestBackupAd", AdConfigBean::class.java)
+        request.isAccessible = true
+        request.invoke(splash, AdConfigBean().apply { adId = 3452; adPlace = 137 })
+        val factory = SplashTwoActivity::class.java.getDeclaredField("adFactory").apply { isAccessible = true }.get(splash)
+        val listener = AdFactoryImpl::class.java.getDeclaredField("splashListener").apply { isAccessible = true }.get(factory) as IAdSplashListener
+        listener.adFail(1, null, "no ad") // the backup ad failed before any ad info existed
+        assertNotNull(nextScreen(10))
+    }
 }
