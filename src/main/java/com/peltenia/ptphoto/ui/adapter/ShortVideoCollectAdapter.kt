@@ -37,10 +37,10 @@ class ShortVideoCollectAdapter protected constructor() : BaseQuickAdapter<UserSh
                holder.setVisible(R.id.icon_exclusive_trip,false)
           }
           setOnclickNoRepeat(linearItem) {
-               listener!!.onItemClick(item)
+               listener?.onItemClick(item)
           }
           setOnclickNoRepeat(btnCollect) {
-               listener!!.onCancelCollect(holder.position,item)
+               listener?.onCancelCollect(holder.position,item)
           }
      }
      

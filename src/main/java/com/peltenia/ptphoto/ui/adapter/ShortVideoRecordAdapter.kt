@@ -35,7 +35,7 @@ class ShortVideoRecordAdapter protected constructor() : BaseQuickAdapter<UserSho
                ImageLoader.loadRoundedImage(context,item.shortDramaCoverImage,videoImg,10)
           }
           setOnclickNoRepeat(linearItem) {
-               listener!!.onItemClick(item)
+               listener?.onItemClick(item)
           }
      }
      
