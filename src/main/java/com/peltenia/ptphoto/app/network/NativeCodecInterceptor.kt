@@ -12,6 +12,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import okhttp3.ResponseBody
+import java.io.IOException
 
 class NativeCodecInterceptor : Interceptor {
 
@@ -90,7 +91,7 @@ class NativeCodecInterceptor : Interceptor {
                     Log.d(StringDecoder.decode("", ""), json.toString())
                 }
                 body?.close()
-                val bodyNew = ResponseBody.create(JSON, json!!)
+                val bodyNew = ResponseBody.create(JSON, json ?: raw.orEmpty())
                 val rnNew = response.newBuilder().body(bodyNew).build()
                 rnNew.close()
                 return rnNew
@@ -101,7 +102,7 @@ class NativeCodecInterceptor : Interceptor {
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "") + throwable.message
             )
-            return chain.proceed(chain.request())
+            throw if (throwable is IOException) throwable else IOException(throwable)
         }
     }
 

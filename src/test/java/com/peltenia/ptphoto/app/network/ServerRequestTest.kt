@@ -11,7 +11,6 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +43,7 @@ class ServerRequestTest {
 
     @Test fun successHandsTheDataToTheViewModel() {
         assertEquals(true, signStatusFromServer("""{"signStatus": true}"""))
-        assertTrue(AppServer.requests.contains("getAlipaySignStatus"))
+        assertEquals(1, AppServer.requests.count { it == "getAlipaySignStatus" }) // sent once, not again unencoded
     }
 
     @Test fun failedStatusGoesToTheErrorCallback() {
