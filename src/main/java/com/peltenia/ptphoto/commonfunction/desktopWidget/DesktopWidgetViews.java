@@ -87,7 +87,7 @@ public class DesktopWidgetViews {
             }
 
             String keyword = configRelationVOList.get(0).getKeyWord1();
-            if (keyword.contains(StringDecoder.decode("", ""))) {
+            if (!TextUtils.isEmpty(keyword) && keyword.contains(StringDecoder.decode("", ""))) {
                 keyword = keyword.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer1());
                 text = text.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer1());
             }
@@ -109,7 +109,7 @@ public class DesktopWidgetViews {
             }
 
             String keyword = configRelationVOList.get(0).getKeyWord2();
-            if (keyword.contains(StringDecoder.decode("", ""))) {
+            if (!TextUtils.isEmpty(keyword) && keyword.contains(StringDecoder.decode("", ""))) {
                 keyword = keyword.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer2());
                 textTwo = textTwo.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer2());
             }
@@ -144,7 +144,7 @@ public class DesktopWidgetViews {
             }
 
             String keyword = configRelationVOList.get(0).getKeyWord1();
-            if (keyword.contains(StringDecoder.decode("", ""))) {
+            if (!TextUtils.isEmpty(keyword) && keyword.contains(StringDecoder.decode("", ""))) {
                 keyword = keyword.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer1());
                 text = text.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer1());
             }
@@ -184,7 +184,7 @@ public class DesktopWidgetViews {
             }
 
             String keyword = configRelationVOList.get(0).getKeyWord1();
-            if (keyword.contains(StringDecoder.decode("", ""))) {
+            if (!TextUtils.isEmpty(keyword) && keyword.contains(StringDecoder.decode("", ""))) {
                 keyword = keyword.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer1());
                 text = text.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer1());
             }
@@ -223,7 +223,7 @@ public class DesktopWidgetViews {
             }
 
             String keyword = configRelationVOList.get(0).getKeyWord1();
-            if (keyword.contains(StringDecoder.decode("", ""))) {
+            if (!TextUtils.isEmpty(keyword) && keyword.contains(StringDecoder.decode("", ""))) {
                 keyword = keyword.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer1());
                 text = text.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer1());
             }
@@ -245,7 +245,7 @@ public class DesktopWidgetViews {
             }
 
             String keyword = configRelationVOList.get(0).getKeyWord2();
-            if (keyword.contains(StringDecoder.decode("", ""))) {
+            if (!TextUtils.isEmpty(keyword) && keyword.contains(StringDecoder.decode("", ""))) {
                 keyword = keyword.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer2());
                 textTwo = textTwo.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer2());
             }
@@ -280,7 +280,7 @@ public class DesktopWidgetViews {
             }
 
             String keyword = configRelationVOList.get(0).getKeyWord1();
-            if (keyword.contains(StringDecoder.decode("", ""))) {
+            if (!TextUtils.isEmpty(keyword) && keyword.contains(StringDecoder.decode("", ""))) {
                 keyword = keyword.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer1());
                 text = text.replace(StringDecoder.decode("", ""), configRelationVOList.get(0).getxDefinitionNumBer1());
             }

@@ -72,6 +72,12 @@ class DeskWidgetTest {
         assertTrue(RewardsTestSupport.waitFor { title(id).text.toString() == "Withdraw 0.3 now" })
     }
 
+    @Test fun lineWhoseKeywordTheServerLeavesNullShowsItsText() {
+        serve(0, """{"id":2,"notificationBarStyle":2,"desktopPendantConfigRelationVOList":[{"id":1,"textContent1":"Withdraw now","keyWord1":null}]}""")
+        val id = widgets.createWidget(DeskWidgetTwoProvider::class.java, R.layout.custom_desk_widget_layout_type_two)
+        assertTrue(RewardsTestSupport.waitFor { title(id).text.toString() == "Withdraw now" })
+    }
+
     @Test fun secondLineComesBackWhenTheConfigGivesItAgain() {
         serve(0, style(2, "one"))
         val id = widgets.createWidget(DeskWidgetTwoProvider::class.java, R.layout.custom_desk_widget_layout_type_two)
