@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -29,6 +30,7 @@ object ProgressDialogHelper {
                     }
                     progressDialog?.customView(R.layout.layout_custom_progress_dialog_view)
                     progressDialog?.lifecycleOwner(fragment)
+                    progressDialog?.onDismiss { if (progressDialog === it) progressDialog = null }
                     progressDialog?.getCustomView()?.run {
                         findViewById<TextView>(R.id.loading_tips).text = message
                         findViewById<ProgressBar>(R.id.progressBar).indeterminateTintList = ColorUtil.primaryColorStateList(it)
@@ -57,6 +59,7 @@ object ProgressDialogHelper {
                 }
                 progressDialog?.customView(R.layout.layout_custom_progress_dialog_view)
                 progressDialog?.lifecycleOwner(activity)
+                progressDialog?.onDismiss { if (progressDialog === it) progressDialog = null }
                 progressDialog?.getCustomView()?.run {
                     findViewById<TextView>(R.id.loading_tips).text = message
                     findViewById<ProgressBar>(R.id.progressBar).indeterminateTintList = ColorUtil.primaryColorStateList(activity)
