@@ -45,7 +45,7 @@ public class AntiFraudMonitor {
         }
         typeCount++;
         clickCounts.put(type, typeCount);
-        KvCache.instance.putInt(StringDecoder.decode("", "") + type, typeCount);
+        KvCache.instance.putInt(StringDecoder.decode("", "") + type + StringDecoder.decode("", "") + sdkInfo.getSource(), typeCount);
     }
 
     private Map<Integer, Integer> clickCounts = new HashMap<>();

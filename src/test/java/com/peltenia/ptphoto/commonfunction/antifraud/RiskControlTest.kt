@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.Process
 import com.peltenia.ptphoto.ui.activity.AccountExceptionActivity
 import com.peltenia.ptphoto.ui.activity.MainActivity
+import com.elvetor.ad.bean.SdkInfo
 import com.elvetor.ad.confusion.AdFactoryImpl
 import com.google.gson.Gson
 import com.peltenia.ptphoto.app.util.KvCache
@@ -81,6 +82,28 @@ class RiskControlTest {
             AdConfigManager.minRequestInterval = interval
         }
         assertEquals(listOf(true, true), results)
+    }
+
+    @Test fun adClicksCountedBeforeARestartStillCount() {
+        // GDT feed clicks (type 6) are judged only within the first ad of that type; a judged click stops the ads
+        RewardsTestSupport.startServer("getRiskConfig", """{"riskAdClickConfig": [{"id": 1, "singleRepeatedClickAdType": [6],
+            "singleRepeatedAdPlatform": [2], "singleRepeatedExecutionStrategy": 7, "singleRepeatedJudgeAdNumRange": 0, "singleRepeatedNum": 1}]}""")
+        val interval = AdConfigManager.minRequestInterval
+        AdConfigManager.minRequestInterval = 0
+        var fetched = false
+        try {
+            KvCache.putBoolean("", true) // the background switch, under its hidden key
+            RiskControlManager.getInstance().fetchConfig(RuntimeEnvironment.getApplication(), object : RiskControlManager.RiskCallback {
+                override fun onSuccess() { fetched = true }
+                override fun onFailed() {}
+            })
+            assertTrue(RewardsTestSupport.waitFor { fetched })
+        } finally {
+            AdConfigManager.minRequestInterval = interval
+        }
+        AntiFraudMonitor.getInstance().recordAdClick(6, SdkInfo("1", "AD_GDT").apply { adClick() })
+        AntiFraudMonitor().checkRepeatedClick(6, SdkInfo("1", "AD_GDT").apply { adClick() }) // the app started again
+        assertFalse(AdFactoryImpl.adRequestDisabled)
     }
 
     @Test fun antiFraudValueIsReadFromTheStore() {
