@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.WindAds;
 
 import java.util.List;
 
@@ -63,7 +64,13 @@ public class WindNativeAdData {
         return 1;
     }
 
+    /** A bound ad counts as seen; each click view reports its clicks. */
     public void bindViewForInteraction(View view, List<View> clickViews, List<View> exposureViews, View closeView, NativeADEventListener listener) {
+        if (listener == null) return;
+        for (View clickView : clickViews) {
+            clickView.setOnClickListener(v -> listener.onAdClicked());
+        }
+        WindAds.post(listener::onAdExposed);
     }
 
     public void setDislikeInteractionCallback(Activity activity, DislikeInteractionCallback callback) {

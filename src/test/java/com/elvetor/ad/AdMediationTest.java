@@ -22,9 +22,11 @@ import com.elvetor.ad.main.IAdExpressDrawFeedListener;
 import com.elvetor.ad.main.IAdFactory;
 import com.elvetor.ad.main.IAdRewardVideoListener;
 import com.elvetor.ad.main.IAdSourceRewardVideoListener;
+import com.elvetor.ad.main.IAdView;
 import com.elvetor.ad.main.SplashAdapter;
 import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.main.YyAdManager;
+import com.elvetor.ad.sigmob.SigmobAdLoader;
 import com.elvetor.ad.utils.AdQuotaManager;
 import com.elvetor.ad.utils.GreenDaoManager;
 import com.elvetor.yyplat.data.AdData;
@@ -255,6 +257,67 @@ public class AdMediationTest {
         huawei.getRewardVideo(14, 1, 0L, "huawei", "user", "", 1, true, 1, 0);
         settle();
         assertEquals(Arrays.asList("success"), events);
+    }
+
+    @Test
+    public void sigmobFeedAdTellsItsCallbacksOfItsExposureAndClick() {
+        SigmobAdLoader sigmob = new SigmobAdLoader(activity);
+        sigmob.setAdView(new IAdView() {
+            @Override
+            public void startRequestAd(int adType, SdkInfo sdkInfo, int requestCode) {
+            }
+
+            @Override
+            public void adSuccess(SdkInfo sdkInfo, int requestCode, long requestId, List<YyAd> ads) {
+                loaded = ads.get(0);
+            }
+
+            @Override
+            public void adShow(SdkInfo sdkInfo, int requestCode, long requestId) {
+            }
+
+            @Override
+            public void onAdClick(SdkInfo sdkInfo, int requestCode, long requestId, View view) {
+            }
+
+            @Override
+            public void adFail(SdkInfo sdkInfo, int requestCode, long requestId, String errorMsg) {
+                events.add("fail");
+            }
+        });
+        sigmob.getNativeAd(15, 1, 1L, 1, "sigmob", 1, 5000);
+        settle();
+        loaded.addCallback(new YyAd.Callback() {
+            @Override
+            public void adFail(SdkInfo sdkInfo, int adType, long requestSuccessTime, String msg) {
+                events.add("fail");
+            }
+
+            @Override
+            public void adDismissed(SdkInfo sdkInfo, int adType, long requestSuccessTime) {
+            }
+
+            @Override
+            public void adShow(SdkInfo sdkInfo, int adType, long requestSuccessTime) {
+                events.add("show");
+            }
+
+            @Override
+            public void onAdClick(SdkInfo sdkInfo, int adType, long requestSuccessTime, View view) {
+                events.add("click");
+            }
+
+            @Override
+            public void onRewardVerify(SdkInfo sdkInfo, int adType, long requestSuccessTime) {
+            }
+        });
+        FrameLayout view = new FrameLayout(activity);
+        activity.setContentView(view);
+        loaded.onAdClicked(view);
+        loaded.exposure(view);
+        settle();
+        view.performClick();
+        assertEquals(Arrays.asList("show", "click"), events);
     }
 
     @Test

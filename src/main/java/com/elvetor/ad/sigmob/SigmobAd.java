@@ -41,7 +41,22 @@ public class SigmobAd implements YyAd {
     private SdkInfo sdkInfo;
     private long requestId;
     private long requestSuccessTime;
-    private NativeADEventListener eventListener;
+    // Hands the SDK's exposure and click events on to the added callbacks.
+    private NativeADEventListener eventListener = new NativeADEventListener() {
+        @Override
+        public void onAdExposed() {
+            for (Callback callback : callbacks) {
+                callback.adShow(sdkInfo, adType, requestSuccessTime);
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            for (Callback callback : callbacks) {
+                callback.onAdClick(sdkInfo, adType, requestSuccessTime, null);
+            }
+        }
+    };
     /**
      * Callbacks are kept in the order they are added, and the same callback added twice is kept
      * twice.
