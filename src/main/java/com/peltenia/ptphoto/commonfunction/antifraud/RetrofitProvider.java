@@ -52,7 +52,8 @@ public class RetrofitProvider {
 
     @NonNull
     public static Retrofit getRetrofit(String url) {
-        return getOrCreateRetrofit(urlRetrofit, url);
+        urlRetrofit = getOrCreateRetrofit(urlRetrofit, url);
+        return urlRetrofit;
     }
 
     @NonNull
