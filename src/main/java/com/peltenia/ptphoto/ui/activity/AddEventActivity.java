@@ -378,6 +378,8 @@ public class AddEventActivity extends AppCompatActivity {
         alertDialog.getWindow().setAttributes(layoutParams);
         alertDialog.getWindow().setGravity(Gravity.BOTTOM);
 
+        remindText = null;
+        repeatText = null;
         alertDialog.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
             alertDialog.dismiss();
         });
@@ -465,7 +467,7 @@ public class AddEventActivity extends AppCompatActivity {
     }
 
     private void confirmRemindSelection(int index, int dayIndex, AlertDialog alertDialog, View view) {
-        if (index == 1) {
+        if (index == 1 && remindText != null) {
             if (dayIndex == 0) {
                 dayRemindText.setText(remindText);
             } else if (dayIndex == 1) {
@@ -473,7 +475,7 @@ public class AddEventActivity extends AppCompatActivity {
             } else if (dayIndex == 2) {
                 jnRemindText.setText(remindText);
             }
-        } else {
+        } else if (index != 1 && repeatText != null) {
             dayRepeatText.setText(repeatText);
         }
         alertDialog.dismiss();

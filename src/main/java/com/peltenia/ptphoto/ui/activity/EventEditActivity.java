@@ -387,6 +387,8 @@ public class EventEditActivity extends AppCompatActivity {
         dialog.getWindow().setAttributes(params);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
 
+        selectedRemind = null;
+        selectedRepeat = null;
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
         dialog.findViewById(R.id.tv_complete).setOnClickListener(v -> applyRemind(selectType, remindType, dialog, v));
 
@@ -550,11 +552,11 @@ public class EventEditActivity extends AppCompatActivity {
      * 将选中的提醒/重复设置应用到界面
      */
     private void applyRemind(int selectType, int remindType, AlertDialog dialog, View view) {
-        if (selectType == 1) {
+        if (selectType == 1 && selectedRemind != null) {
             if (remindType == 0) dayRemindText.setText(selectedRemind);
             else if (remindType == 1) birthRemindText.setText(selectedRemind);
             else if (remindType == 2) jnRemindText.setText(selectedRemind);
-        } else {
+        } else if (selectType != 1 && selectedRepeat != null) {
             dayRepeatText.setText(selectedRepeat);
         }
         dialog.dismiss();

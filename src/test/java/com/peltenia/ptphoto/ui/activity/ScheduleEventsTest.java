@@ -3,6 +3,7 @@ package com.peltenia.ptphoto.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -60,6 +64,21 @@ public class ScheduleEventsTest {
         addEvent("  ");
         DbUtils.init(Robolectric.setupActivity(EventDetailsActivity.class), "");
         assertTrue(DbUtils.queryAll(EventDataInfo.class).isEmpty());
+    }
+
+    @Test
+    public void confirmingTheRemindDialogWithoutAChoiceKeepsTheRemind() {
+        EventDataInfo event = new EventDataInfo();
+        event.setEventType("1");
+        event.setTitle("Dentist");
+        event.setDayRemind("10 min");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventEditActivity.class)
+                .putExtra("", new ArrayList<>(Collections.singletonList(event)));
+        EventEditActivity activity = Robolectric.buildActivity(EventEditActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_complete).performClick(); // to editing
+        activity.findViewById(R.id.cl_remind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        assertEquals("10 min", ((TextView) activity.findViewById(R.id.tv_day_remind)).getText().toString());
     }
 
     @Test
