@@ -178,14 +178,14 @@ class LocalPictureActivity :
                 adapter?.notifyDataSetChanged()
             }
         }
-        // Loads the next page when the list is scrolled close to its end
+        // Loads the next page when the list is scrolled close to its end and every page asked for is in
         mViewBind.recyclerView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (!v.canScrollVertically(1)) {
                 val findLastVisibleItemPosition =
                     (((mViewBind.recyclerView.layoutManager
                         ?: throw NullPointerException(StringDecoder.decode("", ""))) as LinearLayoutManager)).findLastVisibleItemPosition() + 5
                 if (((mViewBind.recyclerView.layoutManager
-                        ?: throw NullPointerException(StringDecoder.decode("", ""))) as LinearLayoutManager).itemCount <= findLastVisibleItemPosition) {
+                        ?: throw NullPointerException(StringDecoder.decode("", ""))) as LinearLayoutManager).itemCount <= findLastVisibleItemPosition && selectedList.size == page * pageSize) {
                     lifecycleScope.launch {
                         page += 1
                         mediaLoader?.loadMediaMore(

@@ -538,7 +538,8 @@ class LocalVideoActivity : BaseActivity1<BaseViewModel, ActivityLocalVideoBindin
         mViewBind.recyclerView.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (!view.canScrollVertically(1)) {
                 val linearLayoutManager = mViewBind.recyclerView.layoutManager as LinearLayoutManager
-                if (linearLayoutManager.itemCount <= linearLayoutManager.findLastVisibleItemPosition() + 5) {
+                // a next page only once every page asked for is in: none while one loads, none past the last
+                if (mediaList.size == page * pageSize && linearLayoutManager.itemCount <= linearLayoutManager.findLastVisibleItemPosition() + 5) {
                     lifecycleScope.launch {
                         page++
                         getAppViewModel()

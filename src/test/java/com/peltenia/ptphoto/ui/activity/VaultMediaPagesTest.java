@@ -28,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * J9 local albums and J10 bundled pictures and the tutorial video. The bundled pictures' resource
@@ -79,6 +83,43 @@ public class VaultMediaPagesTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** A user at the list's end fires the scroll listener again and again: one next page is asked for, no more. */
+    @Test
+    public void scrollingAtTheEndAsksForOneNextPage() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        Robolectric.setupContentProvider(TenVideos.class, MediaStore.AUTHORITY);
+        LocalVideoActivity activity = Robolectric.buildActivity(LocalVideoActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        int queries = TenVideos.queries.get();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 3; i++) {
+            ReflectionHelpers.callInstanceMethod(View.class, list, "onScrollChanged", ClassParameter.from(int.class, 0),
+                    ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
+        }
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(queries + 1, TenVideos.queries.get());
+    }
+
+    /** The device's media store: ten videos, one full page. */
+    public static class TenVideos extends DeviceMedia {
+        static final AtomicInteger queries = new AtomicInteger();
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            queries.incrementAndGet();
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns._ID,
+                    MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE});
+            for (long id = 1; id <= 10; id++) cursor.addRow(new Object[] {id, "/sdcard/DCIM/" + id + ".mp4", "video/mp4"});
+            return cursor;
+        }
     }
 
     @Test
