@@ -1323,7 +1323,7 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
         }
 
         override fun onAdLoaded(success: Boolean) {
-            val index = 4
+            val index = holder.layoutPosition
             holder.setGone(R.id.card3, false)
             holder.setVisible(R.id.card2, true)
             activity.adapter?.removeAt(index)
@@ -1343,7 +1343,7 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
         }
 
         override fun onAdDismissed(ecpmValue: EcpmBean, success: Boolean) {
-            val index = 4
+            val index = holder.layoutPosition
 
             holder.setGone(R.id.card3, false)
             holder.setVisible(R.id.card2, true)
@@ -1357,7 +1357,7 @@ class PrivacyAssetsTwoActivity : BaseActivity1<BaseViewModel, ActivityPrivacyPic
         }
 
         override fun onAdFailed(error: String?) {
-            val index = 4
+            val index = holder.layoutPosition
             holder.setVisible(R.id.card2, true)
             holder.setGone(R.id.card3, false)
             activity.adapter?.removeAt(index)
