@@ -395,7 +395,7 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
         }
 
         wifiViewModel.activityRuleData.observe(viewLifecycleOwner) { rule ->
-            ruleContent = rule.activityRuleConfigVOList[0].ruleContent
+            if (rule != null) ruleContent = rule.activityRuleConfigVOList[0].ruleContent
         }
     }
 
@@ -579,7 +579,7 @@ class RedPacketShakeFragment : BaseFragment1<RpShakeModel, FragmentRedPacketShak
                 thinkingDataProperties.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 u39fu39fou39f0.ΟΟoΟ0.OοOΟO(StringDecoder.decode("", ""), thinkingDataProperties)
 
-                RpShakeRuleDialog(mActivity, ruleContent!!).show()
+                ruleContent?.let { RpShakeRuleDialog(mActivity, it).show() }
             } else if (view == mViewBind.tvRpWithdraw) {//点击提现
                 //点击提现列表埋点
                 val thinkingDataProperties = JSONObject()

@@ -281,7 +281,7 @@ class RpShakeCashWithdrawDialog(
         }
         mRequestWifiViewModel = RequestWifiViewModel()
         mRequestWifiViewModel?.activityRuleData?.observe(fragment, {
-            ruleContent = it.activityRuleConfigVOList[0].ruleContent
+            if (it != null) ruleContent = it.activityRuleConfigVOList[0].ruleContent
         })
         mRequestWifiViewModel?.requestActivityRule(
             StringDecoder.decode("", "")

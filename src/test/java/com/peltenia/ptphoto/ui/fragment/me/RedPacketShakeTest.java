@@ -2,6 +2,7 @@ package com.peltenia.ptphoto.ui.fragment.me;
 
 import static com.peltenia.ptphoto.ui.RewardsTestSupport.requested;
 import static com.peltenia.ptphoto.ui.RewardsTestSupport.row;
+import static com.peltenia.ptphoto.ui.RewardsTestSupport.tap;
 import static com.peltenia.ptphoto.ui.RewardsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,6 +21,7 @@ import com.peltenia.ptphoto.tools.FragmentHost;
 import com.peltenia.ptphoto.ui.RewardsTestSupport;
 import com.peltenia.ptphoto.ui.activity.RpShakeRewardDetailActivity;
 import com.peltenia.ptphoto.ui.widget.dialog.RpShakeFirstTimeRewardDialog;
+import com.peltenia.ptphoto.ui.widget.dialog.RpShakeRuleDialog;
 import com.peltenia.server.AppServer;
 import com.tjym.cmsrbfq.R;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -47,6 +50,7 @@ public class RedPacketShakeTest {
                 "getShakeInfo", "{\"currentRound\": 1, \"endTime\": \"\", \"startTime\": \"\", \"haveCash\": 1.5, \"haveRedPacketTicket\": 3000}",
                 // the task tip's colour is hidden; a failed reply keeps that view as it is
                 "getShakeRedOtherTaskInfo", "{\"respStatus\": \"1\", \"respInfo\": \"\"}",
+                "getActivityRuleConfig", "{\"respStatus\": \"1\", \"respInfo\": \"\"}",
                 "getShakeRewardRecord", "{\"redPacketShakeLog\": ["
                         + "{\"id\": 1, \"belongDate\": \"\", \"createTime\": \"10:00\", \"type\": 1, \"subType\": 1, \"change\": 0.3},"
                         + "{\"id\": 2, \"belongDate\": \"\", \"createTime\": \"11:00\", \"type\": 2, \"subType\": 1, \"change\": 50}]}");
@@ -82,6 +86,17 @@ public class RedPacketShakeTest {
 
         new RedPacketShakeAdCallback(config, fragment).onAdDismissed(ecpm, true);
         assertTrue(waitFor(() -> requested("getShakeReward")));
+    }
+
+    /** The rules' request failed: a tap on the rules shows no rules and the tab stays. */
+    @Test
+    public void aTapOnTheRulesAfterTheirRequestFailedShowsNone() {
+        RedPacketShakeFragment fragment = shown();
+        assertTrue(requested("getActivityRuleConfig"));
+
+        tap(fragment.requireView().findViewById(R.id.tv_rule));
+        RewardsTestSupport.settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RpShakeRuleDialog);
     }
 
     @Test
