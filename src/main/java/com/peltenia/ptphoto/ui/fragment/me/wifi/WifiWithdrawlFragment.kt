@@ -570,7 +570,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                 put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             u39fu39fou39f0.OοOΟO(StringDecoder.decode("", ""), jsonObject11)
-            rewardLevel = 5
+            actionType = 5
             if (cashAmount < 0.1) {
                 showSelectTypeDialog("", StringDecoder.decode("", ""))
 
@@ -680,7 +680,7 @@ class WifiWithdrawlFragment : BaseFragment1<MineViewModel, FragmentWifiWithdrawl
                     showWifiCashRewardDialog()
                 } else {
                     if (!FeatureFlags.isMediaAccessEnabled()) {
-                        rewardLevel = 4
+                        actionType = 4
                         showSelectTypeDialog("", selectedMoney.toString())
                     } else {
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peltenia.ptphoto.app.AppViewModelKt;
 import com.peltenia.ptphoto.app.util.KvCache;
 import com.peltenia.ptphoto.data.model.bean.AdConfigBean;
 import com.peltenia.ptphoto.data.model.bean.EcpmBean;
@@ -89,16 +90,8 @@ public class WifiWithdrawlTest {
     /** The signed-in user withdraws the chosen amount at the withdraw level: the amounts' grid keeps its rows. */
     @Test
     public void aWithdrawAtTheWithdrawLevelKeepsTheAmountsGrid() throws IOException {
-        File[] files = {new File(data, "withdrawlTaskStatus.json"), new File(data, "getMineWithdrawTwoConfig.json"),
-                new File(data, "getUserAccountInfo.json")};
-        String[] replies = {"{\"currentTurn\": 1, \"taskProgress\": 1, \"isSign\": 0}",
-                "{\"extractConfig\": [{\"id\": 1, \"money\": 0.3, \"title\": \"0.3\"}, {\"id\": 2, \"money\": 5, \"title\": \"5\"}],"
-                        + " \"newUserUsedExtract\": [], \"extractCards\": []}",
-                "{\"userHaveScoreTwoNum\": 10, \"userInfoVo\": {\"nickName\": \"n\"}}"};
+        File[] files = withdrawLevelReplies();
         try {
-            for (int i = 0; i < files.length; i++) {
-                Files.write(files[i].toPath(), replies[i].getBytes(StandardCharsets.UTF_8));
-            }
             RewardsTestSupport.reset();
             KvCache.instance.putBoolean("", true); // signed in (the flag's key is hidden)
             AppCompatActivity activity = new FragmentHost().activity;
@@ -122,6 +115,37 @@ public class WifiWithdrawlTest {
         }
     }
 
+    /** Signed out at the withdraw level, the user picks WeChat for the tier and signs in: the page reloads the tiers for that withdraw. */
+    @Test
+    public void aSignInFromTheTiersWithdrawTypeReloadsTheTiers() throws IOException {
+        File[] files = withdrawLevelReplies();
+        try {
+            RewardsTestSupport.reset();
+            KvCache.instance.putBoolean("", true); // the page loads its tiers for a signed-in user
+            AppCompatActivity activity = new FragmentHost().activity;
+            new WifiWithdrawlMainDialog(activity).show();
+            assertTrue(waitFor(() -> requested("getMineWithdrawTwoConfig") && requested("withdrawlTaskStatus")));
+            RewardsTestSupport.settle();
+            WifiWithdrawlFragment page = (WifiWithdrawlFragment) activity.getSupportFragmentManager().getFragments().get(0);
+
+            KvCache.instance.putBoolean("", false); // signed out, no account bound (the flags' key is hidden)
+            tap(page.requireView().findViewById(R.id.submit_view));
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof WifiSelectWithdrawlTypeDialog));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ll_bind));
+            RewardsTestSupport.settle();
+            AppServer.INSTANCE.getRequests().clear();
+            // the code that WeChat's sign-in hands back
+            AppViewModelKt.appViewModel().getWxLoginCode().setValue("code");
+            assertTrue(waitFor(() -> requested("bindWx")));
+            // the withdraw's branch asks for the tiers first (the user info it reads next sits under the shared hidden key)
+            assertTrue(waitFor(() -> requested("getMineWithdrawTwoConfig")));
+        } finally {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
     /** Once the task video of ad place 45 is watched, the page asks once for its next task, not every second. */
     @Test
     public void aWatchedTaskVideoAsksForTheNextTaskOnce() {
@@ -138,6 +162,20 @@ public class WifiWithdrawlTest {
             RewardsTestSupport.settle();
         }
         assertEquals(asked, Collections.frequency(AppServer.INSTANCE.getRequests(), "fetchWxTaskNew"));
+    }
+
+    /** Has the server put the user at the withdraw level, with two tiers and points enough; the files to delete after. */
+    private static File[] withdrawLevelReplies() throws IOException {
+        File[] files = {new File(data, "withdrawlTaskStatus.json"), new File(data, "getMineWithdrawTwoConfig.json"),
+                new File(data, "getUserAccountInfo.json")};
+        String[] replies = {"{\"currentTurn\": 1, \"taskProgress\": 1, \"isSign\": 0}",
+                "{\"extractConfig\": [{\"id\": 1, \"money\": 0.3, \"title\": \"0.3\"}, {\"id\": 2, \"money\": 5, \"title\": \"5\"}],"
+                        + " \"newUserUsedExtract\": [], \"extractCards\": []}",
+                "{\"userHaveScoreTwoNum\": 10, \"userInfoVo\": {\"nickName\": \"n\"}}"};
+        for (int i = 0; i < files.length; i++) {
+            Files.write(files[i].toPath(), replies[i].getBytes(StandardCharsets.UTF_8));
+        }
+        return files;
     }
 
     /** Opens the withdraw dialog on a fresh host and returns its page once the task status has come back. */
