@@ -315,8 +315,8 @@ class XmztsMineFragment : BaseFragment1<MineViewModel, FragmentMineBinding>(), W
 
     private var skipRefresh = false
 
-    // Gates the invite, ad, gold and answer-pass conditions
-    private var extraConditionsEnabled = false
+    // Gates the invite, ad, gold and answer-pass conditions; on with adRewardPending (a type-1 tier, a card, card mode)
+    private val extraConditionsEnabled get() = adRewardPending
 
     private var currentWechatInviteCount = 0
 
