@@ -108,6 +108,7 @@ class EnjoyChargingFragment : BaseFragment1<BaseViewModel, FragmentEnjoyCharging
                 } else {
                     val battery = SPUtils.getInstance().getInt(StringDecoder.decode("", ""), 0)
                     SPUtils.getInstance().put(StringDecoder.decode("", ""), battery + batteryLevel - startLevel)
+                    startLevel = batteryLevel
                 }
             } catch (e: Exception) {
 

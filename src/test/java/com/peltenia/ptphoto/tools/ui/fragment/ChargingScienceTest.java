@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
 
 import com.peltenia.ptphoto.tools.FragmentHost;
 import com.peltenia.ptphoto.ui.activity.ChargingScienceActivity;
@@ -53,6 +56,22 @@ public class ChargingScienceTest {
         assertEquals(1, batteryListeners());
         fragments.beginTransaction().setMaxLifecycle(charging, Lifecycle.State.STARTED).commitNow();
         assertEquals(0, batteryListeners());
+    }
+
+    /** While charging, a battery broadcast at the level already counted adds nothing more to the charged amount. */
+    @Test
+    public void repeatedChargingBroadcastAddsNoChargeTwice() {
+        new FragmentHost().show(new EnjoyChargingFragment());
+        // the action and the extras' names are hidden, so one extra gives the status (2: charging), level and scale
+        Intent charging = new Intent("").putExtra("", BatteryManager.BATTERY_STATUS_CHARGING);
+        RuntimeEnvironment.getApplication().sendBroadcast(charging);
+        shadowOf(Looper.getMainLooper()).idle();
+        int charged = SPUtils.getInstance().getInt("", 0); // the amount's key is hidden too
+        RuntimeEnvironment.getApplication().sendBroadcast(charging);
+        shadowOf(Looper.getMainLooper()).idle();
+        int chargedAgain = SPUtils.getInstance().getInt("", 0);
+        SPUtils.getInstance().remove(""); // the store outlives the test; the page reads its date under the same key
+        assertEquals(charged, chargedAgain);
     }
 
     private static long batteryListeners() {
