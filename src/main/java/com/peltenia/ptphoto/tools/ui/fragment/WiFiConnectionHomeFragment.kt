@@ -435,6 +435,7 @@ class WiFiConnectionHomeFragment :
                 if (NetworkInfo.State.DISCONNECTED == networkInfo?.state) {
                     u3bfOu3bfu39f0.ΟoΟΟo(logTag, decode("", ""))
                     for (i in 0 until wifiBeanList.size) wifiBeanList[i].setState(3)
+                    wifiAdapter?.notifyDataSetChanged()
                 } else if (NetworkInfo.State.CONNECTED == networkInfo?.state) {
                     u3bfOu3bfu39f0.ΟoΟΟo(logTag, decode("", ""))
 
