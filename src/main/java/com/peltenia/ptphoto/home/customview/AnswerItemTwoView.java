@@ -67,6 +67,7 @@ public class AnswerItemTwoView extends RelativeLayout {
     public void updateAnswerView(AnswerModule answerModule) {
         u3bfOu3bfu39f0.ΟoΟΟo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + answerModule.getAnswer_name());
         this.mAnswerModule = answerModule;
+        mTvAnswer.setText(answerModule.getAnswer_name());
         mItemContentView.setBackgroundResource(R.drawable.answer_btn_nor_bg);
         answerModule.setItem_select(false);
         mTvRedBag.setVisibility(GONE);
