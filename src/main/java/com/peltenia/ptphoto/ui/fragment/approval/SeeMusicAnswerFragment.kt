@@ -19,6 +19,7 @@ import me.hgj.jetpackmvvm.ext.util.setOnclickNoTwoRepeat
 class SeeMusicAnswerFragment : BaseFragment1<SeeMusicAnswerViewModel, FragmentSeeMusicAnswerBinding>() {
 
     private var questionIndex = 0
+    private var answered = false
     private var questionList = ArrayList<SeeMusicAnswerBean>()
     var correctAnswer: String? = null
         set(value) {
@@ -46,6 +47,7 @@ class SeeMusicAnswerFragment : BaseFragment1<SeeMusicAnswerViewModel, FragmentSe
     override fun initView(savedInstanceState: Bundle?) {
         loadQuestionData()
         setOnclickNoTwoRepeat(mViewBind.answerOneLayout) {
+            if (answered) return@setOnclickNoTwoRepeat
             if (mViewBind.answerOneText.text.toString() == correctAnswer) {
                 mViewBind.answerOneLayout.setBackgroundResource(R.drawable.bg_see_music_answer_correct)
                 mViewBind.answerOneText.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
@@ -55,11 +57,13 @@ class SeeMusicAnswerFragment : BaseFragment1<SeeMusicAnswerViewModel, FragmentSe
                 mViewBind.answerOneText.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
                 reportWrongAnswer()
             }
+            answered = true
             scheduleNextQuestion()
 
         }
 
         setOnclickNoTwoRepeat(mViewBind.answerTwoLayout) {
+            if (answered) return@setOnclickNoTwoRepeat
             if (mViewBind.answerTwoText.text.toString() == correctAnswer) {
                 mViewBind.answerTwoLayout.setBackgroundResource(R.drawable.bg_see_music_answer_correct)
                 mViewBind.answerTwoText.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
@@ -69,6 +73,7 @@ class SeeMusicAnswerFragment : BaseFragment1<SeeMusicAnswerViewModel, FragmentSe
                 mViewBind.answerTwoText.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
                 reportWrongAnswer()
             }
+            answered = true
             scheduleNextQuestion()
         }
 
@@ -99,6 +104,7 @@ class SeeMusicAnswerFragment : BaseFragment1<SeeMusicAnswerViewModel, FragmentSe
             mViewBind.answerTwoText.text = questionBean.answer_one
         }
         correctAnswer = questionBean.answer_one
+        answered = false
         mViewBind.answerOneLayout.setBackgroundResource(R.drawable.bg_see_music_answer_nor)
         mViewBind.answerOneText.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
         mViewBind.answerTwoLayout.setBackgroundResource(R.drawable.bg_see_music_answer_nor)
