@@ -99,26 +99,23 @@ class SplashStartTest {
     }
 
     @Test fun splashAdFailingWithoutAMessageMovesOn() {
-        val splash = Robolectric.buildActivity(SplashTwoActivity::class.java).setup().get()
-        KvCache.putString("", "device") // signed in, so the start goes on to the next screen
-        val request = SplashTwoActivity::class.java.getDeclaredMethod("requestSplashAd", AdConfigBean::class.java)
-        request.isAccessible = true
-        request.invoke(splash, AdConfigBean().apply { adId = 3452; adPlace = 90 })
-        val factory = SplashTwoActivity::class.java.getDeclaredField("splashAdFactory").apply { isAccessible = true }.get(splash)
-        val listener = AdFactoryImpl::class.java.getDeclaredField("splashListener").apply { isAccessible = true }.get(factory) as IAdSplashListener
-        listener.adFail(1, null, null) // the SDK gave no message
+        splashTwoListener("requestSplashAd", "splashAdFactory", 90).adFail(1, null, null) // the SDK gave no message
         assertNotNull(nextScreen(10))
     }
 
     @Test fun backupSplashAdFailingBeforeAnyAdInfoMovesOn() {
+        // the backup ad failed before any ad info existed
+        splashTwoListener("requestBackupAd", "adFactory", 137).adFail(1, null, "no ad")
+        assertNotNull(nextScreen(10))
+    }
+
+    /** Has a signed-in second splash request its ad through [request] and gives the listener that its [factory] reports to. */
+    private fun splashTwoListener(request: String, factory: String, adPlace: Int): IAdSplashListener {
         val splash = Robolectric.buildActivity(SplashTwoActivity::class.java).setup().get()
         KvCache.putString("", "device") // signed in, so the start goes on to the next screen
-        val request = SplashTwoActivity::class.java.getDeclaredMethod("requestBackupAd", AdConfigBean::class.java)
-        request.isAccessible = true
-        request.invoke(splash, AdConfigBean().apply { adId = 3452; adPlace = 137 })
-        val factory = SplashTwoActivity::class.java.getDeclaredField("adFactory").apply { isAccessible = true }.get(splash)
-        val listener = AdFactoryImpl::class.java.getDeclaredField("splashListener").apply { isAccessible = true }.get(factory) as IAdSplashListener
-        listener.adFail(1, null, "no ad") // the backup ad failed before any ad info existed
-        assertNotNull(nextScreen(10))
+        SplashTwoActivity::class.java.getDeclaredMethod(request, AdConfigBean::class.java).apply { isAccessible = true }
+            .invoke(splash, AdConfigBean().apply { adId = 3452; this.adPlace = adPlace })
+        val adFactory = SplashTwoActivity::class.java.getDeclaredField(factory).apply { isAccessible = true }.get(splash)
+        return AdFactoryImpl::class.java.getDeclaredField("splashListener").apply { isAccessible = true }.get(adFactory) as IAdSplashListener
     }
 }
